@@ -1,0 +1,7 @@
+package com.cynetor.domain;
+
+/**
+ * Has no fields beyond those inherited from BaseDataBean.
+ */
+public class EmptyBean extends BaseDataBean {
+}

@@ -1,0 +1,43 @@
+package com.cynetor.livebus;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.melbedor.common.R;
+import com.cynetor.base.AppConstants;
+
+import dc.android.common.DeviceUtils;
+import dc.android.common.util.ActivityNavigator;
+import dc.android.common.util.PreferenceHelper;
+
+public class SessionManager extends ActivityNavigator {
+
+    /**
+     * Does nothing when cls is null. var1 and var2 travel as extras under those names. A
+     * non-Activity context needs FLAG_ACTIVITY_NEW_TASK in flags.
+     */
+    public void startPage(Context context, int flags, int var1, String var2, Class cls) {
+        if (cls == null) {
+            return;
+        }
+        Intent intent = new Intent();
+        intent.setClass(context, cls);
+        intent.putExtra("var1", var1);
+        intent.putExtra("var2", var2);
+        intent.addFlags(flags);
+        context.startActivity(intent);
+    }
+
+
+    /**
+     * 退出登录
+     */
+    public void logout() {
+        // Overwrites usrId with "del" instead of removing it, then clears the "net" preferences
+        // before going home.
+        new PreferenceHelper(DeviceUtils.getContext()).put("usrId", "del");
+        DeviceUtils.getContext().getSharedPreferences("net", 0).edit().clear().apply();
+        launchHome(DeviceUtils.getContext(), AppConstants.HOME_PAGE, R.string.logon_timeout);
+    }
+
+}

@@ -1,0 +1,52 @@
+package com.melbedor.browser;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.melbedor.monitor.api.NetCacheViewer;
+
+import dc.android.base.domain.KeyValueBean;
+import dc.android.common.util.StringHelper;
+import dc.android.fragment.BaseFragment;
+import dc.android.libs.browser.BaseBrowserFragment;
+import dc.android.libs.browser.BrowserController;
+import dc.android.libs.browser.JsBridge;
+import dc.android.libs.browser.tbs.TbsBrowserFragment;
+import dc.android.libs.charview.CharFragmentFactory;
+
+import java.util.List;
+
+public class BrowserFactory {
+    public static Builder create(Context context) { return new Builder(context); }
+
+    public static class Builder {
+        private Context context;
+        private NetCacheViewer dataProvider;
+        private JavascriptFunction jsFunction;
+
+        public Builder(Context context) {
+            this.context = context;
+            dataProvider = new NetCacheViewer(context);
+            jsFunction = new JavascriptFunction(context);
+        }
+
+        public BaseFragment createWebFragment(String url, TextView tvTitle) {
+            return buildWebFragment(url, tvTitle, jsFunction, "melbedor", dataProvider.listNetCache(),
+                    dataProvider.jsHandler);
+        }
+
+        public BaseFragment buildWebFragment(String url, TextView tvTitle, JsBridge jsFunction, String bizString,
+                                             List<KeyValueBean> list, BrowserController.OnProcessListener listener) {
+            if (StringHelper.isUrl(url)) {
+                BaseBrowserFragment browserFragment = new TbsBrowserFragment();
+                browserFragment.bind(tvTitle, jsFunction, bizString, list, listener);
+                Bundle args = new Bundle();
+                args.putString("var1", url);
+                browserFragment.setArgs(args);
+                return browserFragment;
+            }
+            return CharFragmentFactory.create(url);
+        }
+    }
+}

@@ -1,0 +1,89 @@
+package com.melbedor.monitor.api;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.melbedor.monitor.request.ResponseCallback;
+import com.melbedor.monitor.domain.BaseDataBean;
+import com.melbedor.monitor.api2.ApiService;
+
+import com.cynetor.config.AppConstants;
+import com.cynetor.core.net.BaseNetApi;
+import com.cynetor.core.net.callback.RawResponseCallback;
+
+import dc.core.Logger;
+import dc.core.text.Strings;
+
+import java.util.Map;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.Response;
+
+public class BaseApi extends BaseNetApi {
+    /**
+     * This maps the "data" member of a top-level JSON object to cls; any other top-level shape
+     * returns null.
+     */
+    private <B extends BaseDataBean> B parseData(String response, Class<B> cls) {
+        Logger.printAll(getClass().getName(), response);
+        JsonParser parser = new JsonParser();
+        JsonElement element = parser.parse(response);
+        if (element.isJsonObject()) {
+            JsonObject obj = element.getAsJsonObject();
+            B data = new Gson().fromJson(obj.get("data"), cls);
+            return data;
+        }
+        return null;
+    }
+
+    /**
+     * This is a blocking POST on the calling thread; null means either an exception or missing
+     * data.
+     */
+    protected <B extends BaseDataBean> B getSyncData
+            (Object tag, String url, Map<String, Object> params, Class<B> cls) {
+        Call<String> call = createService(ApiService.class).post(url, params);
+        try {
+            Response<String> resp = call.execute();
+            return parseData(resp.body(), cls);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+
+    protected String buildUrl(String relative) {
+        return Strings.concat(AppConstants.baseUrl, relative);
+    }
+
+    /**
+     * This enqueues a GET, and the callback runs when Retrofit completes the call.
+     */
+    protected <B extends BaseDataBean> void getSync(Object tag, String url,
+                                                    Map<String, Object> params,
+                                                    BaseNetApi.DataCallback<B> callback) {
+        Call<String> call = createService(ApiService.class).get(url, params);
+        call.enqueue(new ResponseCallback<B>(callback));
+    }
+
+    protected <B extends BaseDataBean> void postAsync(Object tag, String url,
+                                                      Map<String, Object> params,
+                                                      BaseNetApi.DataCallback<B> callback) {
+        Call<String> call = createService(ApiService.class).post(url, params);
+        call.enqueue(new ResponseCallback<B>(callback));
+    }
+
+    /**
+     * The response body reaches the callback raw, with no JSON parsing.
+     */
+    protected void postRaw(Object tag, String url,
+                           Map<String, Object> params,
+                           BaseNetApi.DataCallback<ResponseBody> callback) {
+        Call<ResponseBody> call = createService(ApiService.class).download(url, params);
+        call.enqueue(new RawResponseCallback(callback));
+    }
+}

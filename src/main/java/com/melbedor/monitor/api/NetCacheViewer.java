@@ -1,0 +1,63 @@
+package com.melbedor.monitor.api;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import dc.android.base.domain.KeyValueBean;
+import dc.android.common.DeviceUtils;
+import dc.android.common.util.PreferenceHelper;
+import dc.android.libs.browser.BrowserController;
+import dc.core.Logger;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+public class NetCacheViewer {
+    private final String urlPrefix = "";
+
+    private Context context;
+    private PreferenceHelper prefs;
+
+    public NetCacheViewer(Context context) {
+        this.context = context;
+        prefs = new PreferenceHelper(context);
+    }
+
+    private void handleUrl(String newUrl) {
+        logUrl(newUrl);
+    }
+
+    /**
+     * This browser process listener only logs each URL.
+     */
+    public BrowserController.OnProcessListener jsHandler = this::handleUrl;
+
+    /**
+     * Each key in the "net" preferences becomes "." plus its text before the first "|", e.g. "a|b"
+     * gives ".a".
+     */
+    public List<KeyValueBean> listNetCache() {
+        List<KeyValueBean> beanList = new ArrayList<>();
+        SharedPreferences preferences = DeviceUtils.getContext().getSharedPreferences("net", Context.MODE_PRIVATE);
+        Map<String, ?> map = preferences.getAll();
+
+        Set<String> keySet = map.keySet();
+        for (String key : keySet) {
+            int r = key.indexOf("|");
+            KeyValueBean bean = new KeyValueBean("." + key.substring(0, r), String.valueOf(map.get(key)));
+            beanList.add(bean);
+        }
+        Logger.printTagged(getClass().getSimpleName(), beanList);
+        return beanList;
+    }
+
+    /**
+     * This always returns true.
+     */
+    protected boolean logUrl(String url) {
+        Logger.print(url);
+        return true;
+    }
+}

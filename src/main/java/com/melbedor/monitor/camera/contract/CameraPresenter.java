@@ -1,0 +1,16 @@
+package com.melbedor.monitor.camera.contract;
+
+import dc.android.mvp.base.MvpPresenter;
+import dc.android.mvp.base.MvpView;
+
+public interface CameraPresenter<V extends MvpView> extends MvpPresenter<V> {
+
+    /**
+     * Implementations create their data source here, so this must run before submitClip.
+     */
+    void initModel();
+
+    void submitClip(double latitude, double longitude, String movieId, String movieName,
+                    String cinemaId, long startTime, String urls);
+
+}

@@ -1,0 +1,24 @@
+package com.melbedor.monitor.cinema.contract;
+
+import dc.android.mvp.base.BaseView;
+
+/**
+ * showCinemas follows each non-empty load; a null or empty result calls nothing here.
+ */
+public interface CinemaListView extends BaseView {
+
+    /**
+     * 显示错误消息
+     */
+    void showError(String msg);
+
+    /**
+     * 隐藏加载
+     */
+    void hideLoading();
+
+    /**
+     * 显示影院列表
+     */
+    void showCinemas();
+}

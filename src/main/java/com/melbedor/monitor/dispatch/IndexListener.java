@@ -1,0 +1,5 @@
+package com.melbedor.monitor.dispatch;
+
+public interface IndexListener {
+    void onIndexChanged(int index);
+}

@@ -1,0 +1,431 @@
+package com.melbedor.monitor.displayer.view.activity;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.content.res.TypedArray;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.FragmentTransaction;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindArray;
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.melbedor.common.AppConfig;
+import com.melbedor.common.views.CenterDialog;
+import com.melbedor.common.utils.CommonUtils;
+import com.melbedor.common.utils.IntentUtil;
+import com.melbedor.common.utils.SnackbarUtils;
+import com.melbedor.monitor.DebugFlags;
+import com.melbedor.monitor.cinema.R;
+import com.melbedor.monitor.dispatch.MonitorDispatcher;
+import com.melbedor.monitor.displayer.view.FragmentFactory;
+import com.melbedor.monitor.displayer.view.fragment.OrderFragment;
+import com.melbedor.monitor.displayer.view.fragment.SettingFragment;
+import com.melbedor.monitor.message.contract.PagePresenter;
+import com.melbedor.monitor.message.contract.PageView;
+import com.melbedor.monitor.message.presenter.PagePresenterImpl;
+import com.melbedor.monitor.config.contract.UpgradePresenter;
+import com.melbedor.monitor.config.contract.UpgradeView;
+import com.melbedor.monitor.config.presenter.UpgradePresenterImpl;
+import com.melbedor.monitor.user.contract.UserPresenter;
+import com.melbedor.monitor.user.contract.UserView;
+import com.melbedor.monitor.user.presenter.UserPresenterImpl;
+import com.melbedor.monitor.permission.PermissionCache;
+import com.melbedor.ui.BaseActivity;
+import com.cynetor.libs.PushManager;
+import com.cynetor.libs.analytics.AnalyticsHelper;
+
+import dc.log.Logger;
+import dc.android.common.DeviceUtils;
+import dc.android.common.util.AutoLayoutUtils;
+import dc.android.common.util.PreferenceHelper;
+import dc.android.dialog.LoadingDialog;
+
+public class DisplayerActivity extends BaseActivity {
+
+    /**
+     * The position travels as "var1"; onNewIntent reads it with -1 as the value for a missing
+     * extra.
+     */
+    public static void startAt(int postion) {
+        Intent intent = new Intent();
+        intent.putExtra("var1", postion);
+        IntentUtil.start(intent, DisplayerActivity.class);
+    }
+
+    public static void launch() {
+        IntentUtil.start(new Intent(), DisplayerActivity.class);
+    }
+
+    @BindView(R.id.layout_tab_main)
+    TabLayout layoutTab;
+
+    @BindArray(R.array.arr_displayer_menu_enable)
+    TypedArray arrMenuEnable;
+
+    @BindArray(R.array.arr_displayer_menu_disable)
+    TypedArray arrMenuDisable;
+
+    @BindArray(R.array.arr_displayer_menu_text)
+    String[] arrMenuText;
+
+    /**
+     * currentTab is the selected tab's index. The three constants must match the order of the menu
+     * arrays, because tabs are added in array order.
+     */
+    private int currentTab = 0;
+
+    private final int tabOrder = 0;
+    private final int tabHome = 1;
+    private final int tabSetting = 2;
+
+    private OrderFragment orderFragment;
+    private SettingFragment settingFragment;
+
+
+    private UpgradePresenter configManager;// 升级管理
+    private PagePresenter messageManager;// 消息管理
+    private UserPresenter userManager;// 用户管理
+
+    private LoadingDialog loadingDialog;
+
+    private PreferenceHelper preferences;
+
+    private void hideFragments(FragmentTransaction transaction) {
+        if (orderFragment != null) {
+            transaction.b(orderFragment);
+        }
+        if (settingFragment != null) {
+            transaction.b(settingFragment);
+        }
+    }
+
+    private void startDownload(String path) {
+        // Both callbacks in userListener reset this flag to false and dismiss the dialog, whether
+        // loading succeeds or fails.
+        DebugFlags.debugEnabled = true;
+
+        loadingDialog.showWithMessage(CommonUtils.getString(R.string.loading));
+
+        userManager.loadUser(path);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        Logger.log(getClass().getSimpleName(), requestCode, resultCode, data);
+        // Cancelled or failed results return before data is read. Request code 1 expects a "var1"
+        // string extra.
+        if (RESULT_OK != resultCode) {
+            return;
+        }
+        switch (requestCode) {
+            case 1:
+                String pkg = data.getStringExtra("var1");
+                startDownload(pkg);
+                break;
+            default:
+                break;
+        }
+    }
+
+    protected void onCreate(Bundle savedInstanceState) {
+        // super receives null instead of savedInstanceState, so no saved state is restored. The
+        // fragment fields start null, and switchFragment creates the fragments again.
+        super.onCreate((Bundle) null);
+
+
+    }
+
+    @Override
+    protected void onResume2() {
+        super.onResume2();
+        applyContentLayout(true, R.layout.activity_displayer, false, getResources().getColor(R.color.color_236CD2));
+
+        loadingDialog = new LoadingDialog(this);
+        // The user cannot dismiss the dialog. Only hideLoading and the user callbacks close it.
+        loadingDialog.setCancelable(false);
+        loadingDialog.setMessage(R.string.downloading);
+    }
+
+    @Override
+    protected void initData() {
+        super.initData();
+        preferences = new PreferenceHelper(this);
+        initTabs();
+        PermissionCache.getInstance().setLastPermission("resource");
+
+        this.messageManager = new PagePresenterImpl<>();
+        this.messageManager.attach(this, this.messageListener);
+        this.messageManager.init();
+        this.messageManager.loadData();
+
+
+        this.configManager = new UpgradePresenterImpl<>();
+        this.configManager.attach(this, this.configListener);
+        this.configManager.initApi();
+
+        // 延时请求升级信息
+        new Handler().postDelayed(() -> {
+            this.refreshConfig();
+        }, 10 * 1000L);
+
+
+        this.userManager = new UserPresenterImpl<>();
+        this.userManager.attach(this, this.userListener);
+        this.userManager.showUser();
+
+        // This call must stay after preferences is created at the top of initData.
+        reportFirstStart();//统计第一次启动
+    }
+
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+
+        int postion = intent.getIntExtra("var1", -1);
+        Logger.log(getClass().getSimpleName(), postion);
+
+        // Without a position extra, the current tab and fragments stay as they are.
+        if (-1 == postion) {
+            return;
+        }
+        layoutTab.a(0).e();
+
+        // orderFragment is set only by switchFragment for tabOrder, so it must exist before this
+        // call.
+        orderFragment.selectTab(postion);
+    }
+
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+    }
+
+    @OnClick(R.id.iv_add)
+    public void onViewClickedContent() {
+        // Users without monitor permission see only a snackbar.
+        if (!PermissionCache.getInstance().isMonitor()) {
+            SnackbarUtils.showSnackbar(this, R.string.permission_cant_use);
+            return;
+        }
+        MonitorDispatcher.onReload();
+        layoutTab.a(1).e();
+    }
+
+    /**
+     * 统计第一次启动
+     */
+    private void reportFirstStart() {
+        long lastStart = preferences.getLong("lastStartHome", 0L);
+        // A missing key reads as 0, so the analytics and push setup and the token assignment run
+        // only before any timestamp has been stored. The timestamp is rewritten on every call, so
+        // later starts skip them.
+        if (0L == lastStart) {
+            AnalyticsHelper.setEnabled(AppConfig.isReport);
+            AnalyticsHelper.init(DeviceUtils.getContext(), AppConfig.apiKey, com.cynetor.config.AppConfig.baseUrl, false);
+
+            PushManager.setEnabled(AppConfig.isReport);
+            PushManager.init(DeviceUtils.getContext(), false);
+
+            AppConfig.token = PushManager.getRegistrationId(DeviceUtils.getContext());
+        }
+
+        preferences.putLong("lastStartHome", System.currentTimeMillis());
+    }
+
+    /**
+     * 设置
+     * 订单
+     */
+    private void initTabs() {
+        // The tab count comes from arrMenuDisable. arrMenuText and arrMenuEnable need at least as
+        // many entries, or indexing them fails.
+        for (int postion = 0; postion < arrMenuDisable.length(); postion++) {
+            TabLayout.Tab tabView = layoutTab.a();
+
+            tabView.a(R.layout.item_tab_main);
+            AutoLayoutUtils.auto((RelativeLayout) tabView.a().findViewById(R.id.layout_tab_item));
+
+
+            ((ImageView) tabView.a().findViewById(R.id.iv_menu)).setImageDrawable(arrMenuDisable.getDrawable(postion));
+            ((TextView) tabView.a().findViewById(R.id.tv_menu)).setText(arrMenuText[postion]);
+
+            layoutTab.a(tabView, false);
+        }
+
+        layoutTab.a(tabSelectedListener);
+        layoutTab.a(0).e();
+
+    }
+
+    private void resetFragments() {
+        messageManager.loadData();
+
+        if (null != orderFragment) {
+            orderFragment.onRefresh2();
+        }
+        if (null != settingFragment) {
+            settingFragment.onReload();
+        }
+
+    }
+
+    private void switchFragment() {
+        Logger.log(getClass().getSimpleName(), currentTab, orderFragment, settingFragment, f().d());
+
+        // The home tab has no fragment, so the container keeps whatever it last showed.
+        if (tabHome == currentTab) {
+            return;
+        }
+        FragmentTransaction transcation = f().a();
+        hideFragments(transcation);
+
+        // Each fragment is created and added to layout_container_main once. Later selections reuse
+        // that same instance.
+        switch (currentTab) {
+            case tabOrder:
+                if (null == orderFragment) {
+                    orderFragment = FragmentFactory.newOrderFragment(0);
+                    transcation.a(R.id.layout_container_main, orderFragment);
+                } else {
+                    transcation.c(orderFragment);
+                }
+                break;
+            case tabSetting:
+                if (null == settingFragment) {
+                    settingFragment = FragmentFactory.newSettingFragment();
+                    transcation.a(R.id.layout_container_main, settingFragment);
+                } else {
+                    transcation.c(settingFragment);
+                }
+                break;
+        }
+        transcation.d();
+
+    }
+
+    private TabLayout.c tabSelectedListener = new TabLayout.c() {
+        public void a(TabLayout.Tab tab) {
+            currentTab = tab.c();
+            ((ImageView) tab.a().findViewById(R.id.iv_menu)).setImageDrawable(arrMenuEnable.getDrawable(currentTab));
+            ((TextView) tab.a().findViewById(R.id.tv_menu)).setTextColor(getResources().getColor(R.color.color_3D88FF));
+            switchFragment();
+        }
+
+        public void b(TabLayout.Tab tab) {
+            ((ImageView) tab.a().findViewById(R.id.iv_menu)).setImageDrawable(arrMenuDisable.getDrawable(currentTab));
+            ((TextView) tab.a().findViewById(R.id.tv_menu)).setTextColor(getResources().getColor(R.color.color_899AB3));
+        }
+
+        public void c(TabLayout.Tab tab) {
+            // Reselecting a tab does not switch or refresh fragments.
+            onTabReselected();
+        }
+    };
+
+    private void onTabReselected() {
+    }
+
+    /**
+     * 刷新升级信息
+     */
+    private void refreshConfig() {
+        configManager.checkVersion();
+    }
+
+    private CenterDialog.CenterDialogListener upgradeListener = new CenterDialog.CenterDialogListener() {
+        @Override
+        public void onSure() {
+            configManager.upgrade();
+        }
+
+        @Override
+        public void onCancel() {
+
+        }
+    };
+
+    private PageView messageListener = new PageView() {
+        @Override
+        public void showContent() {
+
+        }
+
+        @Override
+        public void showError(String errorMsg) {
+
+        }
+    };
+
+    private UpgradeView configListener = new UpgradeView() {
+        @Override
+        public void showLoading() {
+            loadingDialog.show();
+        }
+
+        @Override
+        public void installApk(Intent intent) {
+            DisplayerActivity.this.startActivity(intent);
+            // The activity finishes once the install intent has been started.
+            finish();
+        }
+
+        @Override
+        public void showUpdateMessage(String content) {
+            CenterDialog upgradeDialog = new CenterDialog(DisplayerActivity.this);
+            upgradeDialog.setContent(content, 3);
+            // A forced upgrade hides the cancel button, leaving onSure as the only choice.
+            if (DisplayerActivity.this.configManager.getUpgradeBean().isHasForceUpgrade()) {
+                upgradeDialog.setCancelVisibility(View.GONE);
+            }
+            upgradeDialog.setListener(upgradeListener);
+
+        }
+
+        @Override
+        public void hideLoading() {
+            loadingDialog.dismiss();
+        }
+
+        @Override
+        public void openApplink(String downloadUrl) {
+            try {
+                new IntentUtil().openLink(DisplayerActivity.this, downloadUrl);
+            } catch (ActivityNotFoundException e) {
+                DisplayerActivity.this.configManager.downloadApk();
+            }
+        }
+
+        @Override
+        public void showError(String errorMsg) {
+            SnackbarUtils.showSnackbar(DisplayerActivity.this, errorMsg);
+        }
+    };
+
+    private UserView userListener = new UserView() {
+        @Override
+        public void showUser() {
+            // These are the same flag reset and dialog dismiss done in showError, so
+            // startDownload's state is cleared either way.
+            DebugFlags.debugEnabled = false;
+            // 重新加载数据
+            resetFragments();
+
+            loadingDialog.dismiss();
+        }
+
+        @Override
+        public void showError(String errorMsg) {
+            DebugFlags.debugEnabled = false;
+            loadingDialog.dismiss();
+
+            SnackbarUtils.showSnackbar(DisplayerActivity.this, errorMsg);
+        }
+    };
+
+}

@@ -1,0 +1,17 @@
+package com.melbedor.monitor.logon.contract;
+
+import dc.android.base.mvp.BasePresenter;
+import dc.android.base.mvp.BaseView;
+
+public interface AccountPresenter<V extends BaseView> extends BasePresenter<V> {
+    /**
+     * Enables login only with six-character trimmed fields and the box checked.
+     */
+    void updateButtons(String account, String passwd, boolean isChecked);
+
+    void loadBaseData();
+
+    void login(String account, String passwd, boolean isChecked);
+
+    void init();
+}

@@ -1,0 +1,13 @@
+package com.melbedor.monitor.logon.contract;
+
+import dc.android.base.mvp.BaseView;
+
+public interface LogonBaseView extends BaseView {
+
+    void showMessage(String origin);
+
+    /**
+     * Called after login and after logout clears the session.
+     */
+    void navigateNext();
+}

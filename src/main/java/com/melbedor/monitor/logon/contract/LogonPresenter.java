@@ -1,0 +1,28 @@
+package com.melbedor.monitor.logon.contract;
+
+import com.melbedor.monitor.domain.CompanyBean;
+import com.melbedor.monitor.domain.UserBean;
+
+import dc.android.base.mvp.BasePresenter;
+import dc.android.base.mvp.BaseView;
+
+public interface LogonPresenter<V extends BaseView> extends BasePresenter<V> {
+
+    void fetchUser();
+
+    /**
+     * 当前用户
+     */
+    UserBean getUser();
+
+    /**
+     * 当前公司
+     */
+    CompanyBean getCompany();
+
+
+    /**
+     * Must run before fetchUser(), which uses the UserApi created here.
+     */
+    void init();
+}

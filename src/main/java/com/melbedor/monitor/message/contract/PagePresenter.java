@@ -1,0 +1,14 @@
+package com.melbedor.monitor.message.contract;
+
+import dc.android.base.mvp.Presenter;
+
+/**
+ * Contract for the page presenter. init() must run before loadData(), because the implementation
+ * creates its API client in init().
+ */
+public interface PagePresenter<V extends PageView> extends Presenter<V> {
+
+    void init();
+
+    void loadData();
+}

@@ -1,0 +1,16 @@
+package com.melbedor.monitor.message.contract;
+
+import dc.android.base.mvp.MvpView;
+
+/**
+ * View side of the page screen. Exactly one of these is called per load result.
+ */
+public interface PageView extends MvpView {
+
+    void showContent();
+
+    /**
+     * msg is the text the request failure reports, passed through unchanged.
+     */
+    void showError(String msg);
+}

@@ -1,0 +1,20 @@
+package com.melbedor.monitor.monitor.contract;
+
+import com.melbedor.monitor.domain.MonitorDetailBean;
+
+import java.util.List;
+
+import dc.android.mvp.base.IView;
+
+public interface DetailView extends IView {
+
+    void showDetail(MonitorDetailBean bean);
+
+    /**
+     * Gets only entries whose movie id is "-1"; showOtherMovies gets the rest. Neither is called
+     * with an empty list.
+     */
+    void showMovies(List<MonitorDetailBean.MovieBean> movieList);
+    void showOtherMovies(List<MonitorDetailBean.MovieBean> movieList);
+    void showError(String msg);
+}

@@ -1,0 +1,17 @@
+package com.melbedor.monitor.monitor.contract;
+
+import dc.android.mvp.base.IView;
+
+public interface ListView2 extends IView {
+
+    void setEmptyView(int type, String tip);
+    /**
+     * extra is -1 right after a request is sent, otherwise the row count of the page just
+     * received.
+     */
+    void updateCount(CharSequence title, int total, int extra, int visibility);
+
+    void hideLoading();
+    void showEmptyText(String text);
+    void notifyListChanged();
+}

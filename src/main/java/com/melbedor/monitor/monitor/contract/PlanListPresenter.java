@@ -1,0 +1,25 @@
+package com.melbedor.monitor.monitor.contract;
+
+import com.melbedor.monitor.domain.MonitorPlanListBean;
+
+import java.util.List;
+
+import dc.android.mvp.base.IPresenter;
+import dc.android.mvp.base.IView;
+
+public interface PlanListPresenter<V extends IView> extends IPresenter<V> {
+    List<MonitorPlanListBean.PlanBean> getPlanList();
+
+    void initData(int dayType);
+
+    /**
+     * Used from the next loadNextPage on; rows already loaded are kept.
+     */
+    void setFilter(String filter);
+
+    void loadNextPage();
+
+    void setPage(int i);
+
+    void onItemClick(int position);
+}

@@ -1,0 +1,8 @@
+package com.melbedor.monitor.monitor.listener;
+
+/**
+ * Count callback handed to the plan list and filter fragments by MonitorFragmentFactory.
+ */
+public interface SizeListener {
+    void notifySize(int size);
+}

@@ -1,0 +1,90 @@
+package com.melbedor.monitor.monitor.presenter;
+
+import com.melbedor.common.utils.NullUtils;
+import com.melbedor.common.utils.StringUtils;
+import com.melbedor.monitor.api.MonitorApi;
+import com.melbedor.monitor.domain.ExtDataBean;
+import com.melbedor.monitor.domain.MonitorDetailBean;
+import com.melbedor.monitor.monitor.contract.DetailPresenter;
+import com.melbedor.monitor.monitor.contract.DetailView;
+import com.cynetor.net.http.callback.DataCallback;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import dc.android.mvp.base.BasePresenter;
+
+public class DetailPresenterImpl<V extends DetailView> extends BasePresenter<V>
+        implements DetailPresenter<V> {
+
+    private MonitorApi model;
+    /**
+     * Both lists are cleared on every successful load, so a refresh replaces the previous result
+     * instead of appending to it.
+     */
+    private List<MonitorDetailBean.MovieBean> specialMovies = new ArrayList<>();
+    private List<MonitorDetailBean.MovieBean> normalMovies = new ArrayList<>();
+
+    @Override
+    public void initModel() {
+        model = new MonitorApi();
+    }
+
+    /**
+     * A null body is ignored, and the view keeps what it already shows.
+     */
+    private void handleDetail(MonitorDetailBean detailBean) {
+        if (detailBean != null) {
+            getView().showDetail(detailBean);
+            dispatchMovies(detailBean);
+        }
+    }
+
+    private void dispatchMovies(MonitorDetailBean detailBean) {
+        specialMovies.clear();
+        normalMovies.clear();
+        List<MonitorDetailBean.MovieBean> list = detailBean.getMovieList();
+        if (!NullUtils.isEmpty(list)) {
+            int size = list.size();
+            for (int i = 0; i < size; i++) {
+                MonitorDetailBean.MovieBean bean = list.get(i);
+                // entries with movie id "-1" are shown apart from the other movies
+                if (bean.getMovieId().equals("-1")) {
+                    specialMovies.add(bean);
+                } else {
+                    normalMovies.add(bean);
+                }
+            }
+        }
+        // Each group is pushed only when it is non-empty. If a group comes back empty, the view
+        // still holds that group's previous list.
+        if (!NullUtils.isEmpty(specialMovies)) {
+            getView().showMovies(specialMovies);
+        }
+        if (!NullUtils.isEmpty(normalMovies)) {
+            getView().showOtherMovies(normalMovies);
+        }
+    }
+
+    @Override
+    public void loadDetail(String cinemaId, int dayType) {
+        // model is null until initModel runs. The result arrives in requestCallback.
+        model.getMonitorDetail(cinemaId, dayType, requestCallback);
+    }
+
+    public DataCallback requestCallback = new DataCallback<MonitorDetailBean>() {
+        @Override
+        public void onFailure(int code, String message, ExtDataBean extra) {
+            // Responses can arrive after the view detaches; they are dropped then.
+            if (!isViewAttached()) return;
+            getView().showError(StringUtils.removeDontShow(message));
+        }
+
+        @Override
+        public void onSuccess(MonitorDetailBean detailBean, ExtDataBean extra) {
+            if (!isViewAttached()) return;
+            handleDetail(detailBean);
+        }
+    };
+
+}

@@ -1,0 +1,14 @@
+package com.melbedor.monitor.order.contract;
+
+import dc.android.mvp.base.BasePresenter;
+
+/**
+ * Presenter for order actions, attached to an OrderSearchView.
+ */
+public interface OrderActionPresenter<V extends OrderSearchView> extends BasePresenter<V> {
+    void refreshOrders();
+
+    void updateOrder(String m, String orderInfo);
+
+    void cancelOrder(String orderId, String reason);
+}

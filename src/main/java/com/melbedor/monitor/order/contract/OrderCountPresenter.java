@@ -1,0 +1,13 @@
+package com.melbedor.monitor.order.contract;
+
+import dc.android.mvp.base.BasePresenter;
+import dc.android.mvp.base.BaseView;
+
+/**
+ * Presenter that loads and refreshes order counts.
+ */
+public interface OrderCountPresenter<V extends BaseView> extends BasePresenter<V> {
+    void refreshCounts();
+
+    void loadCounts();
+}

@@ -1,0 +1,17 @@
+package com.melbedor.monitor.order.contract;
+
+import com.melbedor.monitor.domain.OrderDetailBean;
+
+import dc.android.mvp.base.BasePresenter;
+
+/**
+ * Loads one order and exposes the detail it holds.
+ */
+public interface OrderDetailPresenter<V extends OrderDetailView> extends BasePresenter<V> {
+
+    void loadOrderDetail(String orderId);
+
+    OrderDetailBean getOrderDetail();
+
+    void refreshDetail();
+}

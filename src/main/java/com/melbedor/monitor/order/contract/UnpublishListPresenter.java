@@ -1,0 +1,28 @@
+package com.melbedor.monitor.order.contract;
+
+import android.content.Intent;
+
+import com.melbedor.monitor.domain.UnpublishListBean;
+
+import dc.android.mvp.base.BasePresenter;
+import dc.android.mvp.base.BaseView;
+
+import java.util.List;
+
+/**
+ * Presenter for a paged unpublished list. getUnpublishList returns the list it holds.
+ */
+public interface UnpublishListPresenter<V extends BaseView> extends BasePresenter<V> {
+
+    List<UnpublishListBean.UnpublishBean> getUnpublishList();
+
+    void loadPage(int pageNum);
+
+    void openUnpublish(int position);
+
+    void onItemResult(int requestCode, Intent data);
+
+    void refreshUnpublish();
+
+    void removeUnpublish(int index);
+}

@@ -1,0 +1,10 @@
+package com.melbedor.monitor.order.listener;
+
+public interface SizeListener {
+
+    /**
+     * Passes a single count to the implementer.
+     */
+    void notifySize(int size);
+
+}

@@ -1,0 +1,72 @@
+package com.melbedor.monitor.order.presenter;
+
+import com.melbedor.common.utils.NullUtils;
+import com.melbedor.common.util.StringUtils;
+import com.melbedor.monitor.api.OrderApi;
+import com.melbedor.monitor.domain.BaseDataBean;
+import com.melbedor.monitor.domain.ExtDataBean;
+import com.melbedor.monitor.domain.OrderDetailBean;
+import com.melbedor.monitor.order.contract.OrderDetailView;
+import com.cynetor.net.http.callback.DataCallback;
+
+import dc.android.base.mvp.BasePresenter;
+
+public class OrderDetailPresenter<V extends OrderDetailView> extends BasePresenter<V> implements com.melbedor.monitor.order.contract.OrderDetailPresenter<V> {
+
+    private OrderDetailBean orderDetail;
+    private OrderApi model;
+
+    /**
+     * Never returns null: before a detail loads, callers get a fresh empty bean.
+     */
+    @Override
+    public OrderDetailBean getOrderDetail() {
+        return orderDetail == null ? new OrderDetailBean() : orderDetail;
+    }
+
+    @Override
+    public void loadOrderDetail(String orderCode) {
+        // The model is created in refreshDetail, so that must run first.
+        model.getOrderDetail(orderCode, detailCallback);
+    }
+
+    @Override
+    public void refreshDetail() {
+        model = new OrderApi();
+    }
+
+    private DataCallback detailCallback = new DataCallback<OrderDetailBean>() {
+
+        @Override
+        public void onFailure(int code, String msg, ExtDataBean data) {
+            if (!isViewAttached()) return;
+            getView().showPayment(StringUtils.removeDontShow(msg));
+        }
+
+        @Override
+        public void onSuccess(OrderDetailBean detail, ExtDataBean data) {
+            if (!isViewAttached()) return;
+            // A null detail keeps the previously loaded orderDetail.
+            if (NullUtils.isNull(detail)) return;
+            orderDetail = detail;
+            getView().showLoading();
+        }
+    };
+
+    private DataCallback actionCallback = new DataCallback<BaseDataBean>() {
+
+        @Override
+        public void onFailure(int code, String msg, ExtDataBean data) {
+            if (!isViewAttached()) return;
+            getView().showPayment(msg);
+        }
+
+        @Override
+        public void onSuccess(BaseDataBean result, ExtDataBean data) {
+            if (!isViewAttached()) return;
+            assert data != null;
+            getView().showRefund(data.getMsg());
+        }
+    };
+
+}

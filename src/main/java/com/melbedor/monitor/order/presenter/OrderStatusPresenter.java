@@ -1,0 +1,44 @@
+package com.melbedor.monitor.order.presenter;
+
+import com.melbedor.common.util.StringUtils;
+import com.melbedor.monitor.api.OrderApi;
+import com.melbedor.monitor.domain.ExtDataBean;
+import com.melbedor.monitor.domain.OrderListBean;
+import com.melbedor.monitor.order.contract.OrderFilterPresenter;
+import com.melbedor.monitor.order.contract.OrderFilterView;
+import com.cynetor.net.http.callback.DataCallback;
+
+import dc.android.base.mvp.BasePresenter;
+
+public class OrderStatusPresenter<V extends OrderFilterView> extends BasePresenter<V> implements OrderFilterPresenter<V> {
+
+    private OrderApi model;
+
+    @Override
+    public void loadFilters() {
+        model = new OrderApi();
+    }
+
+    @Override
+    public void applyFilter(String category, String status, String start, String end) {
+        model.removeOrder(category, status, start, end, callback);
+    }
+
+    private DataCallback<OrderListBean> callback = new DataCallback<OrderListBean>() {
+
+        @Override
+        public void onFailure(int code, String msg, ExtDataBean data) {
+            // Failure text goes through StringUtils.removeDontShow before it is shown.
+            if (!isViewAttached()) return;
+            getView().showFilterResult(StringUtils.removeDontShow(msg));
+        }
+
+        @Override
+        public void onSuccess(OrderListBean data, ExtDataBean extra) {
+            if (!isViewAttached()) return;
+            // On success only the filter is reset; the returned list is not read.
+            getView().resetFilter();
+        }
+    };
+
+}

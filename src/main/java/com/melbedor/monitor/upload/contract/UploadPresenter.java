@@ -1,0 +1,16 @@
+package com.melbedor.monitor.upload.contract;
+
+import dc.android.base.mvp.BasePresenter;
+
+public interface UploadPresenter<V extends UploadView> extends BasePresenter<V> {
+
+    /**
+     * 初始化里面的成员变量
+     */
+    void init();
+
+    /**
+     * Reports progress, success or error to the attached UploadView.
+     */
+    void upload(String doPath);
+}

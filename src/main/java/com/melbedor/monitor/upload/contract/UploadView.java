@@ -1,0 +1,18 @@
+package com.melbedor.monitor.upload.contract;
+
+import dc.android.base.mvp.BaseView;
+
+public interface UploadView extends BaseView {
+    /**
+     * nowProgress 为已上传大小与总大小之比
+     */
+    void onProgress(float nowProgress, String doPath);
+
+    void onSuccess(String uploadFile, String oriFile, String doPath);
+
+    /**
+     * uploadpath is null when the failure happens before the upload starts.
+     */
+    void onError(String msg, String doPath, String uploadpath);
+
+}

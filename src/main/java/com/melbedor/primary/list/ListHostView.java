@@ -1,0 +1,14 @@
+package com.melbedor.primary.list;
+
+import android.content.Intent;
+
+public interface ListHostView extends ExtListView {
+    void startActivityForResult(Intent intent, int resultCode);
+
+    /**
+     * ListPresenter passes a null title, and pageCount is the size of the latest page.
+     */
+    void updateCount(CharSequence title, int totalCount, int pageCount, int pageSize);
+
+    void showEmptyText(String message);
+}

@@ -1,0 +1,64 @@
+package com.melbedor.ui;
+
+import android.os.Bundle;
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.cynetor.core.AppConstants;
+
+import dc.android.app.fragment.CoreFragment;
+import dc.android.base.activity.CoreActivity;
+import dc.android.common.util.AutoLayoutUtils;
+import dc.android.common.util.FragmentUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * BaseActivity, 享有ButterKnife绑定Layout
+ */
+
+public class BaseActivity extends CoreActivity {
+    /**
+     * Holds fragments in the order addFragment received them, so index 0 is the first one added.
+     */
+    protected List<CoreFragment> fragments = new ArrayList<>();
+    protected void addFragment(int layoutId, CoreFragment fragment) {
+        FragmentUtils.add(f(), layoutId, fragment);
+        fragments.add(fragment);
+    }
+
+    public void setTitleBarVisible(boolean visible, int bgColor) {
+        statusBar.setVisible(visible, bgColor);
+    }
+
+    @Override
+    protected void applyContent(boolean hasTitle, View includeLayout, boolean matchParent, int contentViewId) {
+        // Immersive mode is set before the super call lays out the content.
+        statusBar.setImmersive(true);
+        super.applyContent(hasTitle, includeLayout, matchParent, contentViewId);
+        // Scaling and ButterKnife binding come after the super call, because they need the views
+        // it put in place.
+        AutoLayoutUtils.auto(statusBar.getView());
+        bindViews();
+    }
+
+    protected void setTitleBarStyle(int layout) {
+        applyContentLayout(AppConstants.SHOW_TITLE, layout, AppConstants.FIXED_TITLE, getResources().getColor(R.color.bar_title_bg));
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+    }
+
+    protected void bindViews() {
+        ButterKnife.bind(this);
+    }
+}

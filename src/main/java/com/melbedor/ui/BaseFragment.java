@@ -1,0 +1,70 @@
+package com.melbedor.ui;
+
+import android.os.Bundle;
+import android.support.v4.app.h;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import dc.android.app.fragment.CoreFragment;
+import dc.android.common.util.AutoLayoutUtils;
+import dc.android.common.util.FragmentUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Inflates getLayoutId(), scales it and binds ButterKnife to it. The Unbinder is kept so the
+ * bindings can be released later.
+ */
+public abstract class BaseFragment extends CoreFragment {
+    private Unbinder unbinder;
+    protected List<CoreFragment> fragments = new ArrayList<>();
+
+    protected abstract int getLayoutId();
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // With attachToRoot false, the inflated view itself is returned, not the container.
+        View view = inflater.inflate(getLayoutId(), container, false);
+        AutoLayoutUtils.auto(view);
+        bindViews(view);
+        return view;
+    }
+
+    protected void addFragment(h fragmentManager, int layoutId, CoreFragment fragment) {
+        FragmentUtils.add(fragmentManager, layoutId, fragment);
+        fragments.add(fragment);
+    }
+
+    @Override
+    public void refresh() {
+        // Views are released before the super refresh runs.
+        releaseViews();
+        super.refresh();
+    }
+
+    public void releaseViews() {
+
+    }
+
+    public void hideLoading() {
+
+    }
+
+    protected void bindViews(View view) {
+        unbinder = ButterKnife.bind(this, view);
+    }
+
+    @Override
+    public void y() {
+        super.y();
+        // The unbinder is null when bindViews never ran.
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package dc.android.libs.browser.tbs;
+
+import com.tencent.smtt.sdk.CookieManager;
+import com.tencent.smtt.sdk.CookieSyncManager;
+
+import dc.core.Logger;
+import dc.android.base.domain.KeyValueBean;
+import dc.android.libs.browser.BrowserBase;
+
+import java.util.List;
+
+/**
+ *  TBS
+ *
+ */
+public class TbsCookieBrowser extends BrowserBase {
+
+    /**
+     * 向内核同步cookie
+     * @param cookies
+     */
+    public void syncCookies(List<KeyValueBean> cookies) {
+        // A null or empty list leaves the cookie store untouched and skips the sync as well.
+        if (cookies == null || cookies.isEmpty()) {
+            return;
+        }
+
+        try {
+            CookieManager cookieManager = CookieManager.getInstance();
+            cookieManager.setAcceptCookie(true);
+            for (KeyValueBean b : cookies) {
+                Logger.log(b.getKey());
+                // Each key is used as the cookie url and each value as the cookie string.
+                cookieManager.setCookie(b.getKey(), b.getValue());
+            }
+
+            // Sync uses the application context, so no activity is held. A failure anywhere in
+            // this block is printed and swallowed.
+            CookieSyncManager.createInstance(context.getApplicationContext());
+            CookieSyncManager.getInstance().sync();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+}
