@@ -5,7 +5,7 @@ import android.content.Context;
 import cn.jpush.android.api.JPushInterface;
 
 import dc.android.common.CommonBase;
-import dc.log.Logger;
+import dc.core.Logger;
 
 public class PushManager {
 

@@ -5,7 +5,7 @@ import android.arch.lifecycle.LifecycleOwner;
 import android.arch.lifecycle.LifecycleRegistry;
 import android.arch.lifecycle.LiveData;
 import android.arch.lifecycle.Observer;
-import android.arch.lifecycle.k;
+import android.arch.lifecycle.MutableLiveData;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -29,7 +29,8 @@ public final class LiveDataBus {
     }
 
     /**
-     * Keyed by channel name. getChannel adds entries and ChannelLiveData.a removes them.
+     * Keyed by channel name. getChannel adds entries and ChannelLiveData.removeObserver removes
+     * them.
      */
     private final Map<String, ChannelLiveData<Object>> channels;
 
@@ -59,10 +60,11 @@ public final class LiveDataBus {
 
 
     /**
-     * A k subclass that reaches into LiveData and LifecycleRegistry by reflection on field names.
+     * A MutableLiveData subclass that reaches into LiveData and LifecycleRegistry by reflection on
+     * field names.
      * Any reflection failure is printed and that step is skipped.
      */
-    private static class ChannelLiveData<T> extends k<T> implements Channel<T> {
+    private static class ChannelLiveData<T> extends MutableLiveData<T> implements Channel<T> {
 
         private final String channelName;
 
@@ -76,7 +78,8 @@ public final class LiveDataBus {
         }
 
         /**
-         * Reads mSize from the superclass of the object held in LifecycleRegistry field "a".
+         * Reads mSize from the superclass of the object held in LifecycleRegistry field
+         * "mObserverMap".
          * Returns 0 for null, for a lifecycle that is not a LifecycleRegistry, or on any
          * reflection failure.
          */
@@ -89,7 +92,7 @@ public final class LiveDataBus {
                 return 0;
 
             try {
-                Field mObserversFieldsQueue = LifecycleRegistry.class.getDeclaredField("a");
+                Field mObserversFieldsQueue = LifecycleRegistry.class.getDeclaredField("mObserverMap");
                 mObserversFieldsQueue.setAccessible(true);
                 Object object = mObserversFieldsQueue.get(l);
                 Field mSizeField = object.getClass().getSuperclass().getDeclaredField("mSize");
@@ -114,7 +117,7 @@ public final class LiveDataBus {
                 return;
 
             try {
-                Field mObserversFieldsQueue = LifecycleRegistry.class.getDeclaredField("a");
+                Field mObserversFieldsQueue = LifecycleRegistry.class.getDeclaredField("mObserverMap");
                 mObserversFieldsQueue.setAccessible(true);
                 Object object = mObserversFieldsQueue.get(l);
                 Field mSizeField = object.getClass().getSuperclass().getDeclaredField("mSize");
@@ -126,7 +129,7 @@ public final class LiveDataBus {
         }
 
         /**
-         * Overwrites LifecycleRegistry field "b" directly, without notifying any lifecycle
+         * Overwrites LifecycleRegistry field "mState" directly, without notifying any lifecycle
          * observer.
          */
         private void setLifecycleState(Lifecycle dest, Lifecycle.State state) {
@@ -138,7 +141,7 @@ public final class LiveDataBus {
                 return;
 
             try {
-                Field stateField = LifecycleRegistry.class.getDeclaredField("b");
+                Field stateField = LifecycleRegistry.class.getDeclaredField("mState");
                 stateField.setAccessible(true);
                 stateField.set(dest, state);
             } catch (Exception e) {
@@ -166,12 +169,12 @@ public final class LiveDataBus {
         }
 
         /**
-         * Looks the observer up through LiveData field "c" and its declared get method. Returns
-         * null when the lookup yields no Map.Entry.
+         * Looks the observer up through LiveData field "mObservers" and its declared get method.
+         * Returns null when the lookup yields no Map.Entry.
          */
         private Object getWrapper(Observer<T> observer) throws Exception {
 
-            Field publicObserver_field = LiveData.class.getDeclaredField("c");
+            Field publicObserver_field = LiveData.class.getDeclaredField("mObservers");
             publicObserver_field.setAccessible(true);
             Object publicObservers_obj = publicObserver_field.get(this);
 
@@ -193,7 +196,7 @@ public final class LiveDataBus {
 
                 Field mLastVersionField = observerWrapper.getClass().getSuperclass().getDeclaredField("mLastVersion");
                 mLastVersionField.setAccessible(true);
-                Field version_field = LiveData.class.getDeclaredField("g");
+                Field version_field = LiveData.class.getDeclaredField("mVersion");
                 version_field.setAccessible(true);
                 mLastVersionField.set(observerWrapper, version_field.get(this));
             } catch (Exception e) {
@@ -241,16 +244,16 @@ public final class LiveDataBus {
 
         // drops the channel from the bus once it has no observers left
         @Override
-        public void a(Observer<T> observer) {
+        public void removeObserver(Observer<T> observer) {
             Observer _borrower;
 
             // An observer found in observerMap is replaced by its mapped value before removal;
             // otherwise it is passed on unchanged.
             _borrower = observerMap.containsKey(observer) ? observerMap.remove(observer) : observer;
-            super.a(_borrower);
+            super.removeObserver(_borrower);
 
 
-            if (!this.d()) {
+            if (!this.hasObservers()) {
                 // After this, getChannel with the same name creates a new channel. Holders of the
                 // old instance keep an object the bus no longer tracks.
                 LiveDataBus.getInstance().channels.remove(this.channelName);
@@ -277,7 +280,7 @@ public final class LiveDataBus {
             @Override
             public void run() {
                 // Runs on the main thread; the cast to T is unchecked.
-                ChannelLiveData.this.b((T) value);
+                ChannelLiveData.this.setValue((T) value);
             }
         }
     }

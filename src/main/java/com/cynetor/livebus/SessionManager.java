@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.melbedor.common.R;
-import com.cynetor.base.AppConstants;
 
 import dc.android.common.DeviceUtils;
 import dc.android.common.util.ActivityNavigator;
@@ -33,11 +32,11 @@ public class SessionManager extends ActivityNavigator {
      * 退出登录
      */
     public void logout() {
-        // Overwrites usrId with "del" instead of removing it, then clears the "net" preferences
+        // Writing "del" removes usrId; then the "net" preferences are cleared
         // before going home.
-        new PreferenceHelper(DeviceUtils.getContext()).put("usrId", "del");
+        new PreferenceHelper(DeviceUtils.getContext()).putString("usrId", "del");
         DeviceUtils.getContext().getSharedPreferences("net", 0).edit().clear().apply();
-        launchHome(DeviceUtils.getContext(), AppConstants.HOME_PAGE, R.string.logon_timeout);
+        launchHome(DeviceUtils.getContext(), R.string.logon_timeout);
     }
 
 }

@@ -1,6 +1,6 @@
 package com.cynetor.livebus;
 
-import com.cynetor.base.AppConstants;
+import com.cynetor.config.AppConstants;
 
 import dc.android.common.util.BaseStringUtils;
 import dc.android.common.util.HashUtils;

@@ -14,12 +14,11 @@ import butterknife.OnClick;
 import com.melbedor.common.utils.IntentUtil;
 import com.melbedor.primary.R;
 import com.melbedor.ui.BaseActivity;
-import com.cynetor.core.AppConstants;
+import com.cynetor.config.AppConstants;
 import com.cynetor.livebus.LiveDataBus;
-import com.cynetor.core.livebus.UrlUtils;
+import com.cynetor.livebus.StringUtils;
 
 import dc.core.Logger;
-import dc.core.util.StringUtils;
 import dc.android.libs.browser.BaseBrowserFragment;
 
 import org.json.JSONException;
@@ -33,10 +32,10 @@ public class BrowserActivity extends BaseActivity {
     /**
      * Bound in bindViews, so these fields are null until applyContent has run.
      */
-    @BindView(R2.id.layout_title)
+    @BindView(R.id.layout_title)
     RelativeLayout layoutTitle;
 
-    @BindView(R2.id.tv_title)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
 
     public static void launch(String url) {
@@ -49,7 +48,7 @@ public class BrowserActivity extends BaseActivity {
 
     /**
      * A null or empty url does nothing. initData reads the url back from "var1" and the title from
-     * "var2". For systemBrowser, a url that is not already a full url gets AppConstants.BASE_URL
+     * "var2". For systemBrowser, a url that is not already a full url gets AppConstants.baseUrl
      * prefixed. The intent is then sent as ACTION_VIEW with no activity class.
      */
     public static void launchWithOptions(String url, String title, View view, boolean systemBrowser) {
@@ -71,8 +70,8 @@ public class BrowserActivity extends BaseActivity {
                 return;
             }
             String browserUrl;
-            if (!UrlUtils.isAnyUrl(url)) {
-                browserUrl = StringUtils.concat(AppConstants.BASE_URL, url);
+            if (!StringUtils.isAnyUrl(url)) {
+                browserUrl = StringUtils.concat(AppConstants.baseUrl, url);
             } else {
                 browserUrl = url;
             }
@@ -153,7 +152,7 @@ public class BrowserActivity extends BaseActivity {
 
         // sendRivalIdList and sendAreaSelect post to this same "browserSend" channel, and those
         // messages end up in handleBrowserSend.
-        LiveDataBus.getInstance().getChannel("browserSend", Object[].class).a(this, objects -> handleBrowserSend(objects));
+        LiveDataBus.getInstance().getChannel("browserSend", Object[].class).observe(this, objects -> handleBrowserSend(objects));
     }
 
     @Override
@@ -203,7 +202,7 @@ public class BrowserActivity extends BaseActivity {
             root.put("success", 0);
 
             LiveDataBus.getInstance().getChannel("browserSend")
-                    .a(new Object[]{jsCallback, new String[]{root.toString()}, (BaseBrowserFragment.ResultCallback<String>) result -> logBridgeResult(result)});
+                    .post(new Object[]{jsCallback, new String[]{root.toString()}, (BaseBrowserFragment.ResultCallback<String>) result -> logBridgeResult(result)});
         } catch (JSONException e) {
             Logger.log(e.getMessage());
             e.printStackTrace();
@@ -230,7 +229,7 @@ public class BrowserActivity extends BaseActivity {
             root.put("success", 0);
 
             LiveDataBus.getInstance().getChannel("browserSend")
-                    .a(new Object[]{jsCallback, new String[]{root.toString()}, (BaseBrowserFragment.ResultCallback<String>) result -> logBridgeEvent(result)});
+                    .post(new Object[]{jsCallback, new String[]{root.toString()}, (BaseBrowserFragment.ResultCallback<String>) result -> logBridgeEvent(result)});
         } catch (JSONException e) {
             Logger.log(e.getMessage());
             e.printStackTrace();
@@ -244,7 +243,7 @@ public class BrowserActivity extends BaseActivity {
         // page to go back to. Otherwise this method does nothing.
         if (!(fragments.get(0) instanceof BaseBrowserFragment) || !((BaseBrowserFragment) fragments.get(0)).canGoBack()) {
             super.onBackPressed();
-            android.support.v4.app.a_2.b(this);
+            android.support.v4.app.ActivityCompat.finishAfterTransition(this);
         }
     }
 
@@ -253,7 +252,7 @@ public class BrowserActivity extends BaseActivity {
         super.onDestroy();
     }
 
-    @OnClick({R2.id.tv_close, R2.id.tv_more})
+    @OnClick({R.id.tv_close, R.id.tv_more})
     public void onViewClicked(View view) {
         if (view.getId() == R.id.tv_close) {
             finish();

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.melbedor.monitor.api.NetCacheViewer;
 
 import dc.android.base.domain.KeyValueBean;
-import dc.android.common.util.StringHelper;
+import com.cynetor.livebus.StringUtils;
 import dc.android.fragment.BaseFragment;
 import dc.android.libs.browser.BaseBrowserFragment;
 import dc.android.libs.browser.BrowserController;
@@ -38,7 +38,7 @@ public class BrowserFactory {
 
         public BaseFragment buildWebFragment(String url, TextView tvTitle, JsBridge jsFunction, String bizString,
                                              List<KeyValueBean> list, BrowserController.OnProcessListener listener) {
-            if (StringHelper.isUrl(url)) {
+            if (StringUtils.isAnyUrl(url)) {
                 BaseBrowserFragment browserFragment = new TbsBrowserFragment();
                 browserFragment.bind(tvTitle, jsFunction, bizString, list, listener);
                 Bundle args = new Bundle();

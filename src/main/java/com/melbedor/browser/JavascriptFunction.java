@@ -13,11 +13,10 @@ import com.melbedor.monitor.dispatch.MonitorDispatcher;
 import com.melbedor.primary.R;
 import com.cynetor.livebus.LiveDataBus;
 import com.cynetor.livebus.SessionManager;
-import com.cynetor.core.livebus.StringUtils;
+import com.cynetor.livebus.StringUtils;
 import com.tencent.smtt.sdk.WebView;
 
 import dc.core.Logger;
-import dc.core.text.StrUtil;
 import dc.android.common.DeviceUtils;
 import dc.android.common.util.PreferenceHelper;
 import dc.android.dialog.LoadingDialog;
@@ -51,7 +50,7 @@ public class JavascriptFunction extends JsBridge {
     private static void setStatusBar(BrowserActivity activity, Boolean isVisible, String color) {
         try {
             activity.setTitleVisible(isVisible);
-            if (!StrUtil.isEmpty(color)) {
+            if (!StringUtils.isEmpty(color)) {
                 activity.setTitleBarVisible(true, Color.parseColor(color));
             }
         } catch (Exception e) {
@@ -395,7 +394,7 @@ public class JavascriptFunction extends JsBridge {
             String data1 = obj.optString("userId");
             String data2 = obj.optString("userCookie");
             Logger.log(getClass().getName(), data1);
-            if (StrUtil.isEmpty(data1) || StrUtil.isEmpty(data2)) return;
+            if (StringUtils.isEmpty(data1) || StringUtils.isEmpty(data2)) return;
 
             int index = data2.indexOf("Domain=");
             if (index == -1) return;
@@ -403,7 +402,7 @@ public class JavascriptFunction extends JsBridge {
             SharedPreferences sharedPreferences =
                     DeviceUtils.getAppContext().getSharedPreferences("net", Context.MODE_PRIVATE);
             SharedPreferences.Editor ed = sharedPreferences.edit();
-            String key = StrUtil.concat(domain, "|", "app-token");
+            String key = StringUtils.concat(domain, "|", "app-token");
             ed.putString(key, data2);
             ed.apply();
             PreferenceHelper helper = new PreferenceHelper(DeviceUtils.getAppContext());

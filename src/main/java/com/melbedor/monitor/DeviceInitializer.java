@@ -5,7 +5,7 @@ import android.os.StrictMode;
 
 import com.melbedor.common.AppConfig;
 import com.melbedor.common.utils.FileUtils;
-import com.melbedor.common.util.StringUtils;
+import com.cynetor.livebus.StringUtils;
 import com.cynetor.channel.ChannelConfig;
 import com.cynetor.config.AppConstants;
 

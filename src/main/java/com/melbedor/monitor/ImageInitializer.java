@@ -40,7 +40,6 @@ public class ImageInitializer implements LoadCallback {
             e.printStackTrace();
         }
         AppConfig.initialized = true;
-        // This checks AppConstants.isDebug, not AppConfig.isDebug.
         if (!AppConstants.isDebug) {
             Bootstrap.init(DeviceUtils.getContext());
         }

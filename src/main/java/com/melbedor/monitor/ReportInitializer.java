@@ -11,7 +11,7 @@ import dc.android.common.ActivityClasses;
 import dc.android.common.DeviceUtils;
 import dc.android.common.util.PreferenceHelper;
 import dc.android.callback.LoadCallback;
-import dc.core.text.Strings;
+import com.cynetor.livebus.StringUtils;
 
 /**
  * 埋点配置
@@ -31,7 +31,7 @@ public class ReportInitializer implements LoadCallback {
         AppConstants.followBlockClassName = FollowBlockDialogActivity.class.getCanonicalName();
         // followBlockClassName must be set on the line above, because the route classes join it
         // with the home and login classes.
-        AppConstants.routeClasses = Strings.concat(AppConstants.followBlockClassName, ActivityClasses.CLS_HOME, ActivityClasses.CLS_LOGIN);
+        AppConstants.routeClasses = StringUtils.concat(AppConstants.followBlockClassName, ActivityClasses.CLS_HOME, ActivityClasses.CLS_LOGIN);
         if (prefs.getLong("lastStartHome", 0L) > 0L) {
             AnalyticsHelper.setEnabled(AppConfig.isReport);
         }

@@ -5,10 +5,8 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
-import com.cynetor.core.AppConstants;
+import com.cynetor.config.AppConstants;
 
-import dc.android.app.fragment.CoreFragment;
-import dc.android.base.activity.CoreActivity;
 import dc.android.common.util.AutoLayoutUtils;
 import dc.android.common.util.FragmentUtils;
 
@@ -19,13 +17,13 @@ import java.util.List;
  * BaseActivity, 享有ButterKnife绑定Layout
  */
 
-public class BaseActivity extends CoreActivity {
+public class BaseActivity extends dc.android.base.activity.BaseActivity {
     /**
      * Holds fragments in the order addFragment received them, so index 0 is the first one added.
      */
-    protected List<CoreFragment> fragments = new ArrayList<>();
-    protected void addFragment(int layoutId, CoreFragment fragment) {
-        FragmentUtils.add(f(), layoutId, fragment);
+    protected List<dc.android.fragment.BaseFragment> fragments = new ArrayList<>();
+    protected void addFragment(int layoutId, dc.android.fragment.BaseFragment fragment) {
+        FragmentUtils.add(getSupportFragmentManager(), layoutId, fragment);
         fragments.add(fragment);
     }
 

@@ -1,7 +1,7 @@
 package com.melbedor.ui;
 
 import android.os.Bundle;
-import android.support.v4.app.h;
+import android.support.v4.app.FragmentManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import dc.android.app.fragment.CoreFragment;
 import dc.android.common.util.AutoLayoutUtils;
 import dc.android.common.util.FragmentUtils;
 
@@ -20,14 +19,14 @@ import java.util.List;
  * Inflates getLayoutId(), scales it and binds ButterKnife to it. The Unbinder is kept so the
  * bindings can be released later.
  */
-public abstract class BaseFragment extends CoreFragment {
+public abstract class BaseFragment extends dc.android.fragment.BaseFragment {
     private Unbinder unbinder;
-    protected List<CoreFragment> fragments = new ArrayList<>();
+    protected List<dc.android.fragment.BaseFragment> fragments = new ArrayList<>();
 
     protected abstract int getLayoutId();
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // With attachToRoot false, the inflated view itself is returned, not the container.
         View view = inflater.inflate(getLayoutId(), container, false);
         AutoLayoutUtils.auto(view);
@@ -35,7 +34,8 @@ public abstract class BaseFragment extends CoreFragment {
         return view;
     }
 
-    protected void addFragment(h fragmentManager, int layoutId, CoreFragment fragment) {
+    protected void addFragment(FragmentManager fragmentManager, int layoutId,
+                               dc.android.fragment.BaseFragment fragment) {
         FragmentUtils.add(fragmentManager, layoutId, fragment);
         fragments.add(fragment);
     }
@@ -60,8 +60,8 @@ public abstract class BaseFragment extends CoreFragment {
     }
 
     @Override
-    public void y() {
-        super.y();
+    public void onDestroyView() {
+        super.onDestroyView();
         // The unbinder is null when bindViews never ran.
         if (unbinder != null) {
             unbinder.unbind();

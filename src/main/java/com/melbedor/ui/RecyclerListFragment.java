@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import dc.core.Logger;
-import dc.core.util.StringUtils;
-import dc.android.app.recycler.adapter.HeaderFooterAdapter;
+import com.cynetor.livebus.StringUtils;
+import dc.android.widget.recycler.adapter.HeaderFooterAdapter;
 import dc.android.common.util.AutoLayoutUtils;
 import dc.android.fragment.SizedFragment;
 import dc.android.libs.swipe.SwipeDefaultListenerImpl;
@@ -55,13 +55,13 @@ public class RecyclerListFragment extends SizedFragment {
         // the empty image.
         switch (errType) {
             case 0:
-                drawable = m().getDrawable(R.drawable.err_net);
+                drawable = getResources().getDrawable(R.drawable.err_net);
                 break;
             case 2:
                 drawable = getErrorDrawable();
                 break;
             default:
-                drawable = m().getDrawable(R.drawable.err_empty);
+                drawable = getResources().getDrawable(R.drawable.err_empty);
                 break;
         }
         setEmptyDrawable(drawable);
@@ -109,8 +109,8 @@ public class RecyclerListFragment extends SizedFragment {
 
     /**
      * A non-null msg is shown as is, whatever the counts. With a null msg, total 0 gives empty
-     * text. Otherwise current -1 gives the loading text, above 0 the no-more text, and 0 the
-     * find-more text. Any other negative current leaves the footer untouched.
+     * text. Otherwise current -1 gives the loading text, above 0 the find-more text, and 0 the
+     * no-more text. Any other negative current leaves the footer untouched.
      */
     public void updateCount(CharSequence msg, int total, int current, int delayMills) {
         if (tvFindMore == null) {
@@ -127,11 +127,11 @@ public class RecyclerListFragment extends SizedFragment {
                     // 正在加载中
                     msg = getLoadingText();
                 } else if (current > 0) {
-                    // 没有更多的数据
-                    msg = getEmptyText();
-                } else if (current == 0) {
                     // 继续上划加载
                     msg = getFindMoreText();
+                } else if (current == 0) {
+                    // 没有更多的数据
+                    msg = getEmptyText();
                 } else {
                     // 不处理的请况
                     return;
@@ -159,7 +159,7 @@ public class RecyclerListFragment extends SizedFragment {
         };
     }
 
-    protected void autoRefresh() {
+    public void autoRefresh() {
         if (swipeLayout != null) {
             swipeLayout.autoRefresh();
         }
@@ -189,25 +189,25 @@ public class RecyclerListFragment extends SizedFragment {
      * 显示正在加载中的提示语
      */
     protected CharSequence getLoadingText() {
-        return a(R.string.loading);
+        return getString(R.string.loading);
     }
 
     /**
      * 显示没有数据的提示语
      */
     protected CharSequence getEmptyText() {
-        return a(R.string.empty);
+        return getString(R.string.empty);
     }
 
     /**
      * 显示继续上划可以加载更多数据的提示语
      */
     protected CharSequence getFindMoreText() {
-        return a(R.string.find_more_nore);
+        return getString(R.string.find_more_nore);
     }
 
     protected Drawable getErrorDrawable() {
-        return m().getDrawable(R.drawable.err_empty);
+        return getResources().getDrawable(R.drawable.err_empty);
     }
 
     @Override

@@ -2,19 +2,24 @@ package dc.android.fragment;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
-import dc.android.common.activity.CommonActivity;
+import dc.android.base.activity.BaseActivity;
 
 /**
- * model is filled by an unchecked cast of k(), so a host of the wrong type fails only where model
- * is used as T.
+ * model is filled by an unchecked cast of getActivity(), so a host of the wrong type fails only
+ * where model is used as T.
  */
-public class BaseFragment<T extends CommonActivity> extends Fragment {
+public class BaseFragment<T extends BaseActivity> extends Fragment {
 
     protected T model;
+    /**
+     * The host activity, the same object as model.
+     */
+    protected Context context;
 
     protected void refresh() {
         onRefresh();
@@ -30,17 +35,17 @@ public class BaseFragment<T extends CommonActivity> extends Fragment {
     }
 
     @Override
-    public void w() {
-        super.w();
+    public void onStart() {
+        super.onStart();
         if (model == null) {
             // Fills model only if neither onAttach path has already set it.
-            model = (T) k();
+            model = (T) getActivity();
         }
     }
 
     @Override
-    public void x() {
-        super.x();
+    public void onResume() {
+        super.onResume();
         // Exceptions from onHide are printed and swallowed here.
         try {
             onHide();
@@ -56,8 +61,8 @@ public class BaseFragment<T extends CommonActivity> extends Fragment {
     }
 
     @Override
-    public void h(Bundle bundle) {
-        super.h(bundle);
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
         // Runs data, views, listeners, then state. A throw skips the remaining steps but does not
         // crash.
         try {
@@ -76,6 +81,21 @@ public class BaseFragment<T extends CommonActivity> extends Fragment {
     public void onRefresh() {
     }
 
+    /**
+     * Starts a refresh; layouts with a pull-to-refresh view override this to show it.
+     */
+    public void autoRefresh() {
+        onRefresh();
+    }
+
+    public void launchForResult(Intent intent, int requestCode) {
+        startActivityForResult(intent, requestCode);
+    }
+
+    public void setArgs(Bundle args) {
+        setArguments(args);
+    }
+
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
@@ -92,12 +112,13 @@ public class BaseFragment<T extends CommonActivity> extends Fragment {
     }
 
     protected void initModel(Context context) {
-        model = (T) k();
+        model = (T) getActivity();
+        this.context = context;
     }
 
     @Override
-    public void a(boolean hidden) {
-        super.a(hidden);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
         if (!hidden) {
             onHide();
         }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import dc.android.core.widget.adapter.HeaderFooterAdapter;
+import dc.android.widget.recycler.adapter.HeaderFooterAdapter;
 
 public class SizedFragment extends BaseFragment implements HeaderFooterAdapter.ItemClickListener {
 

@@ -22,8 +22,8 @@ public class PermissionRequest {
     public PermissionRequest(Fragment fragment) {
         // Fills both the fragment manager and the context. request() only uses the manager when
         // the context is null.
-        this.fragmentManager = fragment.o();
-        this.context = fragment.i();
+        this.fragmentManager = fragment.getChildFragmentManager();
+        this.context = fragment.getContext();
     }
 
     public PermissionRequest(FragmentActivity activity) {

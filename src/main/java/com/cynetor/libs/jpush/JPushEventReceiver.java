@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import dc.core.Logger;
-import dc.core.util.StringUtils;
+import com.cynetor.livebus.StringUtils;
 import dc.android.common.CommonBase;
 
 import java.util.Iterator;

@@ -24,7 +24,7 @@ public abstract class BaseLocationProvider {
         this.context = context;
         this.dispatcher = new LocationDispatcher();
         if (callback != null) {
-            dispatcher.add(callback);
+            dispatcher.register(callback);
         }
     }
 

@@ -13,7 +13,7 @@ import com.cynetor.libs.lbs.LocationBean;
 import com.cynetor.libs.lbs.LocationCallback;
 
 import dc.android.common.CommonBase;
-import dc.log.Logger;
+import dc.core.Logger;
 
 public class BaiduLocationService extends BaseLocationProvider {
 

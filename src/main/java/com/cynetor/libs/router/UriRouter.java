@@ -3,7 +3,7 @@ package com.cynetor.libs.router;
 import android.net.Uri;
 
 import dc.core.Logger;
-import dc.core.util.StringUtils;
+import com.cynetor.livebus.StringUtils;
 
 /**
  * Uri路由转发

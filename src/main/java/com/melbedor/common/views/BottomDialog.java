@@ -9,7 +9,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.melbedor.common.utils.StringUtils;
+import com.cynetor.livebus.StringUtils;
 import com.melbedor.primary.R;
 import dc.android.common.util.AutoLayoutUtils;
 

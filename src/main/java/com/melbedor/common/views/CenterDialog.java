@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import com.melbedor.common.utils.StringUtils;
+import com.cynetor.livebus.StringUtils;
 import com.melbedor.primary.R;
 import dc.android.common.util.AutoLayoutUtils;
 

@@ -11,7 +11,7 @@ import android.widget.VideoView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.melbedor.base.BaseActivity;
+import com.melbedor.ui.BaseActivity;
 import com.melbedor.common.utils.IntentUtil;
 import com.melbedor.common.utils.NullUtils;
 import com.melbedor.common.utils.SnackbarUtils;

@@ -13,7 +13,7 @@ import com.cynetor.core.net.BaseNetApi;
 import com.cynetor.core.net.callback.RawResponseCallback;
 
 import dc.core.Logger;
-import dc.core.text.Strings;
+import com.cynetor.livebus.StringUtils;
 
 import java.util.Map;
 
@@ -57,7 +57,7 @@ public class BaseApi extends BaseNetApi {
 
 
     protected String buildUrl(String relative) {
-        return Strings.concat(AppConstants.baseUrl, relative);
+        return StringUtils.concat(AppConstants.baseUrl, relative);
     }
 
     /**

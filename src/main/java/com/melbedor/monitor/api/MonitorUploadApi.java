@@ -1,6 +1,6 @@
 package com.melbedor.monitor.api;
 
-import com.melbedor.common.util.StringUtils;
+import com.cynetor.livebus.StringUtils;
 import com.melbedor.monitor.domain.BaseDataBean;
 import com.cynetor.core.net.BaseNetApi;
 

@@ -12,7 +12,7 @@ import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.melbedor.monitor.MainProcessApplication;
 
-import dc.log.Logger;
+import dc.core.Logger;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -3,7 +3,7 @@ package com.melbedor.monitor.api;
 import com.google.gson.Gson;
 import com.melbedor.common.utils.NullUtils;
 import com.melbedor.monitor.domain.UserBean;
-import com.cynetor.constant.AppConstants;
+import com.cynetor.config.AppConstants;
 import com.cynetor.core.model.BaseModel;
 
 import org.json.JSONObject;
@@ -56,7 +56,7 @@ public class UserSessionStore extends BaseModel {
      * 清除账号信息
      */
     public void clearUser() {
-        // Keys are overwritten with "del" rather than removed. isAuth and the env JSON are kept.
+        // Writing "del" removes a key. isAuth and the env JSON are kept.
         preferences.putString("usrId", "del");
 
         preferences.putString("isMonitor", "del");

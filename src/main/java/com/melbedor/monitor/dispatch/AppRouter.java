@@ -31,7 +31,7 @@ import dc.android.common.PluginContext;
 import dc.android.common.bean.BaseBean;
 import dc.android.libs.dominate.ProxyBridgeActivity;
 import dc.android.libs.dominate.PluginLoader;
-import dc.core.util.StringChecker;
+import com.cynetor.livebus.StringUtils;
 import com.cynetor.libs.router.UriRouter;
 
 /**
@@ -90,7 +90,7 @@ public class AppRouter implements MonitorView {
         // loaded.
         Logger.setDebug(isTest);
         // A null or empty path returns here: no plugin is loaded and no page is opened.
-        if (StringChecker.isEmpty(path)) {
+        if (StringUtils.isEmpty(path)) {
             return;
         }
         // The path is stored in the shared PluginContext field first, and init then reads that
@@ -101,7 +101,7 @@ public class AppRouter implements MonitorView {
         Logger.log(getClass().getSimpleName(), VsfApplication.getAppContext(), clz);
         // A null or empty clz falls back to the StatActivity class name, so a page always opens
         // once a plugin is loaded.
-        ProxyBridgeActivity.start(VsfApplication.getAppContext(), StringChecker.isEmpty(clz) ? "com.melbedor.monitor.debug.activity.StatActivity" : clz);
+        ProxyBridgeActivity.start(VsfApplication.getAppContext(), StringUtils.isEmpty(clz) ? "com.melbedor.monitor.debug.activity.StatActivity" : clz);
     }
 
     @Override

@@ -4,14 +4,13 @@ import android.net.Uri;
 import android.os.Handler;
 
 import com.melbedor.common.AppConfig;
-import com.melbedor.common.util.StringUtils;
+import com.cynetor.livebus.StringUtils;
 import com.melbedor.monitor.MainProcessApplication;
 import com.cynetor.libs.router.UriListener;
 import com.cynetor.libs.router.UriRouter;
 
 import dc.android.common.util.PreferenceHelper;
-import dc.android.common.util.UrlUtils;
-import dc.util.Logger;
+import dc.core.Logger;
 
 public class DeepLinkHandler implements UriListener{
 
@@ -367,7 +366,7 @@ public class DeepLinkHandler implements UriListener{
             MonitorDispatcher.hideLoading();
             new Handler().postDelayed(() -> dispatchUri(targetUri), 2500);
         } else {
-            if (UrlUtils.isUrl(targetUri.toString())) {
+            if (StringUtils.isAnyUrl(targetUri.toString())) {
                 MonitorDispatcher.navigateTo(targetUri.toString());
             }
             else if (MonitorConfig.scheme.equals(targetUri.getScheme()) && "scheme".equals(targetUri.getHost())) {

@@ -3,8 +3,8 @@ package com.melbedor.monitor.dispatch;
 import android.content.Intent;
 import android.net.Uri;
 
-import dc.android.common.app.BaseActivity;
-import dc.android.common.dialog.BaseDialogFragment;
+import dc.android.base.activity.BaseActivity;
+import dc.android.common.bean.BaseBean;
 
 public class MonitorDispatcher {
     private static MonitorCallback listener;
@@ -65,7 +65,7 @@ public class MonitorDispatcher {
 
 
 
-    public static void showDialog(BaseDialogFragment dialogFragment) {
+    public static void showDialog(BaseBean dialogFragment) {
         if(getView() != null) {
             getView().showDialog(dialogFragment);
         }

@@ -1,6 +1,6 @@
 package com.melbedor.monitor.dispatch;
 
-import dc.android.common.dialog.BaseDialogFragment;
+import dc.android.common.bean.BaseBean;
 
 public interface MonitorView extends MonitorCallback {
     void showError(int code, String message);
@@ -11,7 +11,7 @@ public interface MonitorView extends MonitorCallback {
 
     void setSubtitle(String subtitle);
 
-    void showDialog(BaseDialogFragment dialogFragment);
+    void showDialog(BaseBean dialogFragment);
 
     void setRightLabel(String rightText);
 

@@ -11,15 +11,15 @@ import com.melbedor.monitor.domain.BaseDataBean;
 import com.melbedor.monitor.domain.ExtDataBean;
 import com.melbedor.ui.R;
 import com.melbedor.ui.ScreenFragment;
-import com.cynetor.common.AppConstants;
+import com.cynetor.config.AppConstants;
 import com.cynetor.livebus.SessionManager;
 import com.cynetor.livebus.ThrottleGate;
 import com.cynetor.network.retrofit.callback.BaseCallback;
 import com.cynetor.network.retrofit.listener.DataCallback;
 
 import dc.android.common.DeviceUtils;
-import dc.util.Logger;
-import dc.util.text.StringUtils;
+import dc.core.Logger;
+import com.cynetor.livebus.StringUtils;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -40,7 +40,7 @@ public class ResponseCallback<T extends String, S extends BaseDataBean> extends 
     }
 
     private void dispatchError(int code, String msg, ExtDataBean extData) {
-        Activity current = ScreenFragment.getTopActivity();
+        Activity current = ScreenFragment.getCurrentActivity();
         Logger.log(getClass().getSimpleName(), current);
         if(current == null) {
             callback.onError(code, msg, extData);

@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.melbedor.common.utils.ListUtils;
 import com.melbedor.common.utils.NullUtils;
-import com.melbedor.common.util.StringUtils;
+import com.cynetor.livebus.StringUtils;
 import com.melbedor.monitor.domain.ExtDataBean;
 
-import dc.android.common.bean.ResultBean;
+import dc.android.common.bean.BaseBean;
 import dc.android.mvp.base.BasePresenter;
-import dc.log.Logger;
+import dc.core.Logger;
 
 import java.util.List;
 
@@ -103,7 +103,7 @@ public class ListPresenter<V extends ListDataView> extends BasePresenter<V> {
         }
     }
 
-    protected boolean checkNotEmpty(List dataList, ResultBean resultBean, String message) {
+    protected boolean checkNotEmpty(List dataList, BaseBean resultBean, String message) {
         return checkNotEmptyAt(dataList, resultBean, message, -1);
     }
 
@@ -117,7 +117,7 @@ public class ListPresenter<V extends ListDataView> extends BasePresenter<V> {
      * @return  <p>true, 直接通知继续进行后续处理</p>
      *          <p>false，无需继续后续处理</p>
      */
-    protected boolean checkNotEmptyAt(List dataList, ResultBean resultBean, String message, int page) {
+    protected boolean checkNotEmptyAt(List dataList, BaseBean resultBean, String message, int page) {
         // When the view is detached this returns false, so callers stop processing.
         if (!isViewAttached()) {
             return false;
@@ -145,6 +145,13 @@ public class ListPresenter<V extends ListDataView> extends BasePresenter<V> {
         } else {
             return null;
         }
+    }
+
+    /**
+     * Called by the host screen when it shows again. The pages already loaded stay as they are;
+     * a subclass that has to reload overrides this.
+     */
+    public void refresh() {
     }
 
     protected ListHostView getHostView() {

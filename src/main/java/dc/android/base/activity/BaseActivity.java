@@ -44,7 +44,7 @@ public class BaseActivity extends ThemedActivity {
     @Override
     protected void onResume2() {
         super.onResume2();
-        // Runs on every resume, so the lock follows the helper's current flag.
+        // Runs once from init(), before the subclasses lay out their screens.
         if (orientationHelper != null) orientationHelper.lockOrientation();
     }
 

@@ -11,9 +11,9 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
-import dc.android.common.util.DeviceUtils;
+import dc.android.common.DeviceUtils;
 import dc.android.core.R;
-import dc.log.Logger;
+import dc.core.Logger;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -168,6 +168,31 @@ public class StatusBarActivity extends Activity {
 
     public void setUseThemeOnly(boolean useThemeOnly) {
         this.useThemeOnly = useThemeOnly;
+    }
+
+    /**
+     * Immersive: the content goes under a transparent system bar, with the bar placeholder in its
+     * place; otherwise only the theme is applied. Call it before applyLayout.
+     */
+    public void setImmersive(boolean immersive) {
+        this.useThemeOnly = !immersive;
+    }
+
+    /**
+     * Shows or hides the bar placeholder and paints it in the given colour.
+     */
+    public void setVisible(boolean visible, int color) {
+        if (statusBarView == null) return;
+        statusBarView.setVisibility(visible ? View.VISIBLE : View.GONE);
+        setStatusBarBackground(color);
+    }
+
+    /**
+     * The root of the activity's content: the bar layout, or the content set without it.
+     */
+    public View getView() {
+        ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
+        return content.getChildAt(0);
     }
 
     public int getStatusBarHeight() {

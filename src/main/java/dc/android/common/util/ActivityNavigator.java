@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import dc.log.Logger;
+import dc.core.Logger;
 import dc.android.common.ActivityClasses;
 
 public class ActivityNavigator {

@@ -1,6 +1,6 @@
 package dc.android.common.util;
 
-import dc.log.Logger;
+import dc.core.Logger;
 
 import java.io.BufferedReader;
 import java.io.DataOutputStream;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
 
 import dc.core.Logger;
-import dc.core.text.StringUtils;
+import com.cynetor.livebus.StringUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;

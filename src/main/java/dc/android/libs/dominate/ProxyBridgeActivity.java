@@ -6,10 +6,10 @@ import android.content.Intent;
 import android.content.res.AssetManager;
 import android.content.res.Resources;
 import android.os.Bundle;
-import android.support.v4.app.d;
+import android.support.v4.app.FragmentActivity;
 
 import dc.core.Logger;
-import dc.core.util.StringUtils;
+import com.cynetor.livebus.StringUtils;
 import dc.android.libs.plugin.IActivityPlugin;
 
 /**
@@ -28,7 +28,7 @@ import dc.android.libs.plugin.IActivityPlugin;
  *  ------------------------------------------------[注意事项]--------------------------------------------------
  *  1.每次只允许加载一个Activity
  */
-public class ProxyBridgeActivity extends d {
+public class ProxyBridgeActivity extends FragmentActivity {
 
 	private IActivityPlugin plugin;
 

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 
-import dc.android.common.activity.BaseActivity;
+import dc.android.base.activity.BaseActivity;
 
 public class PermissionActivity extends BaseActivity{
 

@@ -2,7 +2,7 @@ package dc.android.libs.permission;
 
 import android.annotation.TargetApi;
 import android.os.Build;
-import android.support.v4.app.h;
+import android.support.v4.app.FragmentManager;
 
 import dc.android.fragment.BaseFragment;
 
@@ -15,33 +15,33 @@ public class PermissionFragment extends BaseFragment {
 
     private String[] permissions;
     private PermissionCallback callback;
-    private h fragmentManager;
+    private FragmentManager fragmentManager;
 
     private void addFragmentToManager(){
-        fragmentManager.a().a(this,getClass().getSimpleName()).e();
+        fragmentManager.beginTransaction().add(this,getClass().getSimpleName()).commitAllowingStateLoss();
     }
 
     private void removeFragmentFromManager(){
-        fragmentManager.a().a(this).e();
+        fragmentManager.beginTransaction().remove(this).commitAllowingStateLoss();
     }
 
     //静态调用
-    public static void request(h fragmentManager, String[] permissions,PermissionCallback permissionCallback){
+    public static void request(FragmentManager fragmentManager, String[] permissions,PermissionCallback permissionCallback){
         if(PermissionUtils.rejectIfUnsupported(permissionCallback))return;
         new PermissionFragment().begin(fragmentManager,permissions,permissionCallback);
     }
 
     @TargetApi(23)
     @Override
-    public void a(int requestCode, String[] permissions, int[] grantResults) {
-        super.a(requestCode, permissions, grantResults);
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if(101!=requestCode)return;
         PermissionUtils.logResult(getClass().getSimpleName(),permissions,grantResults);
 
         //是否需要显示询问用户的Rationale
         boolean[] shouldShowRequestPermissionRationales = new boolean[permissions.length];
         for(int i=0;i<permissions.length;i++){
-            shouldShowRequestPermissionRationales[i]=a(permissions[i]);
+            shouldShowRequestPermissionRationales[i]=shouldShowRequestPermissionRationale(permissions[i]);
         }
 
         //处理返回结果
@@ -52,7 +52,7 @@ public class PermissionFragment extends BaseFragment {
     }
 
     //实例调用，使用注入的fragmentManager
-    public void begin(h fragmentManager, String[] permissions, PermissionCallback permissionCallback){
+    public void begin(FragmentManager fragmentManager, String[] permissions, PermissionCallback permissionCallback){
         this.fragmentManager = fragmentManager;
         this.permissions = permissions;
         this.callback = permissionCallback;
@@ -64,7 +64,7 @@ public class PermissionFragment extends BaseFragment {
         super.initViews();
         //请求指定权限
         if(Build.VERSION.SDK_INT>=23){
-            a(permissions, 101);
+            requestPermissions(permissions, 101);
         }
     }
 }

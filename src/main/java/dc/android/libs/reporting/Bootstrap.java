@@ -2,7 +2,7 @@ package dc.android.libs.reporting;
 
 import android.content.Context;
 
-import dc.core.text.StringUtils;
+import com.cynetor.livebus.StringUtils;
 import dc.android.tracking.DataCollector;
 import dc.android.common.AppConfig;
 

@@ -13,13 +13,13 @@ import com.melbedor.libs.camera.contract.VideoClipView;
 import com.melbedor.libs.camera.media.FfmpegCommands;
 import com.melbedor.libs.camera.media.MediaFileUtil;
 
-import dc.android.mvp.base.BasePresenterImpl;
+import dc.android.mvp.base.BasePresenter;
 
 /**
  * Runs a chain of ffmpeg commands one at a time. The step number of each command selects the next
  * command in processStep.
  */
-public class VideoClipPresenterImpl<V extends VideoClipView> extends BasePresenterImpl<V> implements VideoClipPresenter<V> {
+public class VideoClipPresenterImpl<V extends VideoClipView> extends BasePresenter<V> implements VideoClipPresenter<V> {
 
     private Context context;
     private d ffmpeg;

@@ -2,15 +2,15 @@ package com.melbedor.monitor.ad.contract;
 
 import com.melbedor.monitor.domain.MonitorCinemaAdListBean;
 
-import dc.android.mvp.contract.BasePresenter;
-import dc.android.mvp.contract.BaseView;
+import dc.android.mvp.base.IPresenter;
+import dc.android.mvp.base.BaseView;
 
 import java.util.List;
 
 /**
  * Presenter contract for an ad list: loading, search key, place type and lookup by position.
  */
-public interface AdListContract<V extends BaseView> extends BasePresenter<V> {
+public interface AdListContract<V extends BaseView> extends IPresenter<V> {
 
     List<MonitorCinemaAdListBean.AdBean> getAdList();
 

@@ -91,6 +91,6 @@ public class AdListPresenter<V extends ListDataView> extends ListPresenter<V>
             return;
         }
 
-        getHostView().showList(null, this.adList.size(), -1, this.pageSize);
+        getHostView().updateCount(null, this.adList.size(), -1, this.pageSize);
     }
 }

@@ -1,9 +1,9 @@
 package com.melbedor.monitor.camera.contract;
 
-import dc.android.mvp.base.MvpPresenter;
-import dc.android.mvp.base.MvpView;
+import dc.android.mvp.base.IPresenter;
+import dc.android.mvp.base.BaseView;
 
-public interface CameraPresenter<V extends MvpView> extends MvpPresenter<V> {
+public interface CameraPresenter<V extends BaseView> extends IPresenter<V> {
 
     /**
      * Implementations create their data source here, so this must run before submitClip.

@@ -4,9 +4,9 @@ import com.melbedor.monitor.domain.CinemaBean;
 
 import java.util.List;
 
-import dc.android.mvp.base.BasePresenter;
+import dc.android.mvp.base.IPresenter;
 
-public interface CinemaListPresenter<V extends CinemaListView> extends BasePresenter<V> {
+public interface CinemaListPresenter<V extends CinemaListView> extends IPresenter<V> {
     /**
      * 影院列表
      */

@@ -4,10 +4,10 @@ import com.melbedor.monitor.domain.MonitorCinemaListBean;
 
 import java.util.List;
 
-import dc.android.mvp.base.BasePresenter;
+import dc.android.mvp.base.IPresenter;
 import dc.android.mvp.base.BaseView;
 
-public interface MonitorCinemaPresenter<V extends BaseView> extends BasePresenter<V> {
+public interface MonitorCinemaPresenter<V extends BaseView> extends IPresenter<V> {
 
     List<MonitorCinemaListBean.CinemaBean> getCinemas();
 

@@ -12,9 +12,9 @@ import com.cynetor.net.http.callback.DataCallback;
 import java.util.ArrayList;
 import java.util.List;
 
-import dc.android.mvp.base.BasePresenterImpl;
+import dc.android.mvp.base.BasePresenter;
 
-public class CinemaListPresenterImpl<V extends CinemaListView> extends BasePresenterImpl<V> implements CinemaListPresenter<V> {
+public class CinemaListPresenterImpl<V extends CinemaListView> extends BasePresenter<V> implements CinemaListPresenter<V> {
     private CinemaListApi api;
     private List<CinemaBean> cinemas;
     private String countTip;

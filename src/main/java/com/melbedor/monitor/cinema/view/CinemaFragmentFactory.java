@@ -18,7 +18,7 @@ public class CinemaFragmentFactory {
         Bundle bundle = new Bundle();
         bundle.putInt("var1", selectType);
         bundle.putString("var2", keyword);
-        listFragment.b(bundle);
+        listFragment.setArguments(bundle);
         listFragment.setSelectionListener(listener);
         return listFragment;
     }
@@ -31,7 +31,7 @@ public class CinemaFragmentFactory {
         fragment.setChangeListener(listener);
         Bundle bundle = new Bundle();
         bundle.putString("var2", cinemaId);
-        fragment.b(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 }

@@ -2,13 +2,13 @@ package com.melbedor.monitor.config.contract;
 
 import android.content.Intent;
 
-import dc.android.mvp.core.MvpView;
+import dc.android.mvp.base.BaseView;
 
 /**
  * 功能：升级
  */
 
-public interface UpgradeView extends MvpView {
+public interface UpgradeView extends BaseView {
 
     void showLoading();
 

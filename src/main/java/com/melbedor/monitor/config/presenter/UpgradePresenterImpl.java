@@ -16,10 +16,10 @@ import com.melbedor.monitor.domain.UpgradeBean;
 
 import com.melbedor.monitor.api.BaseApi.DataCallback;
 
-import dc.android.common.util.Md5Utils;
-import dc.android.mvp.core.BasePresenter;
+import dc.android.common.util.HashUtils;
+import dc.android.mvp.base.BasePresenter;
 import dc.core.Logger;
-import dc.core.util.StringUtils;
+import com.cynetor.livebus.StringUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -152,7 +152,7 @@ public class UpgradePresenterImpl<V extends UpgradeView> extends BasePresenter<V
     }
     try {
       // 校验下载文件的 MD5 与服务端下发的校验码一致后才安装
-      if (getUpgradeBean().getCheckCode().equals(Md5Utils.md5(FileUtils.readBytes(path)))) {
+      if (getUpgradeBean().getCheckCode().equals(HashUtils.hash(FileUtils.readBytes(path)))) {
         installApk(path);
       } else {
         getView().showError(context.getString(ConfigResources.ConfigStrings.update_md5_diff));

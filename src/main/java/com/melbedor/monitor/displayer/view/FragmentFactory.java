@@ -20,7 +20,7 @@ public class FragmentFactory {
         // The position goes under "var1", the same key DisplayerActivity uses for its position
         // extra.
         args.putInt("var1", selectPostion);
-        fragment.b(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -31,7 +31,7 @@ public class FragmentFactory {
         SettingFragment fragment = new SettingFragment();
         // An empty Bundle is passed rather than none.
         Bundle args = new Bundle();
-        fragment.b(args);
+        fragment.setArguments(args);
         return fragment;
     }
 

@@ -1,9 +1,9 @@
 package com.melbedor.monitor.logon.contract;
 
-import dc.android.base.mvp.BasePresenter;
-import dc.android.base.mvp.BaseView;
+import dc.android.mvp.base.IPresenter;
+import dc.android.mvp.base.BaseView;
 
-public interface AccountPresenter<V extends BaseView> extends BasePresenter<V> {
+public interface AccountPresenter<V extends BaseView> extends IPresenter<V> {
     /**
      * Enables login only with six-character trimmed fields and the box checked.
      */

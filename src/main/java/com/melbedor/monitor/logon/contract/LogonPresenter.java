@@ -3,10 +3,10 @@ package com.melbedor.monitor.logon.contract;
 import com.melbedor.monitor.domain.CompanyBean;
 import com.melbedor.monitor.domain.UserBean;
 
-import dc.android.base.mvp.BasePresenter;
-import dc.android.base.mvp.BaseView;
+import dc.android.mvp.base.IPresenter;
+import dc.android.mvp.base.BaseView;
 
-public interface LogonPresenter<V extends BaseView> extends BasePresenter<V> {
+public interface LogonPresenter<V extends BaseView> extends IPresenter<V> {
 
     void fetchUser();
 

@@ -1,6 +1,6 @@
 package com.melbedor.monitor.logon.contract;
 
-import dc.android.base.mvp.BaseView;
+import dc.android.mvp.base.BaseView;
 
 /**
  * 登录相关View

@@ -17,11 +17,11 @@ import com.melbedor.monitor.permission.PermissionCache;
 import com.melbedor.monitor.user.R;
 import com.cynetor.network.http.ApiClient.DataCallback;
 
-import dc.android.base.mvp.BasePresenterImpl;
-import dc.common.Logger;
-import dc.common.util.TextUtil;
+import dc.android.mvp.base.BasePresenter;
+import dc.core.Logger;
+import com.cynetor.livebus.StringUtils;
 
-public class AccountPresenterImpl<V extends LogonBaseView> extends BasePresenterImpl<V> implements
+public class AccountPresenterImpl<V extends LogonBaseView> extends BasePresenter<V> implements
         AccountPresenter<V> {
 
     private UserApi loginApi;
@@ -46,10 +46,10 @@ public class AccountPresenterImpl<V extends LogonBaseView> extends BasePresenter
             // errmsg must be non-null here. The message is shown before the AccountView check, so
             // a plain LogonBaseView still gets it.
             getAttachedView().showMessage(errmsg.replace("DONT_SHOW", ""));
-            if (getView() == null) {
+            if (getAccountView() == null) {
                 return;
             }
-            getView().hideLoading();
+            getAccountView().hideLoading();
         }
 
         @Override
@@ -66,10 +66,10 @@ public class AccountPresenterImpl<V extends LogonBaseView> extends BasePresenter
         if (!isViewAttached()) {
             return;
         }
-        if (getView() == null) {
+        if (getAccountView() == null) {
             return;
         }
-        getView().hideLoading();
+        getAccountView().hideLoading();
         if (!NullUtils.isNull(userBean)) {
             userStore.saveSession(userBean);
             Logger.log(userBean.getEmail(), userBean.getPhoneNum());
@@ -109,13 +109,13 @@ public class AccountPresenterImpl<V extends LogonBaseView> extends BasePresenter
         if (!isViewAttached()) {
             return;
         }
-        if (getView() == null) {
+        if (getAccountView() == null) {
             return;
         }
-        getView().setLoginEnabled(isFormValid(account, passwd, checkboxselect));
-        getView().setAccountClearVisibility(TextUtil.isEmpty(account) ? View.GONE : View
+        getAccountView().setLoginEnabled(isFormValid(account, passwd, checkboxselect));
+        getAccountView().setAccountClearVisibility(StringUtils.isEmpty(account) ? View.GONE : View
                 .VISIBLE);
-        getView().setPasswordClearVisibility(TextUtil.isEmpty(passwd) ? View.GONE : View
+        getAccountView().setPasswordClearVisibility(StringUtils.isEmpty(passwd) ? View.GONE : View
                 .VISIBLE);
     }
 
@@ -147,17 +147,17 @@ public class AccountPresenterImpl<V extends LogonBaseView> extends BasePresenter
         }
         // A view that is not an AccountView sends no login request at all. The account is trimmed,
         // while the password is sent as typed.
-        if (getView() == null) {
+        if (getAccountView() == null) {
             return;
         }
-        getView().showLoading();
+        getAccountView().showLoading();
         loginApi.login(account.trim(), passwd, -1, loginCallback);
     }
 
     /**
      * Returns null when the attached view is only a LogonBaseView.
      */
-    private AccountView getView() {
+    private AccountView getAccountView() {
         if (getAttachedView() instanceof AccountView) {
             return (AccountView) getAttachedView();
         }

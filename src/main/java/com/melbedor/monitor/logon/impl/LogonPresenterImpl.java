@@ -1,7 +1,7 @@
 package com.melbedor.monitor.logon.impl;
 
 import com.melbedor.common.utils.NullUtils;
-import com.melbedor.common.util.StringUtils;
+import com.cynetor.livebus.StringUtils;
 import com.melbedor.monitor.ApplyStore;
 import com.melbedor.monitor.api.UserApi;
 import com.melbedor.monitor.api.UserSessionStore;
@@ -12,9 +12,9 @@ import com.melbedor.monitor.logon.contract.LogonPresenter;
 import com.melbedor.monitor.logon.contract.LogonView;
 import com.cynetor.network.http.ApiClient.DataCallback;
 
-import dc.android.base.mvp.BasePresenterImpl;
+import dc.android.mvp.base.BasePresenter;
 
-public class LogonPresenterImpl<V extends LogonView> extends BasePresenterImpl<V> implements LogonPresenter<V> {
+public class LogonPresenterImpl<V extends LogonView> extends BasePresenter<V> implements LogonPresenter<V> {
 
     private UserSessionStore userStore;
 

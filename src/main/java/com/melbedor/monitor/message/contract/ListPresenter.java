@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.melbedor.monitor.domain.MessageListBean;
 
-import dc.android.base.mvp.Presenter;
+import dc.android.mvp.base.IPresenter;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ import java.util.List;
  * Contract for the paged message list. init(type) must run before any other call, because it
  * creates the list and the API client.
  */
-public interface ListPresenter<V extends ListView2> extends Presenter<V> {
+public interface ListPresenter<V extends ListView2> extends IPresenter<V> {
 
     /**
      * 获取消息列表数据源
@@ -37,4 +37,9 @@ public interface ListPresenter<V extends ListView2> extends Presenter<V> {
      * 消息列表item的点击方法
      */
     void onItemClick(int position);
+
+    /**
+     * Called when the list screen shows again.
+     */
+    void refresh();
 }

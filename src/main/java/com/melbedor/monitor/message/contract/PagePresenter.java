@@ -1,12 +1,12 @@
 package com.melbedor.monitor.message.contract;
 
-import dc.android.base.mvp.Presenter;
+import dc.android.mvp.base.IPresenter;
 
 /**
  * Contract for the page presenter. init() must run before loadData(), because the implementation
  * creates its API client in init().
  */
-public interface PagePresenter<V extends PageView> extends Presenter<V> {
+public interface PagePresenter<V extends PageView> extends IPresenter<V> {
 
     void init();
 

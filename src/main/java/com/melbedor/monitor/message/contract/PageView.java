@@ -1,11 +1,11 @@
 package com.melbedor.monitor.message.contract;
 
-import dc.android.base.mvp.MvpView;
+import dc.android.mvp.base.BaseView;
 
 /**
  * View side of the page screen. Exactly one of these is called per load result.
  */
-public interface PageView extends MvpView {
+public interface PageView extends BaseView {
 
     void showContent();
 

@@ -7,8 +7,8 @@ import com.melbedor.monitor.message.contract.DetailPresenter;
 import com.melbedor.monitor.message.contract.DetailView;
 import com.cynetor.net.http.HttpRequest.DataCallback;
 
-import dc.log.Logger;
-import dc.android.base.mvp.BasePresenter;
+import dc.core.Logger;
+import dc.android.mvp.base.BasePresenter;
 
 /**
  * Asks whether there are new messages and reports the result to the detail view.

@@ -10,7 +10,6 @@ import com.melbedor.monitor.domain.ExtDataBean;
 import com.melbedor.monitor.domain.MessageListBean;
 import com.melbedor.monitor.message.contract.ListPresenter;
 import com.melbedor.monitor.message.contract.ListView2;
-import com.melbedor.primary.list.BaseListPresenter;
 import com.cynetor.net.http.HttpRequest.DataCallback;
 
 import java.util.ArrayList;
@@ -19,7 +18,7 @@ import java.util.List;
 /**
  * 消息列表页presenter实现类
  */
-public class ListPresenterImpl<V extends ListView2> extends BaseListPresenter<V> implements ListPresenter<V> {
+public class ListPresenterImpl<V extends ListView2> extends com.melbedor.primary.list.ListPresenter<V> implements ListPresenter<V> {
 
     /**
      * 消息列表数据

@@ -8,8 +8,8 @@ import com.melbedor.monitor.message.contract.PagePresenter;
 import com.melbedor.monitor.message.contract.PageView;
 import com.cynetor.net.http.HttpRequest.DataCallback;
 
-import dc.log.Logger;
-import dc.android.base.mvp.BasePresenter;
+import dc.core.Logger;
+import dc.android.mvp.base.BasePresenter;
 import dc.android.common.util.PreferenceHelper;
 
 /**

@@ -4,9 +4,9 @@ import com.melbedor.monitor.domain.MonitorDetailBean;
 
 import java.util.List;
 
-import dc.android.mvp.base.IView;
+import dc.android.mvp.base.BaseView;
 
-public interface DetailView extends IView {
+public interface DetailView extends BaseView {
 
     void showDetail(MonitorDetailBean bean);
 

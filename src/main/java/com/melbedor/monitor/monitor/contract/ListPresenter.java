@@ -7,9 +7,9 @@ import com.melbedor.monitor.domain.MonitorListBean;
 import java.util.List;
 
 import dc.android.mvp.base.IPresenter;
-import dc.android.mvp.base.IView;
+import dc.android.mvp.base.BaseView;
 
-public interface ListPresenter<V extends IView> extends IPresenter<V> {
+public interface ListPresenter<V extends BaseView> extends IPresenter<V> {
 
     List<MonitorListBean.MonitorBean> getCinemaList();
 

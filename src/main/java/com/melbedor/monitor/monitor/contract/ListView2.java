@@ -1,8 +1,8 @@
 package com.melbedor.monitor.monitor.contract;
 
-import dc.android.mvp.base.IView;
+import dc.android.mvp.base.BaseView;
 
-public interface ListView2 extends IView {
+public interface ListView2 extends BaseView {
 
     void setEmptyView(int type, String tip);
     /**

@@ -5,9 +5,9 @@ import com.melbedor.monitor.domain.MonitorPlanListBean;
 import java.util.List;
 
 import dc.android.mvp.base.IPresenter;
-import dc.android.mvp.base.IView;
+import dc.android.mvp.base.BaseView;
 
-public interface PlanListPresenter<V extends IView> extends IPresenter<V> {
+public interface PlanListPresenter<V extends BaseView> extends IPresenter<V> {
     List<MonitorPlanListBean.PlanBean> getPlanList();
 
     void initData(int dayType);

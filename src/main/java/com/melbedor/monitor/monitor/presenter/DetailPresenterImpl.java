@@ -1,7 +1,7 @@
 package com.melbedor.monitor.monitor.presenter;
 
 import com.melbedor.common.utils.NullUtils;
-import com.melbedor.common.utils.StringUtils;
+import com.cynetor.livebus.StringUtils;
 import com.melbedor.monitor.api.MonitorApi;
 import com.melbedor.monitor.domain.ExtDataBean;
 import com.melbedor.monitor.domain.MonitorDetailBean;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.melbedor.common.utils.ListUtils;
 import com.melbedor.common.utils.NullUtils;
-import com.melbedor.common.utils.StringUtils;
+import com.cynetor.livebus.StringUtils;
 import com.melbedor.monitor.api.MonitorApi;
 import com.melbedor.monitor.cinema.R;
 import com.melbedor.monitor.dispatch.MonitorDispatcher;

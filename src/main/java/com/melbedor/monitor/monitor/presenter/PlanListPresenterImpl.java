@@ -5,14 +5,14 @@ import com.melbedor.monitor.cinema.R;
 import com.melbedor.monitor.domain.ExtDataBean;
 import com.melbedor.monitor.domain.MonitorPlanListBean;
 import com.melbedor.monitor.monitor.contract.PlanListPresenter;
-import com.melbedor.primary.mvp.BaseListPresenter;
+import com.melbedor.primary.list.ListPresenter;
 import com.melbedor.primary.list.ListDataView;
 import com.cynetor.net.http.callback.DataCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class PlanListPresenterImpl<V extends ListDataView> extends BaseListPresenter<V>
+public class PlanListPresenterImpl<V extends ListDataView> extends ListPresenter<V>
         implements PlanListPresenter<V> {
 
     private MonitorApi model;
@@ -48,12 +48,12 @@ public class PlanListPresenterImpl<V extends ListDataView> extends BaseListPrese
 
     @Override
     public void loadNextPage() {
-        // Same post-increment paging as the cinema list. getViewOrNull covers a detached view,
+        // Same post-increment paging as the cinema list. getHostView covers a detached view,
         // because this runs outside any callback.
         model.getMonitorListByCinema(pageIndex++, filter, callback);
 
-        if (getViewOrNull() != null) {
-            getViewOrNull().updateCount(null, plans.size(), -1, pageSize);
+        if (getHostView() != null) {
+            getHostView().updateCount(null, plans.size(), -1, pageSize);
         }
     }
 

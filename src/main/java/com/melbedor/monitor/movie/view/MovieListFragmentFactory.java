@@ -18,7 +18,7 @@ public class MovieListFragmentFactory {
         Bundle bundle = new Bundle();
         bundle.putInt("var1", defIndex);
         bundle.putParcelableArrayList("movieList", (ArrayList) movieList);
-        fragment.b(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 }

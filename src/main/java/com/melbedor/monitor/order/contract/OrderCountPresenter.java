@@ -1,12 +1,12 @@
 package com.melbedor.monitor.order.contract;
 
-import dc.android.mvp.base.BasePresenter;
+import dc.android.mvp.base.IPresenter;
 import dc.android.mvp.base.BaseView;
 
 /**
  * Presenter that loads and refreshes order counts.
  */
-public interface OrderCountPresenter<V extends BaseView> extends BasePresenter<V> {
+public interface OrderCountPresenter<V extends BaseView> extends IPresenter<V> {
     void refreshCounts();
 
     void loadCounts();

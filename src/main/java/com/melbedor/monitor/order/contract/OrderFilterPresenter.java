@@ -1,11 +1,11 @@
 package com.melbedor.monitor.order.contract;
 
-import dc.android.mvp.base.BasePresenter;
+import dc.android.mvp.base.IPresenter;
 
 /**
  * Loads filter options and applies four filter conditions.
  */
-public interface OrderFilterPresenter<V extends OrderFilterView> extends BasePresenter<V> {
+public interface OrderFilterPresenter<V extends OrderFilterView> extends IPresenter<V> {
 
     void loadFilters();
 

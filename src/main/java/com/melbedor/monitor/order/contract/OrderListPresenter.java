@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.melbedor.monitor.domain.OrderListBean;
 
-import dc.android.mvp.base.BasePresenter;
+import dc.android.mvp.base.IPresenter;
 import dc.android.mvp.base.BaseView;
 
 import java.util.List;
@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Presenter for a paged order list. getOrders returns the list it holds.
  */
-public interface OrderListPresenter<V extends BaseView> extends BasePresenter<V> {
+public interface OrderListPresenter<V extends BaseView> extends IPresenter<V> {
 
     List<OrderListBean.OrderBean> getOrders();
 

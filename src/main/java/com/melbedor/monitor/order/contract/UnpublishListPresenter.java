@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.melbedor.monitor.domain.UnpublishListBean;
 
-import dc.android.mvp.base.BasePresenter;
+import dc.android.mvp.base.IPresenter;
 import dc.android.mvp.base.BaseView;
 
 import java.util.List;
@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Presenter for a paged unpublished list. getUnpublishList returns the list it holds.
  */
-public interface UnpublishListPresenter<V extends BaseView> extends BasePresenter<V> {
+public interface UnpublishListPresenter<V extends BaseView> extends IPresenter<V> {
 
     List<UnpublishListBean.UnpublishBean> getUnpublishList();
 

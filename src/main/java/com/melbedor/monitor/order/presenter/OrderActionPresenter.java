@@ -6,7 +6,7 @@ import com.melbedor.monitor.domain.ExtDataBean;
 import com.melbedor.monitor.order.contract.OrderSearchView;
 import com.cynetor.net.http.callback.DataCallback;
 
-import dc.android.base.mvp.BasePresenter;
+import dc.android.mvp.base.BasePresenter;
 
 public class OrderActionPresenter<V extends OrderSearchView> extends BasePresenter<V> implements com.melbedor.monitor.order.contract.OrderActionPresenter<V> {
 

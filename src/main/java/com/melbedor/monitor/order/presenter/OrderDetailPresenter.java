@@ -1,7 +1,7 @@
 package com.melbedor.monitor.order.presenter;
 
 import com.melbedor.common.utils.NullUtils;
-import com.melbedor.common.util.StringUtils;
+import com.cynetor.livebus.StringUtils;
 import com.melbedor.monitor.api.OrderApi;
 import com.melbedor.monitor.domain.BaseDataBean;
 import com.melbedor.monitor.domain.ExtDataBean;
@@ -9,7 +9,7 @@ import com.melbedor.monitor.domain.OrderDetailBean;
 import com.melbedor.monitor.order.contract.OrderDetailView;
 import com.cynetor.net.http.callback.DataCallback;
 
-import dc.android.base.mvp.BasePresenter;
+import dc.android.mvp.base.BasePresenter;
 
 public class OrderDetailPresenter<V extends OrderDetailView> extends BasePresenter<V> implements com.melbedor.monitor.order.contract.OrderDetailPresenter<V> {
 

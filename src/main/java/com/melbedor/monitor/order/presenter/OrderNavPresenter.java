@@ -8,8 +8,8 @@ import com.melbedor.monitor.order.contract.OrderCountPresenter;
 import com.melbedor.monitor.order.contract.OrderStatusView;
 import com.cynetor.net.http.callback.DataCallback;
 
-import dc.android.base.mvp.BasePresenter;
-import dc.log.Logger;
+import dc.android.mvp.base.BasePresenter;
+import dc.core.Logger;
 
 public class OrderNavPresenter<V extends OrderStatusView> extends BasePresenter<V> implements OrderCountPresenter<V> {
 

@@ -1,6 +1,6 @@
 package com.melbedor.monitor.order.presenter;
 
-import com.melbedor.common.util.StringUtils;
+import com.cynetor.livebus.StringUtils;
 import com.melbedor.monitor.api.OrderApi;
 import com.melbedor.monitor.domain.ExtDataBean;
 import com.melbedor.monitor.domain.OrderListBean;
@@ -8,7 +8,7 @@ import com.melbedor.monitor.order.contract.OrderFilterPresenter;
 import com.melbedor.monitor.order.contract.OrderFilterView;
 import com.cynetor.net.http.callback.DataCallback;
 
-import dc.android.base.mvp.BasePresenter;
+import dc.android.mvp.base.BasePresenter;
 
 public class OrderStatusPresenter<V extends OrderFilterView> extends BasePresenter<V> implements OrderFilterPresenter<V> {
 

@@ -1,8 +1,8 @@
 package com.melbedor.monitor.upload.contract;
 
-import dc.android.base.mvp.BasePresenter;
+import dc.android.mvp.base.IPresenter;
 
-public interface UploadPresenter<V extends UploadView> extends BasePresenter<V> {
+public interface UploadPresenter<V extends UploadView> extends IPresenter<V> {
 
     /**
      * 初始化里面的成员变量

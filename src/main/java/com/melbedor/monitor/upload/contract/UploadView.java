@@ -1,6 +1,6 @@
 package com.melbedor.monitor.upload.contract;
 
-import dc.android.base.mvp.BaseView;
+import dc.android.mvp.base.BaseView;
 
 public interface UploadView extends BaseView {
     /**

@@ -10,10 +10,10 @@ import com.melbedor.monitor.upload.contract.UploadPresenter;
 import com.melbedor.monitor.upload.contract.UploadView;
 import com.cynetor.network.http.ApiClient.DataCallback;
 
-import dc.android.base.mvp.BasePresenterImpl;
-import dc.common.Logger;
+import dc.android.mvp.base.BasePresenter;
+import dc.core.Logger;
 
-public class UploadPresenterImpl<V extends UploadView> extends BasePresenterImpl<V> implements UploadPresenter<V> {
+public class UploadPresenterImpl<V extends UploadView> extends BasePresenter<V> implements UploadPresenter<V> {
 
     UploadSignatureApi uploadApi;
 

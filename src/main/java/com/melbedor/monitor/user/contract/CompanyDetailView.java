@@ -1,8 +1,8 @@
 package com.melbedor.monitor.user.contract;
 
-import dc.android.mvp.base.IView;
+import dc.android.mvp.base.BaseView;
 
-public interface CompanyDetailView extends IView {
+public interface CompanyDetailView extends BaseView {
 
     void showError(String msg);
 

@@ -3,11 +3,11 @@ package com.melbedor.monitor.user.contract;
 import com.melbedor.monitor.domain.CompanyBean;
 
 import dc.android.mvp.base.IPresenter;
-import dc.android.mvp.base.IView;
+import dc.android.mvp.base.BaseView;
 
 import java.util.List;
 
-public interface CompanyListPresenter<V extends IView> extends IPresenter<V> {
+public interface CompanyListPresenter<V extends BaseView> extends IPresenter<V> {
 
     List<CompanyBean> getCompanies();
 

@@ -1,11 +1,11 @@
 package com.melbedor.monitor.user.contract;
 
-import dc.android.mvp.base.IView;
+import dc.android.mvp.base.BaseView;
 
 /**
  * Screen that renders the user and shows error messages.
  */
-public interface UserView extends IView {
+public interface UserView extends BaseView {
 
     void showUser();
 

@@ -1,7 +1,7 @@
 package com.melbedor.monitor.user.presenter;
 
 import com.melbedor.common.utils.NullUtils;
-import com.melbedor.common.util.StringUtils;
+import com.cynetor.livebus.StringUtils;
 import com.melbedor.monitor.api.CompanyApi;
 import com.melbedor.monitor.domain.CompanyDetailBean;
 import com.melbedor.monitor.domain.ExtDataBean;

@@ -9,7 +9,7 @@ import com.melbedor.monitor.user.contract.UserView;
 import com.cynetor.net.http.HttpCallbacks.DataCallback;
 
 import dc.android.mvp.base.BasePresenter;
-import dc.log.Logger;
+import dc.core.Logger;
 
 public class UserPresenterImpl<V extends UserView> extends BasePresenter<V> implements UserPresenter<V> {
 

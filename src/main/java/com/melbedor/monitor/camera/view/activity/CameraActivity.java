@@ -34,7 +34,7 @@ import com.melbedor.ui.BaseActivity;
 
 import dc.android.libs.PermissionRequest;
 import dc.android.libs.permission.PermissionCallback;
-import dc.util.Logger;
+import dc.core.Logger;
 import dc.util.file.FileSizeUtil;
 
 import java.io.File;

@@ -482,7 +482,7 @@ public class VideoClipActivity extends BaseActivity implements VideoClipView {
         thumbMargin = DensityUtils.dp2px(VideoClipActivity.this, 70);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         rvList.setLayoutManager(layoutManager);
         imageAdapter = new VideoClipAdapter(this, thumbWidth);
         rvList.setAdapter(imageAdapter);

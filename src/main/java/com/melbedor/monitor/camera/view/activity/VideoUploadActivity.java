@@ -25,7 +25,7 @@ import com.melbedor.common.utils.CommonUtils;
 import com.melbedor.common.utils.IntentUtil;
 import com.melbedor.common.utils.NullUtils;
 import com.melbedor.common.utils.SnackbarUtils;
-import com.melbedor.common.util.StringUtils;
+import com.cynetor.livebus.StringUtils;
 import com.melbedor.common.views.CenterDialog;
 import com.melbedor.libs.camera.media.MediaFileUtil;
 import com.melbedor.monitor.ad.contract.AdListContract;
@@ -51,7 +51,7 @@ import com.cynetor.libs.lbs.LocationCallback;
 import com.cynetor.libs.lbs.LocationManager;
 import com.cynetor.libs.location.BaiduLocationService;
 
-import dc.log.Logger;
+import dc.core.Logger;
 import dc.android.common.util.AutoLayoutUtils;
 
 import java.io.File;

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.melbedor.common.utils.StringUtils;
+import com.cynetor.livebus.StringUtils;
 import com.melbedor.monitor.cinema.R;
 import com.melbedor.monitor.domain.MovieSelectBean;
 

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.melbedor.common.utils.NullUtils;
 import com.melbedor.common.utils.SnackbarUtils;
-import com.melbedor.common.util.StringUtils;
+import com.cynetor.livebus.StringUtils;
 import com.melbedor.monitor.VsfApplication;
 import com.melbedor.monitor.cinema.R;
 import com.melbedor.monitor.cinema.listener.CinemaSelectionListener;
@@ -22,11 +22,10 @@ import com.melbedor.monitor.cinema.view.CinemaFragmentFactory;
 import com.melbedor.monitor.cinema.view.fragment.CinemaListFragment;
 import com.melbedor.monitor.order.contract.OrderActionPresenter;
 import com.melbedor.monitor.order.contract.OrderSearchView;
-import com.melbedor.monitor.order.presenter.OrderActionPresenterImpl;
 
 import dc.android.common.util.FragmentUtils;
 import dc.android.dialog.LoadingDialog;
-import dc.log.Logger;
+import dc.core.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -172,7 +171,7 @@ public class CinemaListActivity extends com.melbedor.ui.BaseActivity implements 
             // The counter starts at zero until the fragment reports a selection.
             tvSelectNumber.setText(String.format(getResources().getString(R.string.select_cinema_number), 0));
 
-            orderPresenter = new OrderActionPresenterImpl<>();
+            orderPresenter = new com.melbedor.monitor.order.presenter.OrderActionPresenter<>();
             orderPresenter.attachView(this, this);
             orderPresenter.refreshOrders();
 
@@ -182,7 +181,7 @@ public class CinemaListActivity extends com.melbedor.ui.BaseActivity implements 
         // The fragment reports tip and selection changes back through selectionListener.
         cinemaFragment = CinemaFragmentFactory.newCinemaListFragment(cinemaMode, putId, selectionListener);
         //加载Fragment
-        FragmentUtils.addFragment(getBaseFragmentManager(), R.id.layout_cinema_list, cinemaFragment);
+        FragmentUtils.add(getSupportFragmentManager(), R.id.layout_cinema_list, cinemaFragment);
     }
 
     @OnClick(R.id.iv_back)

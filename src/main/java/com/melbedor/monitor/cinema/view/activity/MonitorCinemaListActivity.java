@@ -16,7 +16,6 @@ import com.melbedor.ui.BaseActivity;
 
 import dc.android.fragment.BaseFragment;
 import dc.android.common.DeviceUtils;
-import dc.android.common.activity.CommonActivity;
 
 /**
  * classDescribe：监控影院列表
@@ -44,7 +43,7 @@ public class MonitorCinemaListActivity extends BaseActivity {
     }
 
     /**
-     * context must be a BaseFragment or a CommonActivity; any other object causes a
+     * context must be a BaseFragment or a dc.android.base.activity.BaseActivity; any other object causes a
      * ClassCastException. A fragment gets the result back through launchForResult.
      */
     public static void start(Object context, int requestCode, String cinemaId) {
@@ -54,7 +53,7 @@ public class MonitorCinemaListActivity extends BaseActivity {
         if (context instanceof BaseFragment) {
             ((BaseFragment) context).launchForResult(intent, requestCode);
         } else {
-            ((CommonActivity) context).startActivityForResult(intent, requestCode);
+            ((dc.android.base.activity.BaseActivity) context).startActivityForResult(intent, requestCode);
         }
     }
 

@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.melbedor.common.utils.NullUtils;
-import com.melbedor.common.util.StringUtils;
+import com.cynetor.livebus.StringUtils;
 import com.melbedor.monitor.cinema.R;
 import com.melbedor.monitor.domain.CinemaBean;
 

@@ -116,20 +116,20 @@ public class CinemaListFragment extends RecyclerListFragment implements CinemaLi
         adapter = new HeaderFooterAdapter(adapter2);
         recyclerView.setLayoutManager(new LinearLayoutManager(model));
         recyclerView.setAdapter(adapter);
-        adapter2.setClickListener(this);
+        adapter2.setItemClickListener(this);
     }
 
     @Override
     protected void initViews() {
         super.initViews();
-        if (g() != null) {
-            selectType = g().getInt("var1");
-            keyword = g().getString("var2");
+        if (getArguments() != null) {
+            selectType = getArguments().getInt("var1");
+            keyword = getArguments().getString("var2");
         }
         cinemas = new ArrayList<>();
         // presenter.init creates the api that loadCinemas in onRefresh needs.
         presenter = new CinemaListPresenterImpl<>();
-        presenter.attachView(k(), this);
+        presenter.attachView(getActivity(), this);
         presenter.init();
         updateAdapterType();
     }
@@ -141,8 +141,8 @@ public class CinemaListFragment extends RecyclerListFragment implements CinemaLi
     }
 
     @Override
-    public void f(Bundle savedInstanceState) {
-        super.f(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -157,7 +157,7 @@ public class CinemaListFragment extends RecyclerListFragment implements CinemaLi
 
     @Override
     public void showError(String msg) {
-        SnackbarUtils.showSnackbar(k(), msg);
+        SnackbarUtils.showSnackbar(getActivity(), msg);
     }
 
     public void selectAll(boolean isAll) {
@@ -189,7 +189,7 @@ public class CinemaListFragment extends RecyclerListFragment implements CinemaLi
         List<CinemaBean> cinemas = presenter.getCinemas();
         this.cinemas.clear();
         this.cinemas.addAll(cinemas);
-        adapter2.setCinemas(sortCinemas(cinemas));
+        adapter2.setData(sortCinemas(cinemas));
         adapter.notifyDataChanged();
         if (selectionListener != null) {
             selectionListener.onCountTipChanged(presenter.getCountTip());

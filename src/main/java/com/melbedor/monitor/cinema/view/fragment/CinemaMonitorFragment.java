@@ -15,7 +15,7 @@ import com.melbedor.monitor.cinema.view.adapter.CinemaRadioViewHolder;
 import com.melbedor.monitor.cinema.view.adapter.CinemaSelectState;
 import com.melbedor.primary.list.ListHostView;
 import com.melbedor.ui.RecyclerListFragment;
-import dc.log.Logger;
+import dc.core.Logger;
 import dc.android.widget.recycler.adapter.HeaderFooterAdapter;
 import dc.android.base.listener.ClickListener;
 import dc.android.common.util.AutoLayoutUtils;
@@ -46,7 +46,7 @@ public class CinemaMonitorFragment extends RecyclerListFragment implements ListH
 
     private void initAdapter(int type) {
         Logger.log(getClass().getSimpleName(), type);
-        adapter3.setHolder(CinemaRadioViewHolder.class, R.layout.item_cinema_list_monitor);
+        adapter3.setHolderClass(CinemaRadioViewHolder.class, R.layout.item_cinema_list_monitor);
     }
 
     @Override
@@ -98,14 +98,14 @@ public class CinemaMonitorFragment extends RecyclerListFragment implements ListH
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onDestroy() {
+        super.onDestroy();
         presenter.detachView();
     }
 
     @Override
-    public void f(Bundle savedInstanceState) {
-        super.f(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -117,7 +117,7 @@ public class CinemaMonitorFragment extends RecyclerListFragment implements ListH
         recyclerView.setLayoutManager(layoutManager = new LinearLayoutManager(model));
         View footerView = getFooterView();
         adapter.addFooter(footerView);
-        adapter.setLoadMoreListener(this, recyclerView);
+        adapter.attach(this, recyclerView);
         recyclerView.setAdapter(adapter);
     }
 
@@ -125,9 +125,9 @@ public class CinemaMonitorFragment extends RecyclerListFragment implements ListH
     protected void initViews() {
         super.initViews();
         // var1 picks the type for the presenter; var2 is the cinema shown as selected.
-        int type = g().getInt("var1");
+        int type = getArguments().getInt("var1");
         initAdapter(type);
-        String selectedCinemaId = g().getString("var2");
+        String selectedCinemaId = getArguments().getString("var2");
         adapter3.setCinemaId(selectedCinemaId);
         presenter = new MonitorCinemaPresenterImpl();
         presenter.attachView(model, this);

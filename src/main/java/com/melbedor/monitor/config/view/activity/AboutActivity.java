@@ -8,12 +8,12 @@ import butterknife.BindView;
 
 import com.melbedor.common.utils.IntentUtil;
 import com.melbedor.common.utils.PrefixUtils;
-import com.melbedor.common.util.StringUtils;
+import com.cynetor.livebus.StringUtils;
 import com.melbedor.monitor.HelpConfig;
 import com.melbedor.monitor.config.ConfigResources;
 import com.melbedor.monitor.dispatch.MonitorDispatcher;
 import com.melbedor.ui.BaseActivity;
-import com.cynetor.app.AppConstants;
+import com.cynetor.config.AppConstants;
 
 public class AboutActivity extends BaseActivity {
 

@@ -41,7 +41,7 @@ import com.melbedor.ui.BaseActivity;
 import com.cynetor.libs.PushManager;
 import com.cynetor.libs.analytics.AnalyticsHelper;
 
-import dc.log.Logger;
+import dc.core.Logger;
 import dc.android.common.DeviceUtils;
 import dc.android.common.util.AutoLayoutUtils;
 import dc.android.common.util.PreferenceHelper;
@@ -99,10 +99,10 @@ public class DisplayerActivity extends BaseActivity {
 
     private void hideFragments(FragmentTransaction transaction) {
         if (orderFragment != null) {
-            transaction.b(orderFragment);
+            transaction.hide(orderFragment);
         }
         if (settingFragment != null) {
-            transaction.b(settingFragment);
+            transaction.hide(settingFragment);
         }
     }
 
@@ -195,7 +195,7 @@ public class DisplayerActivity extends BaseActivity {
         if (-1 == postion) {
             return;
         }
-        layoutTab.a(0).e();
+        layoutTab.getTabAt(0).select();
 
         // orderFragment is set only by switchFragment for tabOrder, so it must exist before this
         // call.
@@ -214,7 +214,7 @@ public class DisplayerActivity extends BaseActivity {
             return;
         }
         MonitorDispatcher.onReload();
-        layoutTab.a(1).e();
+        layoutTab.getTabAt(1).select();
     }
 
     /**
@@ -246,20 +246,20 @@ public class DisplayerActivity extends BaseActivity {
         // The tab count comes from arrMenuDisable. arrMenuText and arrMenuEnable need at least as
         // many entries, or indexing them fails.
         for (int postion = 0; postion < arrMenuDisable.length(); postion++) {
-            TabLayout.Tab tabView = layoutTab.a();
+            TabLayout.Tab tabView = layoutTab.newTab();
 
-            tabView.a(R.layout.item_tab_main);
-            AutoLayoutUtils.auto((RelativeLayout) tabView.a().findViewById(R.id.layout_tab_item));
+            tabView.setCustomView(R.layout.item_tab_main);
+            AutoLayoutUtils.auto((RelativeLayout) tabView.getCustomView().findViewById(R.id.layout_tab_item));
 
 
-            ((ImageView) tabView.a().findViewById(R.id.iv_menu)).setImageDrawable(arrMenuDisable.getDrawable(postion));
-            ((TextView) tabView.a().findViewById(R.id.tv_menu)).setText(arrMenuText[postion]);
+            ((ImageView) tabView.getCustomView().findViewById(R.id.iv_menu)).setImageDrawable(arrMenuDisable.getDrawable(postion));
+            ((TextView) tabView.getCustomView().findViewById(R.id.tv_menu)).setText(arrMenuText[postion]);
 
-            layoutTab.a(tabView, false);
+            layoutTab.addTab(tabView, false);
         }
 
-        layoutTab.a(tabSelectedListener);
-        layoutTab.a(0).e();
+        layoutTab.addOnTabSelectedListener(tabSelectedListener);
+        layoutTab.getTabAt(0).select();
 
     }
 
@@ -276,13 +276,13 @@ public class DisplayerActivity extends BaseActivity {
     }
 
     private void switchFragment() {
-        Logger.log(getClass().getSimpleName(), currentTab, orderFragment, settingFragment, f().d());
+        Logger.log(getClass().getSimpleName(), currentTab, orderFragment, settingFragment, getSupportFragmentManager().getFragments());
 
         // The home tab has no fragment, so the container keeps whatever it last showed.
         if (tabHome == currentTab) {
             return;
         }
-        FragmentTransaction transcation = f().a();
+        FragmentTransaction transcation = getSupportFragmentManager().beginTransaction();
         hideFragments(transcation);
 
         // Each fragment is created and added to layout_container_main once. Later selections reuse
@@ -291,40 +291,40 @@ public class DisplayerActivity extends BaseActivity {
             case tabOrder:
                 if (null == orderFragment) {
                     orderFragment = FragmentFactory.newOrderFragment(0);
-                    transcation.a(R.id.layout_container_main, orderFragment);
+                    transcation.add(R.id.layout_container_main, orderFragment);
                 } else {
-                    transcation.c(orderFragment);
+                    transcation.show(orderFragment);
                 }
                 break;
             case tabSetting:
                 if (null == settingFragment) {
                     settingFragment = FragmentFactory.newSettingFragment();
-                    transcation.a(R.id.layout_container_main, settingFragment);
+                    transcation.add(R.id.layout_container_main, settingFragment);
                 } else {
-                    transcation.c(settingFragment);
+                    transcation.show(settingFragment);
                 }
                 break;
         }
-        transcation.d();
+        transcation.commit();
 
     }
 
-    private TabLayout.c tabSelectedListener = new TabLayout.c() {
-        public void a(TabLayout.Tab tab) {
-            currentTab = tab.c();
-            ((ImageView) tab.a().findViewById(R.id.iv_menu)).setImageDrawable(arrMenuEnable.getDrawable(currentTab));
-            ((TextView) tab.a().findViewById(R.id.tv_menu)).setTextColor(getResources().getColor(R.color.color_3D88FF));
+    private TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener() {
+        public void onTabSelected(TabLayout.Tab tab) {
+            currentTab = tab.getPosition();
+            ((ImageView) tab.getCustomView().findViewById(R.id.iv_menu)).setImageDrawable(arrMenuEnable.getDrawable(currentTab));
+            ((TextView) tab.getCustomView().findViewById(R.id.tv_menu)).setTextColor(getResources().getColor(R.color.color_3D88FF));
             switchFragment();
         }
 
-        public void b(TabLayout.Tab tab) {
-            ((ImageView) tab.a().findViewById(R.id.iv_menu)).setImageDrawable(arrMenuDisable.getDrawable(currentTab));
-            ((TextView) tab.a().findViewById(R.id.tv_menu)).setTextColor(getResources().getColor(R.color.color_899AB3));
+        public void onTabUnselected(TabLayout.Tab tab) {
+            ((ImageView) tab.getCustomView().findViewById(R.id.iv_menu)).setImageDrawable(arrMenuDisable.getDrawable(currentTab));
+            ((TextView) tab.getCustomView().findViewById(R.id.tv_menu)).setTextColor(getResources().getColor(R.color.color_899AB3));
         }
 
-        public void c(TabLayout.Tab tab) {
+        public void onTabReselected(TabLayout.Tab tab) {
             // Reselecting a tab does not switch or refresh fragments.
-            onTabReselected();
+            DisplayerActivity.this.onTabReselected();
         }
     };
 

@@ -29,10 +29,8 @@ import com.melbedor.monitor.user.contract.CompanyListPresenter;
 import com.melbedor.monitor.user.presenter.CompanyListPresenterImpl;
 import com.melbedor.primary.list.ListDataView;
 import com.melbedor.ui.BaseFragment;
-import com.cynetor.ui.adapter.TabPagerAdapter;
-import com.cynetor.ui.listener.TabLayoutPageListener;
+import com.cynetor.base.adapter.TabPagerAdapter;
 
-import dc.android.base.fragment.CommonFragment;
 import dc.android.common.util.AutoLayoutUtils;
 import dc.android.common.util.PreferenceHelper;
 import dc.android.common.util.ResourceUtils;
@@ -71,21 +69,21 @@ public class OrderFragment extends BaseFragment implements OrderStatusView {
             // tab.
             navIndex = tab.getPosition();
             TextView tvCount = tab.getCustomView().findViewById(R.id.tv_count);
-            tvCount.setTextColor(m().getColor(R.color.white));
+            tvCount.setTextColor(getResources().getColor(R.color.white));
             TextView tvTitle = tab.getCustomView().findViewById(R.id.tv_item_title);
-            tvTitle.setTextColor(m().getColor(R.color.white));
+            tvTitle.setTextColor(getResources().getColor(R.color.white));
             prefs.putInt("lastOrderNav", navIndex);
             // Selecting a tab moves the pager. Swiping the pager updates the tab through the
-            // TabLayoutPageListener registered in initData.
+            // TabLayoutOnPageChangeListener registered in initData.
             vpList.setCurrentItem(navIndex);
         }
 
         @Override
         public void onTabUnselected(TabLayout.Tab tab) {
             TextView tvCount = tab.getCustomView().findViewById(R.id.tv_count);
-            tvCount.setTextColor(m().getColor(R.color.color_899AB3));
+            tvCount.setTextColor(getResources().getColor(R.color.color_899AB3));
             TextView tvTitle = tab.getCustomView().findViewById(R.id.tv_item_title);
-            tvTitle.setTextColor(m().getColor(R.color.color_899AB3));
+            tvTitle.setTextColor(getResources().getColor(R.color.color_899AB3));
         }
 
         @Override
@@ -161,7 +159,7 @@ public class OrderFragment extends BaseFragment implements OrderStatusView {
             // is in place.
             layoutTab.addTab(tab, false);
         }
-        layoutTab.a(tabSelectListener);
+        layoutTab.addOnTabSelectedListener(tabSelectListener);
         // navIndex comes from preferences. A saved index beyond the tab count gives a null tab
         // here.
         TabLayout.Tab tab = layoutTab.getTabAt(navIndex);
@@ -229,7 +227,7 @@ public class OrderFragment extends BaseFragment implements OrderStatusView {
     public void onRefresh2() {
         refreshLogon();
         onReload();
-        for (CommonFragment fragment : fragments) {
+        for (dc.android.fragment.BaseFragment fragment : fragments) {
             fragment.onReload();
         }
     }
@@ -237,8 +235,8 @@ public class OrderFragment extends BaseFragment implements OrderStatusView {
     @Override
     protected void initData() {
         super.initData();
-        vpList.a(new TabLayoutPageListener(layoutTab));
-        pagerAdapter = new TabPagerAdapter(o());
+        vpList.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(layoutTab));
+        pagerAdapter = new TabPagerAdapter(getChildFragmentManager());
         vpList.setAdapter(pagerAdapter);
 
         // This add order fixes the tab indexes 0, 1 and 2 that the count callbacks write to.

@@ -83,7 +83,7 @@ public class SettingFragment extends BaseFragment implements LogonBaseView, Deta
     super.initViews();
     //顶部标题栏
     ivBack.setVisibility(View.GONE);
-    tvTitle.setText(m().getString(R.string.setting));
+    tvTitle.setText(getResources().getString(R.string.setting));
 
     //初始化登录
     logonPresenter = new AccountPresenterImpl<>();
@@ -206,7 +206,7 @@ public class SettingFragment extends BaseFragment implements LogonBaseView, Deta
 
       case R.id.tv_setting_exit_logon:
         new BottomDialog(model)
-            .setContent(a(R.string.logout_confim))
+            .setContent(getString(R.string.logout_confim))
             .setListener(logoutListener);
 
         break;
@@ -224,7 +224,7 @@ public class SettingFragment extends BaseFragment implements LogonBaseView, Deta
 					  @Override
 					  protected void onPermissionResult(boolean isSuccess, boolean isDenied, boolean isDeniedNeverAsk) {
 						  if (isSuccess) {
-							  new BottomDialog(k())
+							  new BottomDialog(getActivity())
 									  .setContentWithGravity("是否清除缓存?", Gravity.CENTER)
 									  .setListener(new BottomDialog.BottomDialogListener() {
 										  @Override
@@ -234,7 +234,7 @@ public class SettingFragment extends BaseFragment implements LogonBaseView, Deta
 											  // "0MB" before the files are gone.
 											  clearCache();
 											  tvCacheSize.setText("0MB");
-											  SnackbarUtils.showSnackbar(k(), m().getString(R.string.clear_cache_success));
+											  SnackbarUtils.showSnackbar(getActivity(), getResources().getString(R.string.clear_cache_success));
 											  
 											  //扫描文件
 											  String[] filePaths = new String[MonitorStore.cacheList.size()];

@@ -23,24 +23,23 @@ import com.melbedor.ui.BaseActivity;
 import dc.android.dialog.LoadingDialog;
 
 import com.melbedor.monitor.user.R;
-import com.melbedor.monitor.user.R2;
 
 /**
  * Login screen. The presenter decides button state and whether login proceeds; this class only
  * renders state and forwards input.
  */
 public class LogonActivity extends BaseActivity implements AccountView {
-    @BindView(R2.id.et_name)
+    @BindView(R.id.et_name)
     EditText etName;
-    @BindView(R2.id.et_passwd)
+    @BindView(R.id.et_passwd)
     EditText etPasswd;
-    @BindView(R2.id.iv_close_passwd)
+    @BindView(R.id.iv_close_passwd)
     ImageView ivClosePasswd;
-    @BindView(R2.id.iv_close_name)
+    @BindView(R.id.iv_close_name)
     ImageView ivCloseName;
-    @BindView(R2.id.btn_logon)
+    @BindView(R.id.btn_logon)
     Button btnLogon;
-    @BindView(R2.id.cb_agree)
+    @BindView(R.id.cb_agree)
     CheckBox cbAgree;
 
     @Override
@@ -49,8 +48,7 @@ public class LogonActivity extends BaseActivity implements AccountView {
     }
 
     /**
-     * Created in onResume2, so showLoading and hideLoading must not run before the first resume.
-     * Every resume replaces it with a new dialog.
+     * Created in onResume2, which init() runs once, so showLoading and hideLoading must not run before it.
      */
     LoadingDialog loadingDialog;
     @Override
@@ -109,7 +107,7 @@ public class LogonActivity extends BaseActivity implements AccountView {
     }
 
     protected void setupTitleBar() {
-        setTitleBarStyle(true, R.layout.activity_logon, false,
+        applyContentLayout(true, R.layout.activity_logon, false,
                 getResources().getColor(R.color.color_080C18));
     }
 
@@ -126,19 +124,19 @@ public class LogonActivity extends BaseActivity implements AccountView {
      * These handlers ignore the text passed in and reread both fields and the checkbox, so every
      * change re-evaluates the whole input.
      */
-    @OnTextChanged(R2.id.et_name)
+    @OnTextChanged(R.id.et_name)
     public void onTextChagnedName(CharSequence text) {
         logonPresenter.updateButtons(etName.getText().toString(), etPasswd.getText().toString(),
                 cbAgree.isChecked());
     }
 
-    @OnTextChanged(R2.id.et_passwd)
+    @OnTextChanged(R.id.et_passwd)
     public void onTextChagnedPasswd(CharSequence text) {
         logonPresenter.updateButtons(etName.getText().toString(), etPasswd.getText().toString(),
                 cbAgree.isChecked());
     }
 
-    @OnCheckedChanged(R2.id.cb_agree)
+    @OnCheckedChanged(R.id.cb_agree)
     public void onCheckedChanged(CheckBox checkBox, boolean isChecked) {
         logonPresenter.updateButtons(etName.getText().toString(), etPasswd.getText().toString(),
                 cbAgree.isChecked());
@@ -148,7 +146,7 @@ public class LogonActivity extends BaseActivity implements AccountView {
      * Annotations use R2 ids and the comparisons use R ids. It is an if/else chain because R.id
      * values in a library module are not compile-time constants, so a switch would not compile.
      */
-    @OnClick({R2.id.btn_logon, R2.id.tv_passwd_forget, R2.id.tv_publisher_reg, R2.id.iv_close_name, R2.id.iv_close_passwd, R2.id.tv_about})
+    @OnClick({R.id.btn_logon, R.id.tv_passwd_forget, R.id.tv_publisher_reg, R.id.iv_close_name, R.id.iv_close_passwd, R.id.tv_about})
     public void onViewClickedContent(View view) {
         final int id = view.getId();
         if (id == R.id.btn_logon) {

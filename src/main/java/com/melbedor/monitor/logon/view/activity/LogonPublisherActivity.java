@@ -10,11 +10,10 @@ import butterknife.OnCheckedChanged;
 import butterknife.OnClick;
 
 import com.melbedor.monitor.user.R;
-import com.melbedor.monitor.user.R2;
 import com.cynetor.livebus.LiveDataBus;
 
 public class LogonPublisherActivity extends LogonActivity {
-    @BindView(R2.id.iv_back)
+    @BindView(R.id.iv_back)
     ImageView ivBack;
 
     @Override
@@ -30,8 +29,8 @@ public class LogonPublisherActivity extends LogonActivity {
 
     @Override
     protected void setupTitleBar() {
-        setTitleBarStyle(true, R.layout.activity_logon_publisher, true, Color.WHITE);
-        // Runs after setTitleBarStyle, which is given the layout this view is found in.
+        applyContentLayout(true, R.layout.activity_logon_publisher, true, Color.WHITE);
+        // Runs after applyContentLayout, which is given the layout this view is found in.
         this.findViewById(R.id.layout_bar_title).setBackgroundResource(R.color.white);
     }
 
@@ -42,7 +41,7 @@ public class LogonPublisherActivity extends LogonActivity {
         super.navigateNext();
     }
 
-    @OnCheckedChanged(R2.id.cb_agree)
+    @OnCheckedChanged(R.id.cb_agree)
     @Override
     public void onCheckedChanged(CheckBox checkBox, boolean isChecked) {
         logonPresenter.updateButtons(etName.getText().toString(), etPasswd.getText().toString(),
@@ -51,7 +50,7 @@ public class LogonPublisherActivity extends LogonActivity {
         ivBack.setVisibility(isChecked ? View.VISIBLE : View.GONE);
     }
 
-    @OnClick(R2.id.iv_back)
+    @OnClick(R.id.iv_back)
     public void onViewClickedTitle() {
         this.finish();
     }

@@ -30,7 +30,7 @@ public class MessageListActivity extends BaseActivity {
      */
     public static void start() {
         Intent intent = new Intent();
-        IntentUtil.launch(intent, MessageListActivity.class);
+        IntentUtil.startActivity(intent, MessageListActivity.class);
     }
 
     @Override

@@ -18,14 +18,14 @@ import com.cynetor.libs.pic.ImageUrlBean;
 import com.cynetor.libs.pic.ProxyImageLoader;
 
 import dc.android.annotation.LayoutRes;
-import dc.android.recycler.adapter.RecyclerAdapter;
+import dc.android.ui.adapter.RecyclerAdapter;
 import dc.android.common.util.AutoLayoutUtils;
 
 /**
  * 消息中心展示列表item
  */
 @LayoutRes(value = R.layout.item_message_list)
-public class MessageListViewHolder extends RecyclerAdapter.ItemViewHolder<MessageListBean.MessageBean> {
+public class MessageListViewHolder extends RecyclerAdapter.ViewHolder<MessageListBean.MessageBean> {
 
     @BindView(R.id.iv_message_list_icon)
     ImageView ivIcon;

@@ -14,9 +14,9 @@ import com.melbedor.monitor.message.presenter.ListPresenterImpl;
 import com.melbedor.monitor.message.view.adapter.MessageListViewHolder;
 import com.melbedor.ui.RecyclerListFragment;
 
-import dc.log.Logger;
-import dc.android.recycler.adapter.RecyclerAdapter;
-import dc.android.recycler.adapter.wrapper.HeaderFooterAdapter;
+import dc.core.Logger;
+import dc.android.ui.adapter.RecyclerAdapter;
+import dc.android.widget.recycler.adapter.HeaderFooterAdapter;
 import dc.android.common.util.AutoLayoutUtils;
 
 /**
@@ -39,7 +39,7 @@ public class MessageListFragment extends RecyclerListFragment implements ListVie
      */
     private void registerViewHolder(int itemType) {
         Logger.log(getClass().getSimpleName(), itemType);
-        itemRegistry.register(MessageListViewHolder.class);
+        itemRegistry.setHolderClass(MessageListViewHolder.class);
     }
 
     @Override

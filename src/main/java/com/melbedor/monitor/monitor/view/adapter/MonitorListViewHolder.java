@@ -15,7 +15,7 @@ import com.cynetor.libs.pic.ImageProxy;
 import com.cynetor.libs.pic.ProxyImageLoader;
 
 import dc.android.annotation.LayoutRes;
-import dc.android.base.adapter.RecyclerAdapter;
+import dc.android.ui.adapter.RecyclerAdapter;
 import dc.android.common.util.AutoLayoutUtils;
 
 @LayoutRes(value = R.layout.item_monitor_list)
@@ -64,7 +64,7 @@ public class MonitorListViewHolder extends RecyclerAdapter.ViewHolder<MonitorLis
     }
 
     @Override
-    public void bindData(MonitorListBean.MonitorBean item, RecyclerAdapter adapter, Context context, int position) {
+    public void bind(MonitorListBean.MonitorBean item, RecyclerAdapter adapter, Context context, int position) {
         // Position is captured at bind time and is not updated if rows move later.
         this.context = context;
         this.monitorBean = item;

@@ -7,12 +7,12 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.melbedor.common.util.StringUtils;
+import com.cynetor.livebus.StringUtils;
 import com.melbedor.monitor.cinema.R;
 import com.melbedor.monitor.domain.MonitorPlanListBean;
 
 import dc.android.annotation.LayoutRes;
-import dc.android.base.adapter.RecyclerAdapter;
+import dc.android.ui.adapter.RecyclerAdapter;
 import dc.android.common.util.AutoLayoutUtils;
 
 @LayoutRes(value = R.layout.item_monitor_plan_list)
@@ -63,7 +63,7 @@ public class MonitorPlanListViewHolder extends RecyclerAdapter.ViewHolder<Monito
     }
 
     @Override
-    public void bindData(MonitorPlanListBean.PlanBean data, RecyclerAdapter adapter, Context context, int position) {
+    public void bind(MonitorPlanListBean.PlanBean data, RecyclerAdapter adapter, Context context, int position) {
         this.context = context;
         this.planBean = data;
         this.adapter = adapter;

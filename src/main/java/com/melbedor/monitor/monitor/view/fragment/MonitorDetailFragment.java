@@ -54,15 +54,15 @@ public class MonitorDetailFragment extends BaseFragment implements DetailView {
     @Override
     protected void initData() {
         super.initData();
-        assert g() != null;
+        assert getArguments() != null;
         // Arguments are read under the keys "var1" (int cinema id) and "var2" (date string), so
         // callers must store them under exactly these keys.
-        cinemaId = g().getInt("var1");
-        date = g().getString("var2");
+        cinemaId = getArguments().getInt("var1");
+        date = getArguments().getString("var2");
         presenter = new DetailPresenterImpl<>();
         // The presenter is created here, and onRefresh uses it, so initData must run before any
         // refresh.
-        presenter.attach(k(), this);
+        presenter.attach(getActivity(), this);
         presenter.initModel();
     }
 
@@ -94,7 +94,7 @@ public class MonitorDetailFragment extends BaseFragment implements DetailView {
     @Override
     public void showMovies(List<MonitorDetailBean.MovieBean> movieBeanList) {
         lvAdList.setVisibility(View.VISIBLE);
-        MonitorDetailMovieAdapter adapter = new MonitorDetailMovieAdapter(k(), movieBeanList);
+        MonitorDetailMovieAdapter adapter = new MonitorDetailMovieAdapter(getActivity(), movieBeanList);
         // Every group is expanded and group clicks are consumed, so this list always stays fully
         // open.
         lvAdList.setAdapter(adapter);
@@ -106,7 +106,7 @@ public class MonitorDetailFragment extends BaseFragment implements DetailView {
     public void showOtherMovies(List<MonitorDetailBean.MovieBean> movieBeanList) {
         tvMovieTitle.setVisibility(View.VISIBLE);
         lvMovieList.setVisibility(View.VISIBLE);
-        MonitorDetailAdAdapter adapter = new MonitorDetailAdAdapter(k(), movieBeanList);
+        MonitorDetailAdAdapter adapter = new MonitorDetailAdAdapter(getActivity(), movieBeanList);
         lvMovieList.setAdapter(adapter);
         // Expanding one group collapses all the others, so at most one group in this list is open
         // at a time.

@@ -31,7 +31,7 @@ import dc.android.libs.swipe.SwipeDefaultFrameLayout;
 import dc.android.libs.swipe.SwipeDefaultListenerImpl;
 import dc.android.libs.swipe.SwipeFrameLayout;
 import dc.android.libs.swipe.listener.SwipeListener;
-import dc.log.Logger;
+import dc.core.Logger;
 
 import lombok.Setter;
 
@@ -78,9 +78,9 @@ public class MonitorFilterFragment extends BaseFragment implements ListDataView 
 
     @Override
     public void hideLoading() {
-        // refreshComplete is called only while a refresh is running.
+        // stopRefresh is called only while a refresh is running.
         if (layoutSwipe != null && layoutSwipe.isRefreshing()) {
-            layoutSwipe.refreshComplete();
+            layoutSwipe.stopRefresh();
         }
     }
 
@@ -90,7 +90,7 @@ public class MonitorFilterFragment extends BaseFragment implements ListDataView 
         // contentFragment is created here. setCinema, setEmptyView and the click handler all use
         // it, so initListeners must run before they do.
         contentFragment = MonitorFragmentFactory.newSizeFragment(filterParam);
-        addFragment(o(), R.id.layout_container, contentFragment);
+        addFragment(getChildFragmentManager(), R.id.layout_container, contentFragment);
     }
 
     @Override
@@ -99,15 +99,15 @@ public class MonitorFilterFragment extends BaseFragment implements ListDataView 
         layoutSwipe.setSwipeListener(
                 new SwipeListener() {
                     @Override
-                    public void onPullRefresh(SwipeFrameLayout swipeFrameLayout) {
+                    public void onRefresh(SwipeFrameLayout swipeFrameLayout) {
                         resetCinemas();
                     }
 
                     @Override
-                    public boolean canPullRefresh(SwipeFrameLayout swipeFrameLayout, View targetView, View childView) {
+                    public boolean canRefresh(SwipeFrameLayout swipeFrameLayout, View targetView, View childView) {
                         // A pull starts only when both checks allow it.
                         return SwipeDefaultListenerImpl.canPullDown(swipeFrameLayout, targetView, childView)
-                                && TouchUtils.canPull(targetView);
+                                && TouchUtils.isAtTop(targetView);
                     }
                 });
     }
@@ -127,7 +127,7 @@ public class MonitorFilterFragment extends BaseFragment implements ListDataView 
         cinemaPresenter.init(-1);
 
         LocationManager.getInstance().start();
-        LocationService service = new LocationService(i(), locationListener);
+        LocationService service = new LocationService(getContext(), locationListener);
         // Only GPS fixes are used.
         service.setGpsOnly(true);
         LocationManager.getInstance().setProvider(service);
@@ -179,8 +179,8 @@ public class MonitorFilterFragment extends BaseFragment implements ListDataView 
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onDestroy() {
+        super.onDestroy();
         LocationManager.getInstance().destroy();
     }
 
@@ -212,7 +212,8 @@ public class MonitorFilterFragment extends BaseFragment implements ListDataView 
             case R.id.tv_cinema_name:
                 // 如果只有一个，禁止列表进入
                 if (cinemaPresenter.getCinemas().size() != 1) {
-                    // Request code 1 must match the case in a(), which applies the chosen cinema.
+                    // Request code 1 must match the case in onActivityResult(), which applies the
+                    // chosen cinema.
                     MonitorDispatcher.onClickEvent(this, 1, contentFragment.getKeyword());
                 }
                 break;
@@ -267,8 +268,8 @@ public class MonitorFilterFragment extends BaseFragment implements ListDataView 
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         Logger.log(getClass().getSimpleName(), requestCode, resultCode, data);
         // Only OK results apply. Extras "var1" (cinema id) and "var2" (name) are passed straight
         // to setCinema.

@@ -9,21 +9,21 @@ import android.view.ViewGroup;
 
 import com.melbedor.monitor.cinema.R;
 import com.melbedor.monitor.monitor.contract.ListPresenter;
-import com.melbedor.monitor.monitor.contract.ListView;
+import com.melbedor.monitor.monitor.contract.ListView2;
 import com.melbedor.monitor.monitor.presenter.ListPresenterImpl;
 import com.melbedor.monitor.monitor.view.adapter.MonitorListViewHolder;
 import com.melbedor.ui.RecyclerListFragment;
 
-import dc.android.base.adapter.RecyclerAdapter;
-import dc.android.base.adapter.wrapper.HeaderFooterAdapter;
+import dc.android.ui.adapter.RecyclerAdapter;
+import dc.android.widget.recycler.adapter.HeaderFooterAdapter;
 import dc.android.common.util.AutoLayoutUtils;
-import dc.log.Logger;
+import dc.core.Logger;
 
 /**
  * Paged cinema list. onRefresh always fetches the next page, so a full reload must clear the list
  * first, as onReload and onSwipeRefresh do.
  */
-public class MonitorListFragment extends RecyclerListFragment implements ListView {
+public class MonitorListFragment extends RecyclerListFragment implements ListView2 {
 
     ListPresenter presenter;
     private LinearLayoutManager layoutManager;
@@ -40,7 +40,7 @@ public class MonitorListFragment extends RecyclerListFragment implements ListVie
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View content = inflater.inflate(R.layout.fragment_list_swipe, container, false);
         AutoLayoutUtils.auto(content);
         bindViews(content);
@@ -55,7 +55,7 @@ public class MonitorListFragment extends RecyclerListFragment implements ListVie
         recyclerView.setLayoutManager(layoutManager = new LinearLayoutManager(context));
         View footer = getFooterView();
         adapter.addFooter(footer);
-        adapter.setItemClickListener(this, recyclerView);
+        adapter.attach(this, recyclerView);
         recyclerView.setAdapter(adapter);
     }
 
@@ -63,7 +63,7 @@ public class MonitorListFragment extends RecyclerListFragment implements ListVie
     protected void initViews() {
         super.initViews();
         // The "var1" argument selects the data set the presenter loads.
-        int position = g().getInt("var1");
+        int position = getArguments().getInt("var1");
         setupAdapter(position);
         presenter = new ListPresenterImpl<>();
         presenter.attach(context, this);
@@ -98,8 +98,8 @@ public class MonitorListFragment extends RecyclerListFragment implements ListVie
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         Logger.log(getClass().getSimpleName(), requestCode, resultCode, data);
         switch (requestCode) {
             case 1:
@@ -122,7 +122,7 @@ public class MonitorListFragment extends RecyclerListFragment implements ListVie
     @Override
     public void notifyListChanged() {
         adapter4.setData(presenter.getCinemaList());
-        adapter.f();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -132,21 +132,21 @@ public class MonitorListFragment extends RecyclerListFragment implements ListVie
     }
 
     @Override
-    public void c() {
-        super.c();
-        presenter.detach();
+    public void onDestroy() {
+        super.onDestroy();
+        presenter.detachView();
     }
 
     @Override
-    public void f(Bundle outState) {
-        super.f(outState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
     public void onSwipeRefresh() {
         super.onSwipeRefresh();
         presenter.getCinemaList().clear();
-        adapter.f();
+        adapter.notifyDataSetChanged();
         // The page is reset to 1 before loading, so the first page is fetched again.
         presenter.setPage(1);
         onRefresh();

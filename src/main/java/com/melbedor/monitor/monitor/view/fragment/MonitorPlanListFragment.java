@@ -15,9 +15,9 @@ import com.melbedor.monitor.monitor.view.adapter.MonitorPlanListViewHolder;
 import com.melbedor.primary.list.ListHostView;
 import com.melbedor.ui.RecyclerListFragment;
 
-import dc.log.Logger;
+import dc.core.Logger;
 import dc.android.ui.adapter.RecyclerAdapter;
-import dc.android.ui.adapter.wrapper.HeaderFooterAdapter;
+import dc.android.widget.recycler.adapter.HeaderFooterAdapter;
 import dc.android.common.util.AutoLayoutUtils;
 
 /**
@@ -82,7 +82,7 @@ public class MonitorPlanListFragment extends RecyclerListFragment implements Lis
 
         View footerView = getFooterView();
         adapter.addFooter(footerView);
-        adapter.setOnItemClickListener(this, recyclerView);
+        adapter.attach(this, recyclerView);
         recyclerView.setAdapter(adapter);
     }
 
@@ -142,8 +142,8 @@ public class MonitorPlanListFragment extends RecyclerListFragment implements Lis
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onDestroy() {
+        super.onDestroy();
         presenter.detachView();
     }
 
@@ -157,8 +157,8 @@ public class MonitorPlanListFragment extends RecyclerListFragment implements Lis
     }
 
     @Override
-    public void f(Bundle savedInstanceState) {
-        super.f(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override

@@ -12,8 +12,7 @@ import com.melbedor.monitor.monitor.view.MonitorFragmentFactory;
 import com.melbedor.ui.BaseFragment;
 import com.cynetor.base.adapter.TabPagerAdapter;
 
-import dc.android.base.fragment.CoreFragment;
-import dc.log.Logger;
+import dc.core.Logger;
 
 /**
  * Two tabs over a ViewPager. Page 0 holds plan fragment 1 and page 1 holds plan fragment 2, and
@@ -29,7 +28,7 @@ public class MonitorStatusFragment extends BaseFragment {
     protected ViewPager vpList;
 
     protected TabPagerAdapter pagerAdapter;
-    private ViewPager.f pageListener;
+    private ViewPager.OnPageChangeListener pageListener;
     private int currentIndex = 0;
 
     @Override
@@ -40,8 +39,8 @@ public class MonitorStatusFragment extends BaseFragment {
     @Override
     protected void initData() {
         super.initData();
-        vpList.a(pageListener);
-        pagerAdapter = new TabPagerAdapter<>(o());
+        vpList.addOnPageChangeListener(pageListener);
+        pagerAdapter = new TabPagerAdapter<>(getChildFragmentManager());
         vpList.setAdapter(pagerAdapter);
         // The list is cleared first, so running initData again does not duplicate pages.
         fragments.clear();
@@ -54,7 +53,7 @@ public class MonitorStatusFragment extends BaseFragment {
     public void onReload() {
         super.onReload();
         // A reload reaches every page, not only the visible one.
-        for (CoreFragment fragment : fragments) {
+        for (dc.android.fragment.BaseFragment fragment : fragments) {
             fragment.onReload();
         }
     }
@@ -99,6 +98,6 @@ public class MonitorStatusFragment extends BaseFragment {
     }
 
     private void setTabColor(TextView view, int color) {
-        view.setTextColor(m().getColor(color));
+        view.setTextColor(getResources().getColor(color));
     }
 }

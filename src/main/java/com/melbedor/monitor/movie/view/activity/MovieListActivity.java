@@ -45,7 +45,7 @@ public class MovieListActivity extends BaseActivity {
     @Override
     protected void onResume2() {
         super.onResume2();
-        initContentView(true, R.layout.activity_put_movie_list, false, getResources().getColor(R.color.color_236CD2));
+        applyContentLayout(true, R.layout.activity_put_movie_list, false, getResources().getColor(R.color.color_236CD2));
         orderDetail = getIntent().getParcelableExtra("movieList");
     }
 
@@ -61,7 +61,7 @@ public class MovieListActivity extends BaseActivity {
             if (!NullUtils.isEmpty(movieList)) {
                 // Index 0 is passed as the fragment's default index.
                 MovieListFragment fragment = MovieListFragmentFactory.newInstance(0, movieList);
-                FragmentUtils.addFragment(f(), R.id.layout_movie_list, fragment);
+                FragmentUtils.add(getSupportFragmentManager(), R.id.layout_movie_list, fragment);
             }
         }
     }

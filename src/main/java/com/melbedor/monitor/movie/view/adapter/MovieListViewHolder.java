@@ -22,7 +22,7 @@ import dc.android.common.util.AutoLayoutUtils;
  * The row layout comes from this annotation, not from code.
  */
 @LayoutRes(value = R.layout.item_put_movie_list)
-public class MovieListViewHolder extends RecyclerAdapter.ItemHolder<MovieBean> {
+public class MovieListViewHolder extends RecyclerAdapter.ViewHolder<MovieBean> {
     @BindView(R.id.iv_movie_list_movie_poster)
     ImageView ivMoviePoster;
     @BindView(R.id.iv_movie_list_movie_name)
@@ -48,7 +48,7 @@ public class MovieListViewHolder extends RecyclerAdapter.ItemHolder<MovieBean> {
     }
 
     @Override
-    public void onBind(MovieBean model, RecyclerAdapter adapter, Context context, int pos) {
+    public void bind(MovieBean model, RecyclerAdapter adapter, Context context, int pos) {
         bindData(model, pos);
     }
 }

@@ -13,7 +13,7 @@ import com.melbedor.monitor.movie.view.adapter.MovieListViewHolder;
 import com.melbedor.ui.RecyclerListFragment;
 
 import dc.android.ui.adapter.RecyclerAdapter;
-import dc.android.ui.adapter.wrapper.HeaderFooterAdapter;
+import dc.android.widget.recycler.adapter.HeaderFooterAdapter;
 import dc.android.common.util.AutoLayoutUtils;
 
 import java.util.ArrayList;
@@ -73,7 +73,7 @@ public class MovieListFragment extends RecyclerListFragment {
     }
 
     @Override
-    public void f(Bundle savedInstanceState) {
-        super.f(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 }

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.melbedor.common.utils.SnackbarUtils;
-import com.melbedor.common.util.StringUtils;
+import com.cynetor.livebus.StringUtils;
 import com.melbedor.monitor.VsfApplication;
 import com.melbedor.monitor.cinema.R;
 import com.melbedor.monitor.order.listener.OrderErrorListener;

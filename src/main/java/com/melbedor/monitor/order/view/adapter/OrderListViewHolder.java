@@ -12,7 +12,7 @@ import com.melbedor.common.utils.NullUtils;
 import com.melbedor.monitor.cinema.R;
 import com.melbedor.monitor.domain.OrderListBean;
 
-import dc.android.base.adapter.RecyclerAdapter;
+import dc.android.ui.adapter.RecyclerAdapter;
 import dc.android.annotation.LayoutRes;
 import dc.android.common.util.AutoLayoutUtils;
 

@@ -13,7 +13,7 @@ import com.melbedor.monitor.cinema.R;
 import com.melbedor.monitor.domain.UnpublishListBean;
 import com.melbedor.monitor.order.view.confirm.ConfirmDialog;
 
-import dc.android.base.adapter.RecyclerAdapter;
+import dc.android.ui.adapter.RecyclerAdapter;
 import dc.android.annotation.LayoutRes;
 import dc.android.common.util.AutoLayoutUtils;
 
@@ -57,7 +57,7 @@ public class UnpublishListViewHolder extends RecyclerAdapter.ViewHolder<Unpublis
                 view.setBackgroundResource(R.drawable.shape_btn_radius25_transparent);
                 ((TextView)view).setTextColor(context.getResources().getColor(R.color.color_404D66));
                 ((TextView)view).setText(R.string.unpublish_status_already);
-                adapter.getItemClickListener().onClick(position,view);
+                adapter.getOnItemClickListener().onClick(position,view);
             }
         });
     }

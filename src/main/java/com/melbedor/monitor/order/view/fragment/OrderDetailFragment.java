@@ -9,16 +9,15 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.melbedor.base.BaseFragment;
+import com.melbedor.ui.BaseFragment;
 import com.melbedor.common.utils.NullUtils;
-import com.melbedor.common.util.StringUtils;
+import com.cynetor.livebus.StringUtils;
 import com.melbedor.monitor.cinema.R;
 import com.melbedor.monitor.dispatch.MonitorDispatcher;
 import com.melbedor.monitor.domain.OrderDetailBean;
 import com.melbedor.monitor.order.contract.OrderDetailPresenter;
 import com.melbedor.monitor.order.contract.OrderDetailView;
 import com.melbedor.monitor.order.listener.OrderErrorListener;
-import com.melbedor.monitor.order.presenter.OrderDetailPresenterImpl;
 
 /**
  * Shows one order's detail. orderDetail stays null until showLoading reads it from the presenter,
@@ -110,10 +109,10 @@ public class OrderDetailFragment extends BaseFragment implements OrderDetailView
         assert getArguments() != null;
         // The order id comes from the "var1" argument and is reused by every onRefresh.
         orderId = getArguments().getString("var1");
-        presenter = new OrderDetailPresenterImpl<>();
+        presenter = new com.melbedor.monitor.order.presenter.OrderDetailPresenter<>();
         // The view is attached before refreshDetail so the presenter's callbacks can reach this
         // fragment.
-        presenter.attachView(k(), this);
+        presenter.attachView(getActivity(), this);
         presenter.refreshDetail();
     }
 
@@ -191,10 +190,10 @@ public class OrderDetailFragment extends BaseFragment implements OrderDetailView
             // Clears any arrow left by an earlier load that had movies.
             tvPutMovie.setCompoundDrawables(null, null, null, null);
         }
-        // On each load, onDetailLoaded runs before onError. onError gets the order status and its
+        // On each load, showContent runs before onError. onError gets the order status and its
         // display text.
         if (listener != null) {
-            listener.onDetailLoaded();
+            listener.showContent();
             listener.onError(orderDetail.getOrderStatus(), orderDetail.getOrderStatusShow());
         }
     }
@@ -202,7 +201,7 @@ public class OrderDetailFragment extends BaseFragment implements OrderDetailView
     @Override
     public void showPayment(String data) {
         if (listener != null)
-            listener.onPayment(data);
+            listener.showFailure(data);
     }
 
     @Override

@@ -12,13 +12,12 @@ import com.melbedor.monitor.cinema.R;
 import com.melbedor.monitor.order.contract.OrderListPresenter;
 import com.melbedor.monitor.order.contract.OrderTabView;
 import com.melbedor.monitor.order.listener.TabListener;
-import com.melbedor.monitor.order.presenter.OrderListPresenterImpl;
 import com.melbedor.monitor.order.view.adapter.OrderListViewHolder;
 
-import dc.android.base.recycler.RecyclerAdapter;
-import dc.android.base.recycler.wrapper.HeaderFooterAdapter;
+import dc.android.ui.adapter.RecyclerAdapter;
+import dc.android.widget.recycler.adapter.HeaderFooterAdapter;
 import dc.android.common.util.AutoLayoutUtils;
-import dc.log.Logger;
+import dc.core.Logger;
 
 /**
  * A swipe-refreshable list of orders for the status passed in the "var1" argument.
@@ -34,7 +33,7 @@ public class OrderListFragment extends RecyclerListFragment implements OrderTabV
      */
     private void registerHolder(int status) {
         Logger.log(getClass().getSimpleName(), status);
-        innerAdapter.addHolder(OrderListViewHolder.class);
+        innerAdapter.setHolderClass(OrderListViewHolder.class);
     }
 
     @Override
@@ -65,7 +64,7 @@ public class OrderListFragment extends RecyclerListFragment implements OrderTabV
         int status = getArguments().getInt("var1");
         this.registerHolder(status);
         // The presenter exists only from here on. onReload returns early while it is still null.
-        presenter = new OrderListPresenterImpl<>();
+        presenter = new com.melbedor.monitor.order.presenter.OrderListPresenter<>();
         presenter.attachView(context, this);
         presenter.openOrder(status);
     }
@@ -124,21 +123,21 @@ public class OrderListFragment extends RecyclerListFragment implements OrderTabV
     }
 
     @Override
-    public void c() {
-        super.c();
-        presenter.release();
+    public void onDestroy() {
+        super.onDestroy();
+        presenter.detachView();
     }
 
     @Override
     public void showCount(int position) {
         // Redraws just one row. position must be inside the presenter's list.
         innerAdapter.setItem(position, presenter.getOrders().get(position));
-        adapter.c(position);
+        adapter.notifyItemChanged(position);
     }
 
     @Override
-    public void f(Bundle bundle) {
-        super.f(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override
@@ -147,7 +146,7 @@ public class OrderListFragment extends RecyclerListFragment implements OrderTabV
         // Order matters: the list is cleared and redrawn, paging is reset to page 1, and only then
         // are the orders fetched again.
         presenter.getOrders().clear();
-        adapter.f();
+        adapter.notifyDataSetChanged();
         presenter.loadPage(1);
         onRefresh();
     }
@@ -155,8 +154,8 @@ public class OrderListFragment extends RecyclerListFragment implements OrderTabV
     @Override
     public void notifyChanged() {
         // The adapter takes the presenter's list, so this must be called after that list changes.
-        innerAdapter.setItems(presenter.getOrders());
-        adapter.f();
+        innerAdapter.setData(presenter.getOrders());
+        adapter.notifyDataSetChanged();
     }
 
     public void setCountListener(TabListener countListener) {

@@ -7,15 +7,14 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.melbedor.base.BaseFragment;
+import com.melbedor.ui.BaseFragment;
 import com.melbedor.monitor.cinema.R;
 import com.melbedor.monitor.order.listener.SizeListener;
 import com.melbedor.monitor.order.listener.TabListener;
 import com.melbedor.monitor.order.view.OrderFragments;
 import com.cynetor.base.adapter.TabPagerAdapter;
 
-import dc.android.base.fragment.DcBaseFragment;
-import dc.log.Logger;
+import dc.core.Logger;
 
 /**
  * A two-page pager with a tab for each page. Page 0 is the ready list and page 1 is the all list.
@@ -102,8 +101,8 @@ public class OrderStatusFragment extends BaseFragment {
     @Override
     protected void initData() {
         super.initData();
-        vpList.a(pageChangeListener);
-        adapter = new TabPagerAdapter<>(o());
+        vpList.addOnPageChangeListener(pageChangeListener);
+        adapter = new TabPagerAdapter<>(getChildFragmentManager());
         vpList.setAdapter(adapter);
         Logger.log(getClass().getSimpleName(), fragments);
         // Pages are created only when the list is empty, so running initData again does not add
@@ -129,7 +128,7 @@ public class OrderStatusFragment extends BaseFragment {
     public void onReload() {
         super.onReload();
         // A reload is passed on to every page.
-        for (DcBaseFragment fragment : fragments) {
+        for (dc.android.fragment.BaseFragment fragment : fragments) {
             fragment.onReload();
         }
     }

@@ -17,8 +17,8 @@ import com.melbedor.ui.RecyclerListFragment;
 
 import dc.android.base.listener.ClickListener;
 import dc.android.common.util.AutoLayoutUtils;
-import dc.android.component.adapter.RecyclerAdapter;
-import dc.android.component.adapter.wrap.HeaderFooterAdapter;
+import dc.android.ui.adapter.RecyclerAdapter;
+import dc.android.widget.recycler.adapter.HeaderFooterAdapter;
 import dc.core.Logger;
 
 /**
@@ -55,7 +55,7 @@ public class UnpublishListFragment extends RecyclerListFragment
   private void registerViewHolder(int orderStatus) {
     // 所有状态共用同一个 ViewHolder
     Logger.log(getClass().getSimpleName(), orderStatus);
-    baseAdapter.register(UnpublishListViewHolder.class);
+    baseAdapter.setHolderClass(UnpublishListViewHolder.class);
   }
 
   @Override
@@ -120,7 +120,7 @@ public class UnpublishListFragment extends RecyclerListFragment
   }
 
   @Override
-  protected void initState() {
+  public void initState() {
     super.initState();
     // 获取数据
     refresh();
@@ -144,7 +144,7 @@ public class UnpublishListFragment extends RecyclerListFragment
   }
 
   @Override
-  protected void onReload() {
+  public void onReload() {
     super.onReload();
     // Before initViews has created the presenter, there is nothing to reload.
     if (null == presenter) {
@@ -158,7 +158,7 @@ public class UnpublishListFragment extends RecyclerListFragment
   }
 
   @Override
-  protected void onSwipeRefresh() {
+  public void onSwipeRefresh() {
     super.onSwipeRefresh();
     presenter.getUnpublishList().clear();
     adapter.notifyDataChanged();
@@ -170,13 +170,13 @@ public class UnpublishListFragment extends RecyclerListFragment
   }
 
   @Override
-  protected void onRefresh() {
+  public void onRefresh() {
     super.onRefresh();
     presenter.refreshUnpublish();
   }
 
   @Override
-  protected void onItemDeselected() {
+  public void onItemDeselected() {
     super.onItemDeselected();
     onRefresh();
   }
@@ -184,7 +184,7 @@ public class UnpublishListFragment extends RecyclerListFragment
   @Override
   public void onDestroy() {
     super.onDestroy();
-    presenter.destroy();
+    presenter.detachView();
   }
 
   @Override

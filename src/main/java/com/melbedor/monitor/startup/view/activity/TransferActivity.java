@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.melbedor.monitor.dispatch.MonitorDispatcher;
 
-import dc.android.common.activity.BaseActivity;
+import dc.android.base.activity.BaseActivity;
 import dc.core.Logger;
 
 /**

@@ -25,7 +25,7 @@ import dc.android.callback.LoadCallback;
 import dc.android.libs.browser.tbs.TbsInitializer;
 import dc.android.libs.permission.PermissionCallback;
 import dc.core.Logger;
-import dc.core.text.StringUtils;
+import com.cynetor.livebus.StringUtils;
 
 /**
  * 欢迎页面

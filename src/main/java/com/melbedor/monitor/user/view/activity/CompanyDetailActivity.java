@@ -9,7 +9,6 @@ import butterknife.OnClick;
 
 import com.melbedor.common.utils.IntentUtil;
 import com.melbedor.monitor.user.R;
-import com.melbedor.monitor.user.R2;
 import com.melbedor.monitor.user.view.FragmentFactory;
 import com.melbedor.monitor.user.view.fragment.CompanyDetailFragment;
 import com.melbedor.ui.SwipeLoadingActivity;
@@ -33,7 +32,7 @@ public class CompanyDetailActivity extends SwipeLoadingActivity implements Loadi
     /**
      * 标题
      */
-    @BindView(R2.id.tv_title)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
 
     private CompanyDetailFragment fragment;
@@ -41,7 +40,7 @@ public class CompanyDetailActivity extends SwipeLoadingActivity implements Loadi
     /**
      * 点击事件
      */
-    @OnClick(R2.id.iv_back)
+    @OnClick(R.id.iv_back)
     public void onViewClickedTitle() {
         finish();
     }

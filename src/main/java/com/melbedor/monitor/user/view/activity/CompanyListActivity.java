@@ -10,19 +10,17 @@ import butterknife.OnClick;
 
 import com.melbedor.monitor.domain.CompanyBean;
 import com.melbedor.monitor.user.R;
-import com.melbedor.monitor.user.R2;
 import com.melbedor.monitor.user.listener.CompanySelectListener;
 import com.melbedor.monitor.user.view.FragmentFactory;
 import com.melbedor.ui.BaseActivity;
 
 import dc.android.common.DeviceUtils;
-import dc.android.common.activity.CommonActivity;
-import dc.android.ui.fragment.BaseFragment;
+import dc.android.fragment.BaseFragment;
 
 public class CompanyListActivity extends BaseActivity {
 
     /**
-     * host must be a BaseFragment or a CommonActivity; anything else fails the cast. The current
+     * host must be a BaseFragment or a dc.android.base.activity.BaseActivity; anything else fails the cast. The current
      * selection is passed under "var1".
      */
     public static void startForResult(Object host, int requestCode, String companyId) {
@@ -32,7 +30,7 @@ public class CompanyListActivity extends BaseActivity {
         if (host instanceof BaseFragment) {
             ((BaseFragment) host).startActivityForResult(intent, requestCode);
         } else {
-            ((CommonActivity) host).startActivityForResult(intent, requestCode);
+            ((dc.android.base.activity.BaseActivity) host).startActivityForResult(intent, requestCode);
         }
 
 
@@ -47,7 +45,7 @@ public class CompanyListActivity extends BaseActivity {
     /**
      * 标题
      */
-    @BindView(R2.id.tv_title)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
 
     private CompanySelectListener companySelectListener;
@@ -67,7 +65,7 @@ public class CompanyListActivity extends BaseActivity {
         this.finish();
     }
 
-    @OnClick(R2.id.iv_back)
+    @OnClick(R.id.iv_back)
     public void onViewClickedTitle() {
         this.finish();
     }
@@ -76,7 +74,7 @@ public class CompanyListActivity extends BaseActivity {
     @Override
     protected void onResume2() {
         super.onResume2();
-        setContentLayout(R.layout.activity_company_list);
+        setTitleBarStyle(R.layout.activity_company_list);
     }
 
     @Override

@@ -9,7 +9,6 @@ import butterknife.OnClick;
 
 import com.melbedor.common.utils.IntentUtil;
 import com.melbedor.monitor.user.R;
-import com.melbedor.monitor.user.R2;
 import com.melbedor.monitor.user.view.FragmentFactory;
 import com.melbedor.monitor.user.view.fragment.UserDetailFragment;
 import com.melbedor.ui.SwipeLoadingActivity;
@@ -31,7 +30,7 @@ public class UserDetailActivity extends SwipeLoadingActivity implements LoadingV
     /**
      * 标题
      */
-    @BindView(R2.id.tv_title)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
 
     private UserDetailFragment fragment;
@@ -39,7 +38,7 @@ public class UserDetailActivity extends SwipeLoadingActivity implements LoadingV
     /**
      * 点击事件
      */
-    @OnClick(R2.id.iv_back)
+    @OnClick(R.id.iv_back)
     public void onViewClickedTitle() {
         finish();
     }

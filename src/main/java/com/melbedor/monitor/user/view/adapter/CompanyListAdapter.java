@@ -1,6 +1,6 @@
 package com.melbedor.monitor.user.view.adapter;
 
-import dc.android.ui.recycler.RecyclerAdapter;
+import dc.android.ui.adapter.RecyclerAdapter;
 
 public class CompanyListAdapter extends RecyclerAdapter {
 

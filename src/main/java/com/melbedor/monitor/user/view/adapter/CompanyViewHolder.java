@@ -9,8 +9,8 @@ import com.melbedor.monitor.domain.CompanyBean;
 import com.melbedor.monitor.user.R;
 
 import dc.android.common.util.AutoLayoutUtils;
-import dc.android.ui.recycler.RecyclerAdapter;
-import dc.log.Logger;
+import dc.android.ui.adapter.RecyclerAdapter;
+import dc.core.Logger;
 
 public class CompanyViewHolder extends RecyclerAdapter.ViewHolder<CompanyBean> {
 
@@ -74,7 +74,7 @@ public class CompanyViewHolder extends RecyclerAdapter.ViewHolder<CompanyBean> {
     }
 
     @Override
-    public void onBind(CompanyBean bean, RecyclerAdapter adapter, Context c, int p) {
+    public void bind(CompanyBean bean, RecyclerAdapter adapter, Context c, int p) {
         
         this.context = c;
         this.company = bean;

@@ -4,10 +4,9 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.melbedor.common.util.StringUtils;
+import com.cynetor.livebus.StringUtils;
 import com.melbedor.monitor.domain.CompanyDetailBean;
 import com.melbedor.monitor.user.R;
-import com.melbedor.monitor.user.R2;
 import com.melbedor.monitor.user.contract.CompanyDetailPresenter;
 import com.melbedor.monitor.user.contract.CompanyDetailView;
 import com.melbedor.monitor.user.presenter.CompanyDetailPresenterImpl;
@@ -20,19 +19,19 @@ import com.melbedor.ui.callback.LoadingView;
  */
 public class CompanyDetailFragment extends BaseFragment implements CompanyDetailView {
 
-    @BindView(R2.id.tv_company_detail_name)
+    @BindView(R.id.tv_company_detail_name)
     TextView tvCompanyName;
-    @BindView(R2.id.tv_company_detail_account_type)
+    @BindView(R.id.tv_company_detail_account_type)
     TextView tvAccountType;
-    @BindView(R2.id.tv_company_detail_address)
+    @BindView(R.id.tv_company_detail_address)
     TextView tvCompanyAddress;
-    @BindView(R2.id.tv_company_detail_industry)
+    @BindView(R.id.tv_company_detail_industry)
     TextView tvCompanyIndustry;
-    @BindView(R2.id.tv_user_detail_contact)
+    @BindView(R.id.tv_user_detail_contact)
     TextView tvContact;
-    @BindView(R2.id.tv_company_detail_phone)
+    @BindView(R.id.tv_company_detail_phone)
     TextView tvCompanyPhone;
-    @BindView(R2.id.tv_company_detail_mailbox)
+    @BindView(R.id.tv_company_detail_mailbox)
     TextView tvMailbox;
 
     private CompanyDetailPresenter presenter;
@@ -57,7 +56,7 @@ public class CompanyDetailFragment extends BaseFragment implements CompanyDetail
         // The presenter exists only after initViews, so onRefresh before initViews throws
         // NullPointerException.
         presenter = new CompanyDetailPresenterImpl<>();
-        presenter.attach(k(), this);
+        presenter.attach(getActivity(), this);
         presenter.initModel();
     }
 

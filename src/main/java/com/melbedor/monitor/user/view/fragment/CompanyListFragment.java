@@ -16,7 +16,7 @@ import com.melbedor.monitor.user.view.adapter.CompanyViewHolder;
 import com.melbedor.primary.list.ListHostView;
 import com.melbedor.ui.RecyclerListFragment;
 
-import dc.log.Logger;
+import dc.core.Logger;
 import dc.android.widget.recycler.adapter.HeaderFooterAdapter;
 import dc.android.base.listener.ClickListener;
 import dc.android.common.util.AutoLayoutUtils;
@@ -56,7 +56,7 @@ public class CompanyListFragment extends RecyclerListFragment implements ListHos
      */
     private void initItemType(int varLayout) {
         Logger.log(getClass().getSimpleName(), varLayout);
-        adapter8.addItemType(CompanyViewHolder.class, R.layout.item_company_list);
+        adapter8.setHolderClass(CompanyViewHolder.class, R.layout.item_company_list);
     }
 
     @Override
@@ -108,9 +108,9 @@ public class CompanyListFragment extends RecyclerListFragment implements ListHos
     protected void initViews() {
         super.initViews();
         // Uses adapter8, so initData must have created it before this runs.
-        int varLayout = g().getInt("var1");
+        int varLayout = getArguments().getInt("var1");
         initItemType(varLayout);
-        adapter8.setCompanyId(g().getString("var2"));
+        adapter8.setCompanyId(getArguments().getString("var2"));
         // Created after the adapter is configured. initList receives the same varLayout value.
         presenter = new CompanyListPresenterImpl<>();
         presenter.attach(context, this);
@@ -145,14 +145,14 @@ public class CompanyListFragment extends RecyclerListFragment implements ListHos
     }
 
     @Override
-    public void c() {
-        super.c();
-        presenter.detach();
+    public void onDestroy() {
+        super.onDestroy();
+        presenter.detachView();
     }
 
     @Override
-    public void f(Bundle bundle) {
-        super.f(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override
@@ -161,7 +161,7 @@ public class CompanyListFragment extends RecyclerListFragment implements ListHos
         // The page is reset to 1 before onRefresh, so loadCompanies starts again from the first
         // page on an emptied list.
         presenter.getCompanies().clear();
-        adapter.f();
+        adapter.notifyDataSetChanged();
         presenter.setPage(1);
         onRefresh();
     }
@@ -169,6 +169,6 @@ public class CompanyListFragment extends RecyclerListFragment implements ListHos
     @Override
     public void notifyChanged() {
         adapter8.setData(presenter.getCompanies());
-        adapter.f();
+        adapter.notifyDataSetChanged();
     }
 }

@@ -4,13 +4,12 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.melbedor.common.util.StringUtils;
+import com.cynetor.livebus.StringUtils;
 import com.melbedor.monitor.domain.UserBean;
 import com.melbedor.monitor.logon.contract.LogonPresenter;
 import com.melbedor.monitor.logon.contract.LogonView;
 import com.melbedor.monitor.logon.impl.LogonPresenterImpl;
 import com.melbedor.monitor.user.R;
-import com.melbedor.monitor.user.R2;
 import com.melbedor.ui.BaseFragment;
 import com.melbedor.ui.callback.LoadingView;
 
@@ -20,11 +19,11 @@ import com.melbedor.ui.callback.LoadingView;
  */
 public class UserDetailFragment extends BaseFragment implements LogonView {
 
-    @BindView(R2.id.tv_user_detail_account_id)
+    @BindView(R.id.tv_user_detail_account_id)
     TextView tvAccountID;
-    @BindView(R2.id.tv_user_detail_logon_phone)
+    @BindView(R.id.tv_user_detail_logon_phone)
     TextView tvLogonPhone;
-    @BindView(R2.id.tv_user_detail_logon_mailbox)
+    @BindView(R.id.tv_user_detail_logon_mailbox)
     TextView tvLogonMailbox;
 
     private LogonPresenter presenter;
@@ -45,7 +44,7 @@ public class UserDetailFragment extends BaseFragment implements LogonView {
         // Created in initViews, so onRefresh calling fetchUser depends on initViews having run
         // first.
         presenter = new LogonPresenterImpl<>();
-        presenter.attach(k(), this);
+        presenter.attach(getActivity(), this);
         presenter.init();
     }
 

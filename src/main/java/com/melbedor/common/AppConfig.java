@@ -1,0 +1,39 @@
+package com.melbedor.common;
+
+/**
+ * App configuration set at start-up. It extends dc.android.common.AppConfig, so CLS_*, isDebug
+ * and isReport written here are the values the library classes read.
+ */
+public class AppConfig extends dc.android.common.AppConfig {
+
+    public static String appId;
+    public static String appVersion;
+    public static int minSdk;
+    public static String packageName;
+    public static String appName;
+    public static String appChannel;
+
+    /**
+     * True once the display and library set-up has run.
+     */
+    public static boolean initialized;
+
+    /**
+     * Design size, in pixels, that layouts are scaled from.
+     */
+    public static int DESIGN_WIDTH;
+    public static int DESIGN_HEIGHT;
+
+    /**
+     * Push registration id.
+     */
+    public static String token;
+    public static String referer;
+    public static String apiKey;
+
+    public static String appDir;
+    public static String storagePath;
+    public static String cachePath;
+
+    public static final String LINE = System.getProperty("line.separator");
+}

@@ -1,0 +1,49 @@
+package dc.android.core.activity;
+
+import android.support.v4.app.FragmentActivity;
+
+/**
+ * Base of every screen. init() runs the set-up hooks once, in this order: the layout hook
+ * (onResume2, initContent), then initTitle, initView, initViews, initFragments, initPresenter and
+ * initData, so each hook finds the views and fields the ones before it set.
+ */
+public class ThemedActivity extends FragmentActivity {
+
+    protected void init() {
+        onResume2();
+        initContent();
+        initTitle();
+        initView();
+        initViews();
+        initFragments();
+        initPresenter();
+        initData();
+    }
+
+    /**
+     * The layout hook: runs once from init(), not on every resume.
+     */
+    protected void onResume2() {
+    }
+
+    protected void initContent() {
+    }
+
+    protected void initTitle() {
+    }
+
+    protected void initView() {
+    }
+
+    protected void initViews() {
+    }
+
+    protected void initFragments() {
+    }
+
+    protected void initPresenter() {
+    }
+
+    protected void initData() {
+    }
+}
