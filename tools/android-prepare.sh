@@ -31,6 +31,15 @@ for aar in "$aars"/*.aar; do
     [ -n "$pkg" ] && packages+=("$pkg")
 done
 
+# AARs that only the tests use (Robolectric's): their classes go to the test class path.
+mkdir -p "$target/test-classes"
+for aar in "$aars"-test/*.aar; do
+    [ -f "$aars/$(basename "$aar")" ] && continue
+    dir=$work/test-$(basename "$aar" .aar)
+    rm -rf "$dir" && mkdir -p "$dir" && unzip -q -o "$aar" -d "$dir"
+    [ -f "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" -d "$target/test-classes"
+done
+
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay --no-version-vectors \
     -M src/main/AndroidManifest.xml \
