@@ -23,9 +23,10 @@ public class AppConstants extends AppConfig {
     public static final String KEY_ENV = "env";
 
     /**
-     * Server base that relative api and page paths are appended to.
+     * Server base that relative api and page paths are appended to, ending with "/"; taken from
+     * the system property "baseUrl" (e.g. -DbaseUrl=http://127.0.0.1:8080/), empty when unset.
      */
-    public static String baseUrl = "";
+    public static String baseUrl = System.getProperty("baseUrl", "");
 
     public static String udid;
     public static String deviceId;

@@ -148,7 +148,7 @@ public class BrowserActivity extends BaseActivity {
         Logger.log(getClass().getSimpleName(), url, title);
         // This fragment is the first one added, so it is fragments index 0, which sendToBridge and
         // onBackPressed rely on.
-        addFragment(R.id.layout_container, BrowserFactory.create(this).build(url, tvTitle));
+        addFragment(R.id.layout_container, BrowserFactory.create(this).createWebFragment(url, tvTitle));
 
         // sendRivalIdList and sendAreaSelect post to this same "browserSend" channel, and those
         // messages end up in handleBrowserSend.

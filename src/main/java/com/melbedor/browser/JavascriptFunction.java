@@ -445,8 +445,8 @@ public class JavascriptFunction extends JsBridge {
             result.put("token", "");
             result.put("success", 0);
             LiveDataBus.getInstance().getChannel("browserSend")
-                    .post(callback, new String[]{result.toString()},
-                            (BaseBrowserFragment.ResultCallback<String>) this::logMessage);
+                    .post(new Object[]{callback, new String[]{result.toString()},
+                            (BaseBrowserFragment.ResultCallback<String>) this::logMessage});
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -241,8 +241,9 @@ public class BaiduLocationService extends BaseLocationProvider {
 
     @Override
     public void release() {
-        // Only unregisters the listener. The client is neither stopped nor cleared, so
+        // Stops the client and unregisters the listener. The client is not cleared, so
         // isConfigured stays true afterwards.
+        stopLocating();
         if (client != null && listener != null) {
             client.unRegisterLocationListener(listener);
         }

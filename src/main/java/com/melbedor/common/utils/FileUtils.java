@@ -8,11 +8,18 @@ import android.os.Environment;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
+
+import dc.android.common.DeviceUtils;
 
 /**
  * Files and paths on the device.
@@ -90,6 +97,64 @@ public class FileUtils {
             return out.toByteArray();
         } finally {
             in.close();
+        }
+    }
+
+    /**
+     * Progress and result of writeStream. onProgress runs on the writing thread; onSuccess and
+     * onFailure run on the main thread, so they may touch views.
+     */
+    public interface DownloadListener2 {
+        /**
+         * @param progress bytes written so far
+         */
+        void onProgress(long progress);
+
+        /**
+         * @param path the written file
+         */
+        void onSuccess(String path);
+
+        void onFailure(String errMsg);
+    }
+
+    /**
+     * Writes the stream to the file fileName in the app's cache folder (external when available)
+     * and closes the stream. Runs on the calling thread, which should not be the main thread.
+     */
+    public static void writeStream(InputStream in, String fileName, DownloadListener2 listener) {
+        Handler mainHandler = new Handler(Looper.getMainLooper());
+        Context context = DeviceUtils.getContext();
+        File dir = context.getExternalCacheDir();
+        if (dir == null) {
+            dir = context.getCacheDir();
+        }
+        final File file = new File(dir, fileName);
+        OutputStream out = null;
+        try {
+            out = new FileOutputStream(file);
+            byte[] buffer = new byte[8192];
+            long written = 0;
+            int n;
+            while ((n = in.read(buffer)) != -1) {
+                out.write(buffer, 0, n);
+                written += n;
+                listener.onProgress(written);
+            }
+            out.flush();
+            mainHandler.post(() -> listener.onSuccess(file.getAbsolutePath()));
+        } catch (IOException e) {
+            e.printStackTrace();
+            mainHandler.post(() -> listener.onFailure(e.getMessage()));
+        } finally {
+            try {
+                in.close();
+                if (out != null) {
+                    out.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 }

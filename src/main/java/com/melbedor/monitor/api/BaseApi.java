@@ -67,14 +67,14 @@ public class BaseApi extends BaseNetApi {
                                                     Map<String, Object> params,
                                                     BaseNetApi.DataCallback<B> callback) {
         Call<String> call = createService(ApiService.class).get(url, params);
-        call.enqueue(new ResponseCallback<B>(callback));
+        call.enqueue(new ResponseCallback<String, B>(callback));
     }
 
     protected <B extends BaseDataBean> void postAsync(Object tag, String url,
                                                       Map<String, Object> params,
                                                       BaseNetApi.DataCallback<B> callback) {
         Call<String> call = createService(ApiService.class).post(url, params);
-        call.enqueue(new ResponseCallback<B>(callback));
+        call.enqueue(new ResponseCallback<String, B>(callback));
     }
 
     /**

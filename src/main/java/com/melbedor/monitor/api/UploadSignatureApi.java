@@ -17,7 +17,7 @@ public class UploadSignatureApi extends BaseApi {
         Map<String, Object> params = new HashMap<>();
         params.put("uploadTag", tag);
         params.put("contentToSign", content);
-        UploadSignBean signBean = requestSync(this, buildUrl("common/get_aliyun_upload_signature"), params, UploadSignBean.class);
+        UploadSignBean signBean = getSyncData(this, buildUrl("common/get_aliyun_upload_signature"), params, UploadSignBean.class);
         return signBean == null ? "" : signBean.getSignatureCode();
     }
 

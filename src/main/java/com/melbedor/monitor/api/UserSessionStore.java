@@ -18,14 +18,14 @@ public class UserSessionStore extends BaseModel {
      * A null user writes nothing. The permission list is written only when non-empty, so an
      * earlier value stays otherwise.
      */
-    public void saveUser(UserBean user) {
+    public void saveSession(UserBean user) {
         if (NullUtils.isNull(user)) {
             return;
         }
 
         preferences.putString("usrId", user.getUserId());
         preferences.putBoolean("isMonitor", user.isCanMonitor());
-        preferences.putString("isAuth", user.getAuthStatus());
+        preferences.putString("isAuth", String.valueOf(user.getAuthStatus()));
 
         saveEnv(user);
 
@@ -55,7 +55,7 @@ public class UserSessionStore extends BaseModel {
     /**
      * 清除账号信息
      */
-    public void clearUser() {
+    public void clearSession() {
         // Writing "del" removes a key. isAuth and the env JSON are kept.
         preferences.putString("usrId", "del");
 

@@ -28,6 +28,7 @@ import com.melbedor.monitor.user.view.activity.UserDetailActivity;
 
 import dc.core.Logger;
 import dc.android.common.PluginContext;
+import dc.android.common.util.ActivityNavigator;
 import dc.android.common.bean.BaseBean;
 import dc.android.libs.dominate.ProxyBridgeActivity;
 import dc.android.libs.dominate.PluginLoader;
@@ -128,9 +129,9 @@ public class AppRouter implements MonitorView {
 
     @Override
     public void showEmpty() {
-        // The toast uses a new IntentUtil instance and the application context, so no activity has
-        // to be alive.
-        new IntentUtil().showToast(VsfApplication.getAppContext(), R.string.empty);
+        // The login screen starts from the application context in a cleared task, so no activity has
+        // to be alive and none is left behind it.
+        new ActivityNavigator().launchLogin(VsfApplication.getAppContext(), 0);
     }
 
     @Override
@@ -176,7 +177,7 @@ public class AppRouter implements MonitorView {
     }
 
     @Override
-    public void onRetry() {
+    public void onReload() {
         CameraActivity.start();
     }
 
@@ -206,7 +207,7 @@ public class AppRouter implements MonitorView {
     }
 
     @Override
-    public void onReload() {
+    public void onRefresh() {
         AboutActivity.launch();
     }
 

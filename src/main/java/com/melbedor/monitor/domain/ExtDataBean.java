@@ -18,7 +18,15 @@ public class ExtDataBean extends BaseDataBean {
         this.data = data;
     }
 
+    public int getCode() {
+        return code;
+    }
+
     public String getMsg() {
         return msg;
+    }
+
+    public String getData() {
+        return data;
     }
 }

@@ -15,7 +15,7 @@ import com.cynetor.config.AppConstants;
 import com.cynetor.livebus.SessionManager;
 import com.cynetor.livebus.ThrottleGate;
 import com.cynetor.network.retrofit.callback.BaseCallback;
-import com.cynetor.network.retrofit.listener.DataCallback;
+import com.cynetor.core.model.BaseModel.DataCallback;
 
 import dc.android.common.DeviceUtils;
 import dc.core.Logger;
@@ -43,12 +43,12 @@ public class ResponseCallback<T extends String, S extends BaseDataBean> extends 
         Activity current = ScreenFragment.getCurrentActivity();
         Logger.log(getClass().getSimpleName(), current);
         if(current == null) {
-            callback.onError(code, msg, extData);
+            callback.onFailure(code, msg, extData);
         } else {
             if(AppConstants.redirectActivity == null || AppConstants.redirectExcludes == null
                     || AppConstants.redirectExcludes.indexOf(current.getClass().getCanonicalName()) > -1
                     || !delayer.tryEnter()) {
-                callback.onError(code, msg, extData);
+                callback.onFailure(code, msg, extData);
             }else{
                 try {
                     SessionManager sessionManager = new SessionManager();
@@ -56,7 +56,7 @@ public class ResponseCallback<T extends String, S extends BaseDataBean> extends 
                     current.finish();
                 } catch (ClassNotFoundException e) {
                     e.printStackTrace();
-                    callback.onError(code, StringUtils.concat(msg, e.getMessage()), extData);
+                    callback.onFailure(code, StringUtils.concat(msg, e.getMessage()), extData);
                 }
             }
 
@@ -88,16 +88,16 @@ public class ResponseCallback<T extends String, S extends BaseDataBean> extends 
                     Type type = ((ParameterizedType) callback.getClass().getGenericInterfaces()[0]).getActualTypeArguments()[0];
                     BaseDataBean t = new Gson().fromJson(json2.get("data"), type);
                     onSuccess(response.body(), (S)t);
-                    callback.onData(t, extData);
+                    callback.onSuccess(t, extData);
                     break;
                 case 1:
-                    callback.onError(3305, StringUtils.concat("DONT_SHOW", msg), extData);
+                    callback.onFailure(3305, StringUtils.concat("DONT_SHOW", msg), extData);
                     break;
                 default:
-                    callback.onError(code, msg, extData);
+                    callback.onFailure(code, msg, extData);
             }
         } else {
-            callback.onError(4000, String.valueOf(response.body()), null);
+            callback.onFailure(4000, String.valueOf(response.body()), null);
         }
     }
 
@@ -113,12 +113,12 @@ public class ResponseCallback<T extends String, S extends BaseDataBean> extends 
             if (response.isSuccessful()) {
                 handleResponse(response);
             } else if(response.code() != 401) {// 401 不作为网络错误回调
-                callback.onError(5100, StringUtils.concat("DONT_SHOW", DeviceUtils.getContext().getString(R.string.net_err_null), String.valueOf(response.code())), null);
+                callback.onFailure(5100, StringUtils.concat("DONT_SHOW", DeviceUtils.getContext().getString(R.string.net_err_null), String.valueOf(response.code())), null);
             }
 
         } catch (Exception e) {
             e.printStackTrace();
-            callback.onError(3205, e.getMessage(), null);
+            callback.onFailure(3205, e.getMessage(), null);
         }
     }
 }

@@ -133,7 +133,7 @@ public class CameraRecorder implements Camera.PreviewCallback {
      * remaining settings. The camera must already be unlocked before setCamera.
      */
     private void prepareRecorder() {
-        int videoFormat = MediaRecorder.OutputFormat.DEFAULT;
+        int videoFormat = MediaRecorder.OutputFormat.MPEG_4;
         int videoCodec = MediaRecorder.VideoEncoder.H264;
         int audioSource = MediaRecorder.AudioSource.MIC;
         int audioCodec = MediaRecorder.AudioEncoder.AAC;
@@ -152,8 +152,8 @@ public class CameraRecorder implements Camera.PreviewCallback {
         recorder.setVideoEncoder(videoCodec);
         recorder.setAudioEncoder(audioCodec);
         recorder.setMaxDuration(videoDuration);
-        // Profile 6 is used only for its frame rate.
-        CamcorderProfile profile = CamcorderProfile.get(6);
+        // The profile is used only for its frame rate.
+        CamcorderProfile profile = CamcorderProfile.get(CamcorderProfile.QUALITY_HIGH);
         recorder.setAudioEncodingBitRate(44100);
         // 5 * 1024 * 1024 = 5,242,880 bits per second.
         recorder.setVideoEncodingBitRate(5 * 1024 * 1024);

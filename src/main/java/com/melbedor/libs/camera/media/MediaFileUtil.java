@@ -126,7 +126,7 @@ public class MediaFileUtil extends BaseUtil {
     public static String getMonitorDir() {
         // The base path is concatenated directly, so it must end with a separator. For example,
         // "/sdcard/app/" gives "/sdcard/app/monitor/".
-        String realPath = AppConfig.appId;
+        String realPath = AppConfig.storagePath;
         if (TextUtils.isEmpty(realPath)) {
             return null;
         }

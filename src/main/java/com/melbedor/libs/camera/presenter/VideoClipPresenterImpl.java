@@ -3,11 +3,11 @@ package com.melbedor.libs.camera.presenter;
 import android.content.Context;
 import android.util.Log;
 
-import com.github.hiteshsondhi88.libffmpeg.c;
-import com.github.hiteshsondhi88.libffmpeg.d;
+import com.github.hiteshsondhi88.libffmpeg.ExecuteBinaryResponseHandler;
+import com.github.hiteshsondhi88.libffmpeg.FFmpeg;
 import com.github.hiteshsondhi88.libffmpeg.exceptions.FFmpegCommandAlreadyRunningException;
 import com.github.hiteshsondhi88.libffmpeg.exceptions.FFmpegNotSupportedException;
-import com.github.hiteshsondhi88.libffmpeg.j;
+import com.github.hiteshsondhi88.libffmpeg.LoadBinaryResponseHandler;
 import com.melbedor.libs.camera.contract.VideoClipPresenter;
 import com.melbedor.libs.camera.contract.VideoClipView;
 import com.melbedor.libs.camera.media.FfmpegCommands;
@@ -22,7 +22,7 @@ import dc.android.mvp.base.BasePresenter;
 public class VideoClipPresenterImpl<V extends VideoClipView> extends BasePresenter<V> implements VideoClipPresenter<V> {
 
     private Context context;
-    private d ffmpeg;
+    private FFmpeg ffmpeg;
     private String logTag = "VideoClipPresenter";
 
     /**
@@ -58,37 +58,40 @@ public class VideoClipPresenterImpl<V extends VideoClipView> extends BasePresent
     }
 
     /**
-     * step goes to processStep only from b(), so the next command starts after this one reports
-     * back. If a command is already running, this call is dropped and the chain stops without
-     * telling the view.
+     * step goes to processStep only from onSuccess, so the next command starts after this one
+     * succeeds; a failure is reported to the view and ends the chain. If a command is already
+     * running, this call is dropped and the chain stops without telling the view.
      */
     private void runCommand(final String[] cmd, final int step) {
         try {
-            ffmpeg.a(cmd, new c() {
+            ffmpeg.execute(cmd, new ExecuteBinaryResponseHandler() {
                 @Override
-                public void a() {
+                public void onStart() {
                     Log.d(logTag, "Started command : ffmpeg " + cmd);
                 }
 
                 @Override
-                public void a(String message) {
+                public void onSuccess(String message) {
                     Log.e(logTag, "onSuccess:  "+message);
+                    processStep(step);
                 }
 
                 @Override
-                public void b(String message) {
+                public void onProgress(String message) {
                     Log.d(logTag, "progress : " + message);
                 }
 
                 @Override
-                public void c(String message) {
+                public void onFailure(String message) {
                     Log.d(logTag, "FAILED with output : " + message);
+                    if (isViewAttached()) {
+                        getView().onFfmpegLoaded();
+                    }
                 }
 
                 @Override
-                public void b() {
+                public void onFinish() {
                     Log.d(logTag, "Finished command : ffmpeg " + cmd);
-                    processStep(step);
                 }
             });
         } catch (FFmpegCommandAlreadyRunningException e) {
@@ -115,14 +118,14 @@ public class VideoClipPresenterImpl<V extends VideoClipView> extends BasePresent
         try {
             if (ffmpeg == null) {
                 Log.d(logTag, "ffmpeg : era nulo");
-                ffmpeg = d.a(context);
+                ffmpeg = FFmpeg.getInstance(context);
             }
 
             // onFfmpegLoaded reaches the view only while it is attached. If
             // FFmpegNotSupportedException is thrown, the view is never told.
-            ffmpeg.a(new j() {
+            ffmpeg.loadBinary(new LoadBinaryResponseHandler() {
                 @Override
-                public void c() {
+                public void onFailure() {
                     if (isViewAttached()) {
                         getView().onFfmpegLoaded();
 
@@ -130,7 +133,7 @@ public class VideoClipPresenterImpl<V extends VideoClipView> extends BasePresent
                 }
 
                 @Override
-                public void d() {
+                public void onSuccess() {
                     Log.d(logTag, "ffmpeg : correct Loaded");
                 }
             });
@@ -163,7 +166,7 @@ public class VideoClipPresenterImpl<V extends VideoClipView> extends BasePresent
             case 2:
                 tailPath = MediaFileUtil.getSourceDir() + MediaFileUtil.newVideoFileName();
                 // Example: a duration of 25 gives 15.
-                int tailStart = MediaFileUtil.getVideoDuration(trimmedPath) - 10;
+                int tailStart = (MediaFileUtil.getVideoDuration(trimmedPath) + 999) / 1000 - 10;
                 command = FfmpegCommands.buildCutArgs(trimmedPath, tailPath, String.valueOf(10), String.valueOf(tailStart));
                 nextStep = 3;
                 break;

@@ -12,7 +12,7 @@ import android.view.View;
 
 import com.melbedor.libs.camera.R;
 
-import dc.android.common.util.DisplayUtil;
+import dc.android.common.util.DensityUtils;
 
 /**
  * <p>拍摄控件</p>
@@ -52,7 +52,7 @@ public class ShootingBtnView extends View {
                 postDelayed(progressTicker, 1000);
             } else {
                 /*超出最大时间，拍摄完成，停止计时*/
-                finishShooting();
+                performClick();
             }
             progress++;
         }
@@ -93,8 +93,8 @@ public class ShootingBtnView extends View {
         progressPaint.setColor(progressColor);
         assert context != null;
         // 设置初始间距
-        normalInset = DisplayUtil.dp2px(context, 10.0F);
-        shootingInset = DisplayUtil.dp2px(context, 20.0F);
+        normalInset = DensityUtils.dp2px(context, 10.0F);
+        shootingInset = DensityUtils.dp2px(context, 20.0F);
         currentInset = normalInset;
     }
 
@@ -172,7 +172,7 @@ public class ShootingBtnView extends View {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // 强制为正方形
-        int length = Math.min(widthMeasureSpec, heightMeasureSpec);
+        int length = Math.min(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.getSize(heightMeasureSpec));
         setMeasuredDimension(length, length);
     }
 

@@ -7,7 +7,8 @@ import com.melbedor.monitor.domain.BaseDataBean;
 import com.melbedor.monitor.domain.CinemaSelectBean;
 import com.melbedor.monitor.domain.ExtDataBean;
 import com.melbedor.monitor.domain.MovieSelectBean;
-import com.melbedor.monitor.api.BaseApi.DataCallback;
+import com.cynetor.core.model.BaseModel.DataCallback;
+import com.cynetor.livebus.StringUtils;
 
 import dc.android.mvp.base.BasePresenter;
 
@@ -88,7 +89,7 @@ public class CameraPresenterImpl<V extends CameraView> extends BasePresenter<V> 
             if (!isViewAttached()) {
                 return;
             }
-            getView().onUploadError(msg);
+            getView().onUploadError(StringUtils.removeDontShow(msg));
         }
     };
 }

@@ -7,7 +7,7 @@ import com.melbedor.monitor.cinema.contract.CinemaListView;
 import com.melbedor.monitor.domain.CinemaBean;
 import com.melbedor.monitor.domain.CinemaListBean;
 import com.melbedor.monitor.domain.ExtDataBean;
-import com.cynetor.net.http.callback.DataCallback;
+import com.cynetor.core.model.BaseModel.DataCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,14 +32,14 @@ public class CinemaListPresenterImpl<V extends CinemaListView> extends BasePrese
         @Override
         public void onSuccess(CinemaListBean result, ExtDataBean ext) {
             if (!isViewAttached()) return;
-            // A null or empty result keeps the previous list, count tip and loading state.
+            getView().hideLoading();
+            // A null or empty result keeps the previous list and count tip.
             if (NullUtils.isNull(result)) {
                 return;
             }
             if (NullUtils.isEmpty(result.getCinemaList())) {
                 return;
             }
-            getView().hideLoading();
             // cinemas is created only in getCinemas, which must have run before a success arrives.
             cinemas.clear();
             cinemas.addAll(result.getCinemaList());

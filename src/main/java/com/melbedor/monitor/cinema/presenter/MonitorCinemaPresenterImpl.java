@@ -7,7 +7,7 @@ import com.melbedor.monitor.domain.ExtDataBean;
 import com.melbedor.monitor.domain.MonitorCinemaListBean;
 import com.melbedor.primary.list.ListDataView;
 import com.melbedor.primary.list.ListPresenter;
-import com.cynetor.net.http.callback.DataCallback;
+import com.cynetor.core.model.BaseModel.DataCallback;
 
 import java.util.ArrayList;
 import java.util.List;

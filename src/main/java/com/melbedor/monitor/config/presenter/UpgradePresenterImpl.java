@@ -14,7 +14,7 @@ import com.melbedor.monitor.config.contract.UpgradeView;
 import com.melbedor.monitor.domain.ExtDataBean;
 import com.melbedor.monitor.domain.UpgradeBean;
 
-import com.melbedor.monitor.api.BaseApi.DataCallback;
+import com.cynetor.core.model.BaseModel.DataCallback;
 
 import dc.android.common.util.HashUtils;
 import dc.android.mvp.base.BasePresenter;
@@ -86,7 +86,7 @@ public class UpgradePresenterImpl<V extends UpgradeView> extends BasePresenter<V
     }
 
     @Override
-    public void onError(int code, String message, ExtDataBean extDataBean) {
+    public void onFailure(int code, String message, ExtDataBean extDataBean) {
       Logger.log(code, message);
       if (!isViewAttached()) {
       }
@@ -101,7 +101,7 @@ public class UpgradePresenterImpl<V extends UpgradeView> extends BasePresenter<V
     }
 
     @Override
-    public void onError(int code, String message, ExtDataBean extDataBean) {
+    public void onFailure(int code, String message, ExtDataBean extDataBean) {
       Logger.log(code, message);
       if (!isViewAttached()) {
         return;
@@ -152,7 +152,7 @@ public class UpgradePresenterImpl<V extends UpgradeView> extends BasePresenter<V
     }
     try {
       // 校验下载文件的 MD5 与服务端下发的校验码一致后才安装
-      if (getUpgradeBean().getCheckCode().equals(HashUtils.hash(FileUtils.readBytes(path)))) {
+      if (HashUtils.hash(FileUtils.readBytes(path)).equals(getUpgradeBean().getCheckCode())) {
         installApk(path);
       } else {
         getView().showError(context.getString(ConfigResources.ConfigStrings.update_md5_diff));

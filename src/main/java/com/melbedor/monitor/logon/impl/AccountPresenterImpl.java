@@ -15,7 +15,7 @@ import com.melbedor.monitor.logon.contract.AccountView;
 import com.melbedor.monitor.logon.contract.LogonBaseView;
 import com.melbedor.monitor.permission.PermissionCache;
 import com.melbedor.monitor.user.R;
-import com.cynetor.network.http.ApiClient.DataCallback;
+import com.cynetor.core.model.BaseModel.DataCallback;
 
 import dc.android.mvp.base.BasePresenter;
 import dc.core.Logger;

@@ -10,7 +10,7 @@ import com.melbedor.monitor.domain.ExtDataBean;
 import com.melbedor.monitor.domain.UserBean;
 import com.melbedor.monitor.logon.contract.LogonPresenter;
 import com.melbedor.monitor.logon.contract.LogonView;
-import com.cynetor.network.http.ApiClient.DataCallback;
+import com.cynetor.core.model.BaseModel.DataCallback;
 
 import dc.android.mvp.base.BasePresenter;
 

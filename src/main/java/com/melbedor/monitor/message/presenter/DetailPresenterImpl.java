@@ -5,7 +5,7 @@ import com.melbedor.monitor.domain.BaseDataBean;
 import com.melbedor.monitor.domain.ExtDataBean;
 import com.melbedor.monitor.message.contract.DetailPresenter;
 import com.melbedor.monitor.message.contract.DetailView;
-import com.cynetor.net.http.HttpRequest.DataCallback;
+import com.cynetor.core.model.BaseModel.DataCallback;
 
 import dc.core.Logger;
 import dc.android.mvp.base.BasePresenter;

@@ -10,7 +10,7 @@ import com.melbedor.monitor.domain.ExtDataBean;
 import com.melbedor.monitor.domain.MessageListBean;
 import com.melbedor.monitor.message.contract.ListPresenter;
 import com.melbedor.monitor.message.contract.ListView2;
-import com.cynetor.net.http.HttpRequest.DataCallback;
+import com.cynetor.core.model.BaseModel.DataCallback;
 
 import java.util.ArrayList;
 import java.util.List;

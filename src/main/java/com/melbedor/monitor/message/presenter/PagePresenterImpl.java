@@ -6,7 +6,7 @@ import com.melbedor.monitor.domain.BaseDataBean;
 import com.melbedor.monitor.domain.ExtDataBean;
 import com.melbedor.monitor.message.contract.PagePresenter;
 import com.melbedor.monitor.message.contract.PageView;
-import com.cynetor.net.http.HttpRequest.DataCallback;
+import com.cynetor.core.model.BaseModel.DataCallback;
 
 import dc.core.Logger;
 import dc.android.mvp.base.BasePresenter;
@@ -57,7 +57,7 @@ public class PagePresenterImpl<V extends PageView> extends BasePresenter<V> impl
     @Override
     public void loadData() {
         // The second argument is "debug" or "release", chosen by AppConfig.isDebug.
-        messageApi.getSync(AppConfig.token, AppConfig.isDebug ? "debug" : "release", null, callback);
+        messageApi.bindUserDevice(AppConfig.token, AppConfig.isDebug ? "debug" : "release", null, callback);
     }
 
 }

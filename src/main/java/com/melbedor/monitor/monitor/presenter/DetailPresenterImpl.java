@@ -7,7 +7,7 @@ import com.melbedor.monitor.domain.ExtDataBean;
 import com.melbedor.monitor.domain.MonitorDetailBean;
 import com.melbedor.monitor.monitor.contract.DetailPresenter;
 import com.melbedor.monitor.monitor.contract.DetailView;
-import com.cynetor.net.http.callback.DataCallback;
+import com.cynetor.core.model.BaseModel.DataCallback;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -13,7 +13,7 @@ import com.melbedor.monitor.domain.ExtDataBean;
 import com.melbedor.monitor.domain.MonitorListBean;
 import com.melbedor.monitor.monitor.contract.ListPresenter;
 import com.melbedor.monitor.monitor.contract.ListView2;
-import com.cynetor.net.http.callback.DataCallback;
+import com.cynetor.core.model.BaseModel.DataCallback;
 
 import java.util.ArrayList;
 import java.util.List;

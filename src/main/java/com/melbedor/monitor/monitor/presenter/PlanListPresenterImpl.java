@@ -7,7 +7,7 @@ import com.melbedor.monitor.domain.MonitorPlanListBean;
 import com.melbedor.monitor.monitor.contract.PlanListPresenter;
 import com.melbedor.primary.list.ListPresenter;
 import com.melbedor.primary.list.ListDataView;
-import com.cynetor.net.http.callback.DataCallback;
+import com.cynetor.core.model.BaseModel.DataCallback;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -7,7 +7,7 @@ import com.melbedor.monitor.domain.BaseDataBean;
 import com.melbedor.monitor.domain.ExtDataBean;
 import com.melbedor.monitor.domain.OrderDetailBean;
 import com.melbedor.monitor.order.contract.OrderDetailView;
-import com.cynetor.net.http.callback.DataCallback;
+import com.cynetor.core.model.BaseModel.DataCallback;
 
 import dc.android.mvp.base.BasePresenter;
 

@@ -10,7 +10,7 @@ import com.melbedor.monitor.domain.OrderListBean;
 import com.melbedor.monitor.order.contract.OrderTabView;
 import com.melbedor.monitor.order.view.activity.OrderDetailActivity;
 import com.melbedor.primary.list.ListPresenter;
-import com.cynetor.net.http.callback.DataCallback;
+import com.cynetor.core.model.BaseModel.DataCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,12 +49,13 @@ public class OrderListPresenter<V extends OrderTabView> extends ListPresenter<V>
         if (data == null || NullUtils.isEmpty(data.getStringExtra("var1"))) return;
         // 修改状态和状态描述
         OrderListBean.OrderBean order = orderList.get(clickedPosition);
+        int oldStatus = order.getOrderStatus();
         order.setOrderStatusShow(data.getStringExtra("var1"));
         // If var2 is absent, the row keeps its current status code.
         order.setOrderStatus(data.getIntExtra("var2", order.getOrderStatus()));
         getView().showCount(clickedPosition);
-        // Each returned result lowers the pending count by one and never below 0.
-        getView().selectTab(pendingCount > 0 ? --pendingCount : 0);
+        // An order that left the pending status (1) lowers the pending count by one, never below 0.
+        if (oldStatus == 1 && order.getOrderStatus() != 1) getView().selectTab(pendingCount > 0 ? --pendingCount : 0);
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.melbedor.monitor.domain.OrderNavBean;
 import com.melbedor.monitor.domain.OrderNavBean.NavBean;
 import com.melbedor.monitor.order.contract.OrderCountPresenter;
 import com.melbedor.monitor.order.contract.OrderStatusView;
-import com.cynetor.net.http.callback.DataCallback;
+import com.cynetor.core.model.BaseModel.DataCallback;
 
 import dc.android.mvp.base.BasePresenter;
 import dc.core.Logger;

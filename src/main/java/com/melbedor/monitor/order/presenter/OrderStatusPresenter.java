@@ -6,7 +6,7 @@ import com.melbedor.monitor.domain.ExtDataBean;
 import com.melbedor.monitor.domain.OrderListBean;
 import com.melbedor.monitor.order.contract.OrderFilterPresenter;
 import com.melbedor.monitor.order.contract.OrderFilterView;
-import com.cynetor.net.http.callback.DataCallback;
+import com.cynetor.core.model.BaseModel.DataCallback;
 
 import dc.android.mvp.base.BasePresenter;
 

@@ -10,7 +10,7 @@ import com.melbedor.monitor.domain.UnpublishListBean.UnpublishBean;
 import com.melbedor.monitor.order.contract.OrderPageView;
 import com.melbedor.monitor.order.contract.UnpublishListPresenter;
 import com.melbedor.primary.list.ListPresenter;
-import com.cynetor.net.http.callback.DataCallback;
+import com.cynetor.core.model.BaseModel.DataCallback;
 
 import java.util.ArrayList;
 import java.util.List;

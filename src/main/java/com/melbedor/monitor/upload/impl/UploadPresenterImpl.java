@@ -8,7 +8,8 @@ import com.melbedor.monitor.domain.UploadConfigBean;
 import com.melbedor.monitor.upload.UploadStrings;
 import com.melbedor.monitor.upload.contract.UploadPresenter;
 import com.melbedor.monitor.upload.contract.UploadView;
-import com.cynetor.network.http.ApiClient.DataCallback;
+import com.cynetor.core.model.BaseModel.DataCallback;
+import com.cynetor.livebus.StringUtils;
 
 import dc.android.mvp.base.BasePresenter;
 import dc.core.Logger;
@@ -50,7 +51,7 @@ public class UploadPresenterImpl<V extends UploadView> extends BasePresenter<V> 
                 if (!isViewAttached()) {
                     return;
                 }
-                getAttachedView().onError(errmsg, doPath, null);
+                getAttachedView().onError(StringUtils.removeDontShow(errmsg), doPath, null);
             }
 
             @Override

@@ -9,5 +9,5 @@ public interface UserPresenter<V extends UserView> extends IPresenter<V> {
 
     void showUser();
 
-    void showError(String msg);
+    void loadUser(String msg);
 }

@@ -7,7 +7,7 @@ import com.melbedor.monitor.domain.CompanyDetailBean;
 import com.melbedor.monitor.domain.ExtDataBean;
 import com.melbedor.monitor.user.contract.CompanyDetailPresenter;
 import com.melbedor.monitor.user.contract.CompanyDetailView;
-import com.cynetor.net.http.HttpCallbacks.DataCallback;
+import com.cynetor.core.model.BaseModel.DataCallback;
 
 import dc.android.mvp.base.BasePresenter;
 

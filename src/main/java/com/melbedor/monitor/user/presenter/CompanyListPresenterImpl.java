@@ -8,7 +8,7 @@ import com.melbedor.monitor.user.R;
 import com.melbedor.monitor.user.contract.CompanyListPresenter;
 import com.melbedor.primary.list.ListDataView;
 import com.melbedor.primary.list.ListPresenter;
-import com.cynetor.net.http.HttpCallbacks.DataCallback;
+import com.cynetor.core.model.BaseModel.DataCallback;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -6,7 +6,7 @@ import com.melbedor.monitor.domain.ExtDataBean;
 import com.melbedor.monitor.domain.UserBean;
 import com.melbedor.monitor.user.contract.UserPresenter;
 import com.melbedor.monitor.user.contract.UserView;
-import com.cynetor.net.http.HttpCallbacks.DataCallback;
+import com.cynetor.core.model.BaseModel.DataCallback;
 
 import dc.android.mvp.base.BasePresenter;
 import dc.core.Logger;
@@ -19,7 +19,7 @@ public class UserPresenterImpl<V extends UserView> extends BasePresenter<V> impl
     @Override
     public void showUser() {
 
-        // Only creates the request model; showError fails on a null model until this has run.
+        // Only creates the request model; loadUser fails on a null model until this has run.
         model = new CompanyApi();
     }
 
@@ -56,7 +56,7 @@ public class UserPresenterImpl<V extends UserView> extends BasePresenter<V> impl
     }
 
     @Override
-    public void showError(String msg) {
+    public void loadUser(String msg) {
         model.changeCompany(msg, callback);
         
     }

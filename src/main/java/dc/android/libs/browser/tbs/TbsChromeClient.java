@@ -129,7 +129,7 @@ public class TbsChromeClient extends WebChromeClient {
             }
         });
         WebView.WebViewTransport transport = (WebView.WebViewTransport) resultMsg.obj;
-        transport.setWebView(view);
+        transport.setWebView(newWebView);
         resultMsg.sendToTarget();
         return true;
     }

@@ -284,7 +284,7 @@ public class CameraActivity extends BaseActivity implements ShootingBtnView.Shoo
                     // Integer division: the file is rejected once the quotient reaches 1025. If
                     // path is null, new File throws; the exception is only printed and the path
                     // checks below still run.
-                    if (fileSize / 1048476L > 1024L) {
+                    if (fileSize / 1048576L > 1024L) {
                         SnackbarUtils.showSnackbar(CameraActivity.this, getResources().getString(R.string.select_video_lager));
                         return;
                     }

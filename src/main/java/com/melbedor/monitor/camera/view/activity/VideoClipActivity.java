@@ -320,6 +320,7 @@ public class VideoClipActivity extends BaseActivity implements VideoClipView {
     public void onFfmpegLoaded() {
         SnackbarUtils.showSnackbar(this, "裁剪失败");
         layoutClipAnimation.setVisibility(View.GONE);
+        clipping = false;
     }
 
 
@@ -380,7 +381,7 @@ public class VideoClipActivity extends BaseActivity implements VideoClipView {
         // 最后通知图库更新
         try {
             // Scan errors are ignored so that finish() still runs.
-            MediaScannerConnection.scanFile(this, new String[]{videoPath}, new String[]{"/mp4"}, null);
+            MediaScannerConnection.scanFile(this, new String[]{videoPath}, new String[]{"video/mp4"}, null);
         } catch (Exception e) {
         }
         //返回上个页面
@@ -608,7 +609,7 @@ public class VideoClipActivity extends BaseActivity implements VideoClipView {
                         MonitorStore.cacheList.add(cutActivity.clippedPath);
                         // 最后通知图库更新
                         try {
-                            MediaScannerConnection.scanFile(cutActivity, new String[]{cutActivity.clippedPath}, new String[]{"/mp4"}, null);
+                            MediaScannerConnection.scanFile(cutActivity, new String[]{cutActivity.clippedPath}, new String[]{"video/mp4"}, null);
                         } catch (Exception e) {
                         }
                         //返回上个页面

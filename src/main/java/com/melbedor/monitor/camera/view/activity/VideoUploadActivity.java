@@ -120,6 +120,7 @@ public class VideoUploadActivity extends BaseActivity implements CameraView, Upl
             // restarts them through startLocating.
             LocationManager.getInstance().stop();
             cinemaPresenter.setLocation(bean.getLatitude(), bean.getLongitude());
+            cinemaPresenter.getCinemas().clear();
             cinemaPresenter.loadCinemas();
         }
 
@@ -421,7 +422,7 @@ public class VideoUploadActivity extends BaseActivity implements CameraView, Upl
     public void onError(String s, String s1, String s2) {
         // Hiding is posted through the view. The snackbar is shown right away.
         layoutUploadProgress.post(() -> hideUploadProgress());
-        SnackbarUtils.showSnackbar(this, s);
+        layoutUploadProgress.post(() -> SnackbarUtils.showSnackbar(this, s));
     }
 
     @Override
@@ -479,6 +480,7 @@ public class VideoUploadActivity extends BaseActivity implements CameraView, Upl
         if (!MediaFileUtil.checkFileExists(videoPath)) {
             SnackbarUtils.showSnackbar(VideoUploadActivity.this, getResources().getString(R.string.video_file_no_exit));
             finish();
+            return;
         }
         int[] resolution = MediaFileUtil.getVideoSize(videoPath);
         if (resolution != null) {
@@ -499,7 +501,7 @@ public class VideoUploadActivity extends BaseActivity implements CameraView, Upl
         try {
             // If reading fails, videoDuration keeps its previous value (0 on first use) and is
             // still sent on submit.
-            videoDuration = MediaFileUtil.getVideoDuration(new File(videoPath));
+            videoDuration = MediaFileUtil.getVideoDuration(videoPath);
         } catch (Exception e) {
             e.printStackTrace();
         }

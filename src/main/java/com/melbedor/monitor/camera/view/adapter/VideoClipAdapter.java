@@ -83,7 +83,7 @@ public class VideoClipAdapter extends RecyclerView.Adapter {
         // Null or empty paths are ignored and never become rows.
         if (!TextUtils.isEmpty(path)) {
             imagePaths.add(path);
-            notifyItemInserted(imagePaths.size());
+            notifyItemInserted(imagePaths.size() - 1);
         }
     }
 }

@@ -130,6 +130,7 @@ public class CinemaListActivity extends com.melbedor.ui.BaseActivity implements 
         // On failure the dialog closes but the activity stays open, so the user can confirm again.
         loadingDialog.dismiss();
         Logger.log(this, msg);
+        SnackbarUtils.showSnackbar(this, StringUtils.removeDontShow(msg));
     }
 
     @Override

@@ -227,7 +227,7 @@ public class DisplayerActivity extends BaseActivity {
         // later starts skip them.
         if (0L == lastStart) {
             AnalyticsHelper.setEnabled(AppConfig.isReport);
-            AnalyticsHelper.init(DeviceUtils.getContext(), AppConfig.apiKey, com.cynetor.config.AppConfig.baseUrl, false);
+            AnalyticsHelper.init(DeviceUtils.getContext(), AppConfig.apiKey, com.cynetor.channel.ChannelConfig.channel, false);
 
             PushManager.setEnabled(AppConfig.isReport);
             PushManager.init(DeviceUtils.getContext(), false);
@@ -365,7 +365,7 @@ public class DisplayerActivity extends BaseActivity {
     private UpgradeView configListener = new UpgradeView() {
         @Override
         public void showLoading() {
-            loadingDialog.show();
+            loadingDialog.showWithMessage(CommonUtils.getString(R.string.downloading));
         }
 
         @Override

@@ -17,7 +17,6 @@ import com.melbedor.monitor.dispatch.MonitorDispatcher;
 import com.melbedor.monitor.logon.contract.LogonPresenter;
 import com.melbedor.monitor.logon.contract.LogonView;
 import com.melbedor.monitor.logon.impl.LogonPresenterImpl;
-import com.melbedor.monitor.monitor.listener.MonitorSizeListener;
 import com.melbedor.monitor.monitor.view.MonitorFragmentFactory;
 import com.melbedor.monitor.order.contract.OrderCountPresenter;
 import com.melbedor.monitor.order.contract.OrderStatusView;
@@ -98,7 +97,7 @@ public class OrderFragment extends BaseFragment implements OrderStatusView {
      * index.
      */
     private SizeListener orderCountCallback = (count) -> setOrderCount(count);
-    private MonitorSizeListener monitorCountCallback = (count) -> setMonitorCount(count);
+    private com.melbedor.monitor.monitor.listener.SizeListener monitorCountCallback = (count) -> setMonitorCount(count);
     private StatusListener primaryCountCallback = new StatusListener() {
         @Override
         public void onStatusSelected(int count) {
@@ -240,9 +239,9 @@ public class OrderFragment extends BaseFragment implements OrderStatusView {
         vpList.setAdapter(pagerAdapter);
 
         // This add order fixes the tab indexes 0, 1 and 2 that the count callbacks write to.
-        fragments.add(OrderFragments.newListFragment(1, orderCountCallback));
-        fragments.add(MonitorFragmentFactory.newSizeFragment(monitorCountCallback));
-        fragments.add(OrderFragments.newStatusFragment(primaryCountCallback));
+        fragments.add(OrderFragments.createOrderStatusFragment(1, orderCountCallback));
+        fragments.add(MonitorFragmentFactory.newFilterFragment(monitorCountCallback));
+        fragments.add(OrderFragments.createUnpublishListFragment(primaryCountCallback));
         pagerAdapter.setFragments(fragments);
     }
 

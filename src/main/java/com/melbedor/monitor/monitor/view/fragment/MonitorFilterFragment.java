@@ -23,7 +23,7 @@ import com.cynetor.livebus.TouchUtils;
 import com.cynetor.libs.lbs.LocationBean;
 import com.cynetor.libs.lbs.LocationCallback;
 import com.cynetor.libs.lbs.LocationManager;
-import com.cynetor.libs.location.LocationService;
+import com.cynetor.libs.location.BaiduLocationService;
 
 import dc.android.libs.PermissionRequest;
 import dc.android.libs.permission.PermissionCallback;
@@ -127,7 +127,7 @@ public class MonitorFilterFragment extends BaseFragment implements ListDataView 
         cinemaPresenter.init(-1);
 
         LocationManager.getInstance().start();
-        LocationService service = new LocationService(getContext(), locationListener);
+        BaiduLocationService service = new BaiduLocationService(getContext(), locationListener);
         // Only GPS fixes are used.
         service.setGpsOnly(true);
         LocationManager.getInstance().setProvider(service);

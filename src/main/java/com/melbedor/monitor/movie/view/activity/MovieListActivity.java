@@ -38,7 +38,7 @@ public class MovieListActivity extends BaseActivity {
      */
     public static void launch(OrderDetailBean orderDetail) {
         Intent intent = new Intent();
-        intent.putExtra("movieList", orderDetail);
+        intent.putExtra("movieList", (android.os.Parcelable) orderDetail);
         IntentUtil.start(intent, MovieListActivity.class);
     }
 

@@ -57,6 +57,7 @@ public class UnpublishListViewHolder extends RecyclerAdapter.ViewHolder<Unpublis
                 view.setBackgroundResource(R.drawable.shape_btn_radius25_transparent);
                 ((TextView)view).setTextColor(context.getResources().getColor(R.color.color_404D66));
                 ((TextView)view).setText(R.string.unpublish_status_already);
+                view.setOnClickListener(null);
                 adapter.getOnItemClickListener().onClick(position,view);
             }
         });

@@ -95,7 +95,7 @@ public class OrderDetailFragment extends BaseFragment implements OrderDetailView
             case R.id.layout_order_detail_put_movie:
                 if (loaded) {
                     if (hasMovieList)
-                        MonitorDispatcher.showMovieList(orderDetail);
+                        MonitorDispatcher.showDialog(orderDetail);
                 }
                 break;
             default:

@@ -109,8 +109,8 @@ public class OrderStatusFragment extends BaseFragment {
         // duplicates.
         if (fragments.isEmpty()) {
             // Only this first page gets countCallback, so only it reports counts.
-            fragments.add(OrderFragments.newInstance(1, countCallback));
-            fragments.add(OrderFragments.newInstance(0));
+            fragments.add(OrderFragments.createOrderListFragment(1, countCallback));
+            fragments.add(OrderFragments.createOrderListFragment(0));
         }
         adapter.setFragments(fragments);
     }

@@ -15,7 +15,7 @@ import com.melbedor.monitor.logon.contract.LogonPresenter;
 import com.melbedor.monitor.logon.contract.LogonView;
 import com.melbedor.monitor.logon.impl.LogonPresenterImpl;
 import com.melbedor.ui.BaseActivity;
-import com.cynetor.core.net.ApiCallbacks;
+import com.cynetor.core.net.BaseNetApi;
 import com.cynetor.core.plugin.PluginLoader;
 import com.cynetor.libs.pic.ImageProxy;
 
@@ -156,9 +156,9 @@ public class WelcomeActivity extends BaseActivity implements LogonView {
    * 加载配置
    */
   private void loadConfig() {
-    configLoader.getAppConfig(new ApiCallbacks.DataCallback<ConfigBean>() {
+    configLoader.getAppConfig(new BaseNetApi.DataCallback<ConfigBean>() {
       @Override
-      public void onError(int errorCode, String errorText, ExtDataBean extDataBean) {
+      public void onFailure(int errorCode, String errorText, ExtDataBean extDataBean) {
         Logger.log(errorCode, errorText);
         configLoaded = true; // 加载失败也继续跳转
         tryNavigate();
@@ -186,7 +186,7 @@ public class WelcomeActivity extends BaseActivity implements LogonView {
       return;
     }
     // Applied in memory for this run and saved under "proxyImg".
-    ImageProxy.proxyUrl = configBean.getImgProxy().getUrl();
+    ImageProxy.proxyImg = configBean.getImgProxy().getUrl();
     prefs.putString("proxyImg", configBean.getImgProxy().getUrl());
   }
 

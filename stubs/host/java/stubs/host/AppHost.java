@@ -1,0 +1,383 @@
+package stubs.host;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import stubs.server.StubServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Stand-in for the phone that runs the app: the host's part only. It starts the stand-in server,
+ * starts the app's launcher activity as the manifest names it (Robolectric creates the manifest's
+ * Application first), brings up each activity the app starts, prints each screen (its class and
+ * visible texts) and saves a PNG of it under target/screens, and hands the user's steps to the views.
+ *
+ * Run it with the README's start command; the steps come in the system property "steps",
+ * separated by ';':
+ *   type:ID=TEXT   type into the view with that id     tap:ID or tap:ID#N  tap it (the n-th, from 0)
+ *   row:ID@POS     tap a list row by position         back                press back
+ *   link:URI       open a link as the system would    pick:FILE           answer a file pick with FILE
+ *   wait:MS        let the app run for MS ms
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class AppHost {
+
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final File screens = new File("target/screens");
+    private int shot;
+    private String lastToast;
+
+    @Test
+    public void run() throws Exception {
+        StubServer server = new StubServer();
+        String baseUrl = server.start(Integer.getInteger("port", 0));
+        System.out.println("stand-in server at " + baseUrl);
+        screens.mkdirs();
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                    .setPackage(app.getPackageName());
+            List<ResolveInfo> launchers = app.getPackageManager().queryIntentActivities(main, 0);
+            main.setClassName(app, launchers.get(0).activityInfo.name);
+            start(main);
+            settle();
+            show();
+            String steps = System.getProperty("steps", "");
+            for (String step : steps.split(";")) {
+                if (step.trim().isEmpty()) {
+                    continue;
+                }
+                System.out.println("> " + step.trim());
+                perform(step.trim());
+                settle();
+                show();
+            }
+        } finally {
+            server.stop();
+        }
+    }
+
+    private void perform(String step) throws Exception {
+        String verb = step.contains(":") ? step.substring(0, step.indexOf(':')) : step;
+        String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
+        switch (verb) {
+            case "type": {
+                int eq = arg.indexOf('=');
+                View view = find(arg.substring(0, eq), 0);
+                ((EditText) view).setText(arg.substring(eq + 1));
+                break;
+            }
+            case "tap": {
+                String[] idAndIndex = arg.split("#");
+                View view = find(idAndIndex[0], idAndIndex.length > 1 ? Integer.parseInt(idAndIndex[1]) : 0);
+                if (view instanceof CompoundButton && !view.hasOnClickListeners()) {
+                    ((CompoundButton) view).toggle();
+                } else {
+                    view.performClick();
+                }
+                break;
+            }
+            case "row": {
+                String[] idAndPos = arg.split("@");
+                tapRow(find(idAndPos[0], 0), Integer.parseInt(idAndPos[1]));
+                break;
+            }
+            case "back":
+                Dialog dialog = showingDialog();
+                if (dialog != null) {
+                    dialog.onBackPressed();
+                } else {
+                    top().onBackPressed();
+                }
+                break;
+            case "link":
+                start(new Intent(Intent.ACTION_VIEW, Uri.parse(arg)));
+                break;
+            case "pick":
+                pick(new File(arg));
+                break;
+            case "wait":
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(arg)));
+                break;
+            default:
+                throw new IllegalArgumentException("unknown step: " + step);
+        }
+    }
+
+    private void tapRow(View list, int position) {
+        if (list instanceof RecyclerView) {
+            RecyclerView recycler = (RecyclerView) list;
+            recycler.scrollToPosition(position);
+            layout(recycler.getRootView());
+            RecyclerView.ViewHolder holder = recycler.findViewHolderForAdapterPosition(position);
+            holder.itemView.performClick();
+        } else {
+            AdapterView<?> adapterView = (AdapterView<?>) list;
+            View row = adapterView.getAdapter().getView(position, null, adapterView);
+            adapterView.performItemClick(row, position, adapterView.getAdapter().getItemId(position));
+        }
+    }
+
+    /**
+     * Answers the file pick the top activity asked for, as a file chooser would.
+     */
+    private void pick(File file) {
+        ShadowActivity shadow = shadowOf(top());
+        ShadowActivity.IntentForResult request = shadow.getNextStartedActivityForResult();
+        Intent data = new Intent().setData(Uri.fromFile(file));
+        shadow.receiveResult(request.intent, Activity.RESULT_OK, data);
+    }
+
+    private View find(String idName, int index) {
+        Application app = RuntimeEnvironment.getApplication();
+        int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
+        if (id == 0) {
+            throw new IllegalArgumentException("no view id " + idName);
+        }
+        List<View> found = new ArrayList<>();
+        for (View root : roots()) {
+            collect(root, id, found);
+        }
+        if (found.size() <= index) {
+            throw new IllegalStateException("no view " + idName + "#" + index + " on the screen");
+        }
+        return found.get(index);
+    }
+
+    private static void collect(View view, int id, List<View> found) {
+        if (view.getId() == id && view.isShown()) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), id, found);
+            }
+        }
+    }
+
+    /**
+     * The windows a user sees now, the dialog on top last.
+     */
+    private List<View> roots() {
+        List<View> roots = new ArrayList<>();
+        if (!stack.isEmpty()) {
+            roots.add(top().getWindow().getDecorView());
+        }
+        Dialog dialog = showingDialog();
+        if (dialog != null) {
+            roots.add(dialog.getWindow().getDecorView());
+        }
+        return roots;
+    }
+
+    private static Dialog showingDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    private Activity top() {
+        return stack.get(stack.size() - 1).get();
+    }
+
+    /**
+     * Starts an activity the way the system would: an implicit intent the app does not handle
+     * goes to another app, which this host only names.
+     */
+    private void start(Intent intent) {
+        Application app = RuntimeEnvironment.getApplication();
+        ComponentName component = intent.getComponent();
+        if (component == null) {
+            ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
+            if (info == null || !app.getPackageName().equals(info.activityInfo.packageName)) {
+                System.out.println("[system] handed to another app: " + intent);
+                return;
+            }
+            component = new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
+            intent.setComponent(component);
+        }
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            while (!stack.isEmpty()) {
+                stack.remove(stack.size() - 1).pause().stop().destroy();
+            }
+        } else if (!stack.isEmpty()) {
+            stack.get(stack.size() - 1).pause().stop();
+        }
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(component.getClassName());
+            stack.add(Robolectric.buildActivity(cls, intent).setup());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Lets the app run: the main looper, its delayed tasks and the answers from the server, and
+     * brings up each activity started or finished meanwhile.
+     */
+    private void settle() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        for (int quiet = 0; quiet < 30; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(30);
+            boolean changed = false;
+            Intent next;
+            while (!stack.isEmpty() && (next = shadowOf(top()).getNextStartedActivity()) != null) {
+                start(next);
+                changed = true;
+            }
+            while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+                start(next);
+                changed = true;
+            }
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                Activity activity = stack.get(i).get();
+                if (activity.isFinishing()) {
+                    ActivityController<? extends Activity> gone = stack.remove(i);
+                    gone.pause().stop().destroy();
+                    if (i > 0 && i == stack.size()) {
+                        deliverResult(stack.get(i - 1).get(), activity);
+                        stack.get(i - 1).restart().resume();
+                    }
+                    changed = true;
+                }
+            }
+            quiet = changed ? 0 : quiet + 1;
+            if (stack.isEmpty()) {
+                break;
+            }
+        }
+    }
+
+    private static void deliverResult(Activity requester, Activity finished) {
+        ShadowActivity requesterShadow = shadowOf(requester);
+        ShadowActivity.IntentForResult request = requesterShadow.peekNextStartedActivityForResult();
+        if (request != null && request.intent.getComponent() != null
+                && request.intent.getComponent().getClassName().equals(finished.getClass().getName())) {
+            requesterShadow.getNextStartedActivityForResult();
+            ShadowActivity finishedShadow = shadowOf(finished);
+            requesterShadow.receiveResult(request.intent, finishedShadow.getResultCode(),
+                    finishedShadow.getResultIntent());
+        }
+    }
+
+    /**
+     * Prints the screen a user sees now and saves a picture of it.
+     */
+    private void show() throws Exception {
+        String toast = ShadowToast.getTextOfLatestToast();
+        if (toast != null && !toast.equals(lastToast)) {
+            System.out.println("[toast] " + toast);
+            lastToast = toast;
+        }
+        if (stack.isEmpty()) {
+            System.out.println("== the app has closed");
+            return;
+        }
+        Activity activity = top();
+        System.out.println("== " + activity.getClass().getName());
+        for (View root : roots()) {
+            layout(root);
+            printTexts(root);
+        }
+        File png = new File(screens, String.format("%02d-%s.png", ++shot, activity.getClass().getSimpleName()));
+        View decor = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        decor.draw(canvas);
+        Dialog dialog = showingDialog();
+        if (dialog != null) {
+            canvas.drawColor(0x66000000);
+            View dialogView = dialog.getWindow().getDecorView();
+            canvas.translate((decor.getWidth() - dialogView.getWidth()) / 2f,
+                    (decor.getHeight() - dialogView.getHeight()) / 2f);
+            dialogView.draw(canvas);
+        }
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("   [picture] " + png.getPath());
+    }
+
+    private static String idName(View view) {
+        try {
+            return view.getId() > 0 ? view.getResources().getResourceEntryName(view.getId()) : "";
+        } catch (RuntimeException e) {
+            return "";
+        }
+    }
+
+    private static void layout(View root) {
+        Application app = RuntimeEnvironment.getApplication();
+        int width = app.getResources().getDisplayMetrics().widthPixels;
+        int height = app.getResources().getDisplayMetrics().heightPixels;
+        if (root.getWidth() == 0) {
+            root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.AT_MOST),
+                    View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.AT_MOST));
+            root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
+        }
+    }
+
+    private void printTexts(View view) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            String value = text.getText().toString().trim();
+            String hint = text.getHint() == null ? "" : text.getHint().toString();
+            String name = idName(view);
+            if (!value.isEmpty() || (view instanceof EditText && !hint.isEmpty())) {
+                String mark = view instanceof CompoundButton
+                        ? (((CompoundButton) view).isChecked() ? "[x] " : "[ ] ") : "";
+                System.out.println("   " + mark + (value.isEmpty() ? "(" + hint + ")" : value)
+                        + (name.isEmpty() ? "" : "   #" + name));
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                printTexts(group.getChildAt(i));
+            }
+        }
+    }
+}
