@@ -5,6 +5,8 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -18,6 +20,8 @@ import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import com.cynetor.config.AppConstants;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,6 +73,8 @@ public class AppHost {
         StubServer server = new StubServer();
         String baseUrl = server.start(Integer.getInteger("port", 0));
         System.out.println("stand-in server at " + baseUrl);
+        // The setting the app reads its server's address from (-DbaseUrl on a phone's build).
+        AppConstants.baseUrl = baseUrl;
         screens.mkdirs();
         try {
             Application app = RuntimeEnvironment.getApplication();
@@ -233,6 +239,14 @@ public class AppHost {
             component = new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
             intent.setComponent(component);
         }
+        int existing = indexOf(component.getClassName());
+        if (existing >= 0 && reusesTask(intent, component)) {
+            while (stack.size() > existing + 1) {
+                stack.remove(stack.size() - 1).pause().stop().destroy();
+            }
+            stack.get(existing).newIntent(intent).restart().resume();
+            return;
+        }
         if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
             while (!stack.isEmpty()) {
                 stack.remove(stack.size() - 1).pause().stop().destroy();
@@ -246,6 +260,30 @@ public class AppHost {
             stack.add(Robolectric.buildActivity(cls, intent).setup());
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    private int indexOf(String className) {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            if (stack.get(i).get().getClass().getName().equals(className)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /**
+     * singleTask activities, and intents that clear the top without clearing the task, bring the
+     * running instance back with the new intent.
+     */
+    private static boolean reusesTask(Intent intent, ComponentName component) {
+        try {
+            ActivityInfo info = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(component, 0);
+            return info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK
+                    || ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0
+                    && (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) == 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
         }
     }
 

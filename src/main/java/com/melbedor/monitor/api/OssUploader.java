@@ -109,7 +109,7 @@ public class OssUploader {
         conf.setSocketTimeout(15 * 1000); // socket超时
         conf.setMaxConcurrentRequest(5); // 最大并发请求数
         conf.setMaxErrorRetry(0); // 失败后最大重试次数
-        OSS aliyunOss = new OSSClient(MainProcessApplication.getAppContext(), bucketName, credentialProvider, conf);
+        OSS aliyunOss = new OSSClient(MainProcessApplication.getAppContext(), endpoint, credentialProvider, conf);
         // Cached under the bucketName field, not the bucket passed to upload.
         clients.put(bucketName, aliyunOss);
         callback.onGet(aliyunOss);

@@ -32,16 +32,16 @@ public class CallbackTarget<Z> extends SimpleTarget<Z> {
     }
 
     @Override
-    public void c(Drawable placeholder) {
-        super.c(placeholder);
+    public void onLoadStarted(Drawable placeholder) {
+        super.onLoadStarted(placeholder);
         if (callback != null) {
             callback.onLoadStarted();
         }
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onDestroy() {
+        super.onDestroy();
         // From here on the target holds no callback, so the null checks drop any later event.
         callback = null;
     }

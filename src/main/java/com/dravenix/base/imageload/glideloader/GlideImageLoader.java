@@ -11,11 +11,14 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.load.resource.bitmap.s;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
@@ -42,34 +45,34 @@ public class GlideImageLoader implements ImageLoader {
     /**
      * 磁盘缓存策略
      */
-    private GlideRequest applyDiskCacheStrategy(GlideRequest<Bitmap> builder, ImageLoadOptions.DiskCacheStrategy strategy) {
+    private RequestBuilder applyDiskCacheStrategy(RequestBuilder<Bitmap> builder, ImageLoadOptions.DiskCacheStrategy strategy) {
         com.bumptech.glide.load.engine.DiskCacheStrategy cacheStrategy;
         // A null strategy throws NullPointerException at this switch. Any value not listed falls
         // to the default case.
         switch (strategy) {
             case NONE:
-                cacheStrategy = com.bumptech.glide.load.engine.DiskCacheStrategy.b;
+                cacheStrategy = com.bumptech.glide.load.engine.DiskCacheStrategy.NONE;
                 break;
             case SOURCE:
-                cacheStrategy = com.bumptech.glide.load.engine.DiskCacheStrategy.c;
+                cacheStrategy = com.bumptech.glide.load.engine.DiskCacheStrategy.DATA;
                 break;
             case RESULT:
-                cacheStrategy = com.bumptech.glide.load.engine.DiskCacheStrategy.d;
+                cacheStrategy = com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE;
                 break;
             default:
-                cacheStrategy = com.bumptech.glide.load.engine.DiskCacheStrategy.a;
+                cacheStrategy = com.bumptech.glide.load.engine.DiskCacheStrategy.ALL;
                 break;
         }
-        return builder.b(cacheStrategy);
+        return builder.apply(RequestOptions.diskCacheStrategyOf(cacheStrategy));
     }
 
     /**
      * 支持属性配置的建造者
      */
-    private GlideRequest<Bitmap> applyOptions(GlideRequest<Bitmap> builder, ImageLoadOptions options) {
-        GlideRequest requestBuilder = builder.P();
+    private RequestBuilder<Bitmap> applyOptions(RequestBuilder<Bitmap> builder, ImageLoadOptions options) {
+        RequestBuilder requestBuilder = builder.apply(new RequestOptions().dontAnimate());
         if (options.useBlur) {
-            requestBuilder = requestBuilder.O();
+            requestBuilder = requestBuilder.apply(RequestOptions.circleCropTransform());
         }
         //转换
         BlurTransformation blurTransformation = null;
@@ -79,9 +82,9 @@ public class GlideImageLoader implements ImageLoader {
             // ClassCastException on this line.
             blurTransformation = new BlurTransformation((Context) options.context, options.blurRadius, options.blurSampling);
         }
-        s fadeInTransformation = null;
+        RoundedCorners fadeInTransformation = null;
         if (options.fadeIn) {
-            fadeInTransformation = new s(options.width);
+            fadeInTransformation = new RoundedCorners(options.width);
         }
         com.bumptech.glide.load.Transformation transformation = null;
         // MultiTransformation applies its members in the listed order: the blur first, then
@@ -94,42 +97,42 @@ public class GlideImageLoader implements ImageLoader {
             transformation = fadeInTransformation;
         }
         if (transformation != null) {
-            requestBuilder = requestBuilder.c(com.bumptech.glide.request.RequestOptions.b(transformation));
+            requestBuilder = requestBuilder.apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(transformation));
         }
         //跳过磁盘缓存
-        requestBuilder = requestBuilder.d(options.skipDiskCache);
+        requestBuilder = requestBuilder.apply(RequestOptions.skipMemoryCacheOf(options.skipDiskCache));
         //尺寸
         ImageLoadOptions.Size size = options.size;
         if (size != null) {
             // A size is set only when both sides are positive. Otherwise no size is set here.
             if (size.width > 0 && size.height > 0) {
-                requestBuilder = requestBuilder.b(size.width, size.height);
+                requestBuilder = requestBuilder.apply(RequestOptions.overrideOf(size.width, size.height));
             }
         }
         //占位图
         if (options.loadingResId > 0) {
-            requestBuilder = requestBuilder.c(options.loadingResId);
+            requestBuilder = requestBuilder.apply(RequestOptions.placeholderOf(options.loadingResId));
         } else if (options.errorDrawable != null) {
-            requestBuilder = requestBuilder.c(options.errorDrawable);
+            requestBuilder = requestBuilder.apply(RequestOptions.placeholderOf(options.errorDrawable));
         }
         //失败图
         if (options.errorResId > 0) {
-            requestBuilder = requestBuilder.d(options.errorResId);
+            requestBuilder = requestBuilder.apply(RequestOptions.errorOf(options.errorResId));
         } else if (options.loadingDrawable != null){
-            requestBuilder = requestBuilder.d(options.loadingDrawable);
+            requestBuilder = requestBuilder.apply(RequestOptions.errorOf(options.loadingDrawable));
         }
         //磁盘缓存策略
         requestBuilder = applyDiskCacheStrategy(requestBuilder, options.diskCacheStrategy);
         //设置缩略图,比例优先于tag
         if (options.scale > 0 && options.scale < 1) {
-            requestBuilder = requestBuilder.d(options.scale);
+            requestBuilder = requestBuilder.thumbnail(options.scale);
         } else {
             if (!TextUtils.isEmpty(options.tag)) {
                 // The tag request uses the same lifecycle owner as the main request.
-                requestBuilder = requestBuilder.b(getRequestManager(options.context).j().b(options.tag));
+                requestBuilder = requestBuilder.thumbnail(getRequestManager(options.context).asBitmap().load(options.tag));
             }
         }
-        return requestBuilder.b(options.url);
+        return requestBuilder.load(options.url);
     }
 
     /**
@@ -137,7 +140,7 @@ public class GlideImageLoader implements ImageLoader {
      * overload. A null or any other type falls back to appContext, which stays null until init
      * runs.
      */
-    private GlideRequests getRequestManager(Object context) {
+    private RequestManager getRequestManager(Object context) {
         if (context != null) {
             if (context instanceof FragmentActivity) {
                 return RequestManagers.with((FragmentActivity) context);
@@ -161,7 +164,7 @@ public class GlideImageLoader implements ImageLoader {
     /**
      * 图片载入的容器,ImageView或者BitmapTarget
      */
-    private void applyTarget(GlideRequest<Bitmap> builder, final ImageLoadOptions options) {
+    private void applyTarget(RequestBuilder<Bitmap> builder, final ImageLoadOptions options) {
         View target = options.target;
         final ImageLoadCallback callback = options.callback;
         // An ImageView loads directly, with an optional listener. Any other View uses
@@ -172,7 +175,7 @@ public class GlideImageLoader implements ImageLoader {
                 if (callback != null) {//添加监听
                     // Both methods return false, so Glide still updates the ImageView as usual.
                     // Returning true would stop that.
-                    builder = builder.c(new RequestListener<Bitmap>() {
+                    builder = builder.listener(new RequestListener<Bitmap>() {
                         @Override
                         public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                             callback.onLoadStarted();
@@ -186,12 +189,12 @@ public class GlideImageLoader implements ImageLoader {
                         }
                     });
                 }
-                builder.a((ImageView) target);
+                builder.into((ImageView) target);
             } else {
-                builder.a(new CallbackViewTarget(target, callback));
+                builder.into(new CallbackViewTarget(target, callback));
             }
         } else {
-            builder.a(new CallbackTarget(callback));
+            builder.into(new CallbackTarget(callback));
         }
     }
 
@@ -200,17 +203,17 @@ public class GlideImageLoader implements ImageLoader {
      */
     private void loadIntoTarget(final ImageLoadOptions options) {
         //建造者
-        GlideRequest<GifDrawable> builder = getRequestManager(options.context)
-                .k()
-                .c(options.loadingResId)//设置占位图
-                .d(options.errorResId)//设置错误图
-                .d(options.skipDiskCache)//跳过磁盘缓存
-                .b(options.url);
+        RequestBuilder<GifDrawable> builder = getRequestManager(options.context)
+                .asGif()
+                .apply(RequestOptions.placeholderOf(options.loadingResId))//设置占位图
+                .apply(RequestOptions.errorOf(options.errorResId))//设置错误图
+                .apply(RequestOptions.skipMemoryCacheOf(options.skipDiskCache))//跳过磁盘缓存
+                .load(options.url);
         // A null target is not an ImageView, so it takes the SimpleTarget branch, where the null
         // checks skip the background.
         if (options.target instanceof ImageView) {
             if (options.callback != null) {//添加监听
-                builder = builder.c(new RequestListener<GifDrawable>() {
+                builder = builder.listener(new RequestListener<GifDrawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<GifDrawable> target, boolean isFirstResource) {
                         options.callback.onLoadStarted();
@@ -224,9 +227,9 @@ public class GlideImageLoader implements ImageLoader {
                     }
                 });
             }
-            builder.a((ImageView) options.target);
+            builder.into((ImageView) options.target);
         } else {
-            builder.a(new SimpleTarget<GifDrawable>() {
+            builder.into(new SimpleTarget<GifDrawable>() {
                 @Override
                 public void onResourceReady(GifDrawable resource, Transition<? super
                         GifDrawable> transition) {
@@ -242,7 +245,7 @@ public class GlideImageLoader implements ImageLoader {
                 }
 
                 @Override
-                public void c(Drawable placeholder) {
+                public void onLoadStarted(Drawable placeholder) {
                     if (options.target != null && placeholder != null) {
                         options.target.setBackgroundDrawable(placeholder);
                     }
@@ -288,11 +291,11 @@ public class GlideImageLoader implements ImageLoader {
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        RequestManagers.with(appContext).g();
+                        RequestManagers.with(appContext).clearDiskCache();
                     }
                 }).start();
             } else {
-                RequestManagers.with(appContext).g();
+                RequestManagers.with(appContext).clearDiskCache();
             }
             return true;
         } catch (Exception e) {
@@ -324,9 +327,9 @@ public class GlideImageLoader implements ImageLoader {
     /**
      * Returns the configured request without starting it. load() passes it to applyTarget.
      */
-    public GlideRequest<Bitmap> buildRequest(ImageLoadOptions imageLoadOptions) {
+    public RequestBuilder<Bitmap> buildRequest(ImageLoadOptions imageLoadOptions) {
         //这里的context决定加载图片的生命周期
-        GlideRequest<Bitmap> builder = getRequestManager(imageLoadOptions.context).j();
+        RequestBuilder<Bitmap> builder = getRequestManager(imageLoadOptions.context).asBitmap();
         //建造者
         return applyOptions(builder, imageLoadOptions);
     }

@@ -6,6 +6,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
 /**
  * 封装和屏蔽Glide的图片请求管理
@@ -15,35 +16,31 @@ public final class RequestManagers {
      * Unlike the other overloads, this one returns the Glide instance and not a GlideRequests.
      */
     public static Glide with(Context context) {
-        return Glide.a(context);
+        return Glide.get(context);
     }
 
-    /**
-     * Each cast assumes the returned manager is a GlideRequests. Any other type would throw
-     * ClassCastException.
-     */
-    public static GlideRequests with(Activity activity) {
-        return (GlideRequests) Glide.a(activity);
+    public static RequestManager with(Activity activity) {
+        return Glide.with(activity);
     }
 
     @Deprecated
-    public static GlideRequests with(android.app.Fragment fragment) {
-        return (GlideRequests) Glide.a(fragment);
+    public static RequestManager with(android.app.Fragment fragment) {
+        return Glide.with(fragment);
     }
 
-    public static GlideRequests with(android.support.v4.app.Fragment fragment) {
-        return (GlideRequests) Glide.a(fragment);
+    public static RequestManager with(android.support.v4.app.Fragment fragment) {
+        return Glide.with(fragment);
     }
 
-    public static GlideRequests with(FragmentActivity activity) {
-        return (GlideRequests) Glide.a(activity);
+    public static RequestManager with(FragmentActivity activity) {
+        return Glide.with(activity);
     }
 
-    public static GlideRequests with(View v) {
-        return (GlideRequests) Glide.a(v);
+    public static RequestManager with(View v) {
+        return Glide.with(v);
     }
 
-    public static GlideRequests withApplicationContext(Context context) {
-        return (GlideRequests) Glide.b(context);
+    public static RequestManager withApplicationContext(Context context) {
+        return Glide.with(context);
     }
 }

@@ -23,7 +23,7 @@ public class ResizeUrlLoader extends com.bumptech.glide.load.model.stream.BaseGl
         @Override
         public ModelLoader<String, InputStream> build(MultiModelLoaderFactory multiFactory) {
             //把GlideUrl的加载交给ResizeUrlLoader
-            return new ResizeUrlLoader(multiFactory.b(com.bumptech.glide.load.model.GlideUrl.class, InputStream.class), memoryCache);
+            return new ResizeUrlLoader(multiFactory.build(com.bumptech.glide.load.model.GlideUrl.class, InputStream.class), memoryCache);
         }
 
         @Override

@@ -3,7 +3,8 @@ package com.melbedor.libs.camera.contract;
 import dc.android.mvp.base.BaseView;
 
 /**
- * onFfmpegLoaded follows setup; onClipSuccess receives the final output path.
+ * onFfmpegLoaded is called when ffmpeg fails to load or a clip command fails; onClipSuccess
+ * receives the final output path.
  */
 public interface VideoClipView extends BaseView {
     void onFfmpegLoaded();

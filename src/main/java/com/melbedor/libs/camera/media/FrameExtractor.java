@@ -84,7 +84,11 @@ public class FrameExtractor {
         for (int i = 0; i < thumbnailsCount; i++) {
             if (stopped) {
                 Log.d("ExtractFrame", "-------ok-stop-stop-->>>>>>>>>");
-                metadataRetriever.release();
+                try {
+                    metadataRetriever.release();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
                 break;
             }
             long curMs = perMillSecond * i + start;
@@ -103,6 +107,10 @@ public class FrameExtractor {
             String filePath = extractFrameAt(metadataRetriever, curMs, outputDir);
             sendFrameMessage(filePath, curMs);
         }
-        metadataRetriever.release();
+        try {
+            metadataRetriever.release();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 }

@@ -30,8 +30,9 @@ public class TbsCookieBrowser extends BrowserBase {
             cookieManager.setAcceptCookie(true);
             for (KeyValueBean b : cookies) {
                 Logger.log(b.getKey());
-                // Each key is used as the cookie url and each value as the cookie string.
-                cookieManager.setCookie(b.getKey(), b.getValue());
+                // Each key is "." plus a cookie domain, which is no url: each value, the cookie
+                // string, is set for that domain's https url.
+                cookieManager.setCookie("https://" + b.getKey().replaceFirst("^\\.+", ""), b.getValue());
             }
 
             // Sync uses the application context, so no activity is held. A failure anywhere in

@@ -1,15 +1,28 @@
 package dc.android.libs.browser.tbs;
 
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+
 import com.tencent.smtt.sdk.DownloadListener;
 
+import dc.android.common.DeviceUtils;
 import dc.core.Logger;
 
 /**
- * Only logs the request; downloads started by pages are not performed.
+ * Hands a download started by a page to the system: the app that views its url (the browser)
+ * fetches it.
  */
 public class TbsDownloadListener implements DownloadListener {
     @Override
     public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
         Logger.log(url, userAgent, contentDisposition, mimetype, contentLength);
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        try {
+            DeviceUtils.getContext().startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
     }
 }

@@ -420,7 +420,8 @@ public class VideoUploadActivity extends BaseActivity implements CameraView, Upl
 
     @Override
     public void onError(String s, String s1, String s2) {
-        // Hiding is posted through the view. The snackbar is shown right away.
+        // Hiding and the snackbar are posted through the view, since upload errors arrive on the
+        // OSS thread.
         layoutUploadProgress.post(() -> hideUploadProgress());
         layoutUploadProgress.post(() -> SnackbarUtils.showSnackbar(this, s));
     }

@@ -245,7 +245,7 @@ public class MonitorFilterFragment extends BaseFragment implements ListDataView 
         tvLoadingFailed.setVisibility(
                 status == 0 ? View.VISIBLE : View.INVISIBLE);
         tvCinemaName.setVisibility(status == 0 ? View.INVISIBLE : View.VISIBLE);
-        ivCinemaList.setVisibility(status == 0 ? View.INVISIBLE : View.VISIBLE);
+        ivCinemaList.setVisibility(status == 0 || cinemaPresenter.getCinemas().size() <= 1 ? View.INVISIBLE : View.VISIBLE);
         if (status == 0) {
             contentFragment.resetList();
             layoutSwipe.setEnabled(true);
