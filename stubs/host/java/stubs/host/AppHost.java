@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
@@ -11,6 +12,8 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -56,7 +59,9 @@ import static org.robolectric.Shadows.shadowOf;
  *   type:ID=TEXT   type into the view with that id     tap:ID or tap:ID#N  tap it (the n-th, from 0)
  *   row:ID@POS     tap a list row by position         back                press back
  *   link:URI       open a link as the system would    pick:FILE           answer a file pick with FILE
- *   wait:MS        let the app run for MS ms
+ *   location:LAT,LON  put the device there (also -Dlocation=LAT,LON before the start)
+ *   wait:MS        let the app run for MS ms          restart             close the app and start it again
+ * Every permission the app asks for is allowed, except those the system property "deny" names.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -67,6 +72,8 @@ public class AppHost {
     private final File screens = new File("target/screens");
     private int shot;
     private String lastToast;
+    private Activity shown;
+    private ShadowActivity.PermissionsRequest answered;
 
     @Test
     public void run() throws Exception {
@@ -76,15 +83,17 @@ public class AppHost {
         // The setting the app reads its server's address from (-DbaseUrl on a phone's build).
         AppConstants.baseUrl = baseUrl;
         screens.mkdirs();
+        allowPermissions();
+        String location = System.getProperty("location", "");
+        if (!location.isEmpty()) {
+            setLocation(Double.parseDouble(location.split(",")[0]), Double.parseDouble(location.split(",")[1]));
+        }
         try {
-            Application app = RuntimeEnvironment.getApplication();
-            Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                    .setPackage(app.getPackageName());
-            List<ResolveInfo> launchers = app.getPackageManager().queryIntentActivities(main, 0);
-            main.setClassName(app, launchers.get(0).activityInfo.name);
-            start(main);
+            launch();
             settle();
-            show();
+            if (stack.isEmpty() || top() != shown) {
+                show();
+            }
             String steps = System.getProperty("steps", "");
             for (String step : steps.split(";")) {
                 if (step.trim().isEmpty()) {
@@ -113,11 +122,11 @@ public class AppHost {
             case "tap": {
                 String[] idAndIndex = arg.split("#");
                 View view = find(idAndIndex[0], idAndIndex.length > 1 ? Integer.parseInt(idAndIndex[1]) : 0);
-                if (view instanceof CompoundButton && !view.hasOnClickListeners()) {
-                    ((CompoundButton) view).toggle();
-                } else {
-                    view.performClick();
+                // A touch goes to the innermost view that takes clicks.
+                while (!view.isClickable() && view.getParent() instanceof View) {
+                    view = (View) view.getParent();
                 }
+                view.performClick();
                 break;
             }
             case "row": {
@@ -133,6 +142,17 @@ public class AppHost {
                     top().onBackPressed();
                 }
                 break;
+            case "restart":
+                while (!stack.isEmpty()) {
+                    stack.remove(stack.size() - 1).pause().stop().destroy();
+                }
+                launch();
+                break;
+            case "location": {
+                String[] latLon = arg.split(",");
+                setLocation(Double.parseDouble(latLon[0]), Double.parseDouble(latLon[1]));
+                break;
+            }
             case "link":
                 start(new Intent(Intent.ACTION_VIEW, Uri.parse(arg)));
                 break;
@@ -145,6 +165,73 @@ public class AppHost {
             default:
                 throw new IllegalArgumentException("unknown step: " + step);
         }
+    }
+
+    /**
+     * The user's answer to the system's permission dialogs: allow every permission the manifest
+     * asks for, except those named in the system property "deny" (comma-separated).
+     */
+    private static void allowPermissions() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String[] asked = app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+        List<String> denied = java.util.Arrays.asList(System.getProperty("deny", "").split(","));
+        for (String permission : asked) {
+            if (!denied.contains(permission) && !denied.contains(permission.replace("android.permission.", ""))) {
+                shadowOf(app).grantPermissions(permission);
+            }
+        }
+    }
+
+    /**
+     * Puts the device at a place, as its GPS and network location would report it.
+     */
+    private static void setLocation(double latitude, double longitude) {
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.LOCATION_SERVICE);
+        for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
+            Location fix = new Location(provider);
+            fix.setLatitude(latitude);
+            fix.setLongitude(longitude);
+            fix.setAccuracy(10);
+            fix.setTime(System.currentTimeMillis());
+            fix.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
+            shadowOf(manager).setProviderEnabled(provider, true);
+            shadowOf(manager).simulateLocation(fix);
+        }
+    }
+
+    /**
+     * Answers a permission request of the top activity as the system dialog would.
+     */
+    private boolean answerPermissions() {
+        if (stack.isEmpty()) {
+            return false;
+        }
+        Activity activity = top();
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        if (request == null || request == answered) {
+            return false;
+        }
+        answered = request;
+        int[] results = new int[request.requestedPermissions.length];
+        for (int i = 0; i < results.length; i++) {
+            results[i] = activity.checkSelfPermission(request.requestedPermissions[i]);
+        }
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        return true;
+    }
+
+    /**
+     * Starts the launcher activity the manifest names, as a tap on the app's icon does.
+     */
+    private void launch() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(app.getPackageName());
+        List<ResolveInfo> launchers = app.getPackageManager().queryIntentActivities(main, 0);
+        main.setClassName(app, launchers.get(0).activityInfo.name);
+        start(main);
     }
 
     private void tapRow(View list, int position) {
@@ -245,6 +332,7 @@ public class AppHost {
                 stack.remove(stack.size() - 1).pause().stop().destroy();
             }
             stack.get(existing).newIntent(intent).restart().resume();
+            show();
             return;
         }
         if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
@@ -261,6 +349,7 @@ public class AppHost {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+        show();
     }
 
     private int indexOf(String className) {
@@ -296,7 +385,7 @@ public class AppHost {
         for (int quiet = 0; quiet < 30; ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(30);
-            boolean changed = false;
+            boolean changed = answerPermissions();
             Intent next;
             while (!stack.isEmpty() && (next = shadowOf(top()).getNextStartedActivity()) != null) {
                 start(next);
@@ -340,7 +429,7 @@ public class AppHost {
     /**
      * Prints the screen a user sees now and saves a picture of it.
      */
-    private void show() throws Exception {
+    private void show() {
         String toast = ShadowToast.getTextOfLatestToast();
         if (toast != null && !toast.equals(lastToast)) {
             System.out.println("[toast] " + toast);
@@ -351,6 +440,7 @@ public class AppHost {
             return;
         }
         Activity activity = top();
+        shown = activity;
         System.out.println("== " + activity.getClass().getName());
         for (View root : roots()) {
             layout(root);
@@ -372,6 +462,8 @@ public class AppHost {
         }
         try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
         }
         System.out.println("   [picture] " + png.getPath());
     }
@@ -396,7 +488,7 @@ public class AppHost {
     }
 
     private void printTexts(View view) {
-        if (!view.isShown()) {
+        if (!view.isShown() || !view.getGlobalVisibleRect(new android.graphics.Rect())) {
             return;
         }
         if (view instanceof TextView) {
