@@ -69,7 +69,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class AppHost {
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
-    private final File screens = new File("target/screens");
+    private final File screens = new File(System.getProperty("screens", "target/screens"));
     private int shot;
     private String lastToast;
     private Activity shown;
