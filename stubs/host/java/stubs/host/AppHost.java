@@ -12,11 +12,15 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.hardware.Camera;
 import android.location.Location;
 import android.location.LocationManager;
+import android.media.CamcorderProfile;
+import android.media.MediaRecorder;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -35,6 +39,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowCamcorderProfile;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -57,39 +63,57 @@ import static org.robolectric.Shadows.shadowOf;
  * Run it with the README's start command; the steps come in the system property "steps",
  * separated by ';':
  *   type:ID=TEXT   type into the view with that id     tap:ID or tap:ID#N  tap it (the n-th, from 0)
- *   row:ID@POS     tap a list row by position         back                press back
+ *   row:ID[#N]@POS tap a list row by position         back                press back
  *   link:URI       open a link as the system would    pick:FILE           answer a file pick with FILE
  *   location:LAT,LON  put the device there (also -Dlocation=LAT,LON before the start)
  *   wait:MS        let the app run for MS ms          restart             close the app and start it again
+ *   scroll:ID[#N]  swipe a list up to its end
+ *   js:NAME.METHOD=JSON  the web page's script calls the object the app added to its web view as NAME
+ *   web:HREF       follow a link in the web page (HostWebView is the web engine)
+ *   open:CLASS     start one of the app's screens by class name, as adb's "am start -n" does
+ *   upgrade:TITLE|MSG|APK[|force]  the server offers the file APK as a new version
+ *   expire         the server ends every session, as its restart does
+ *   offline        the server stops answering      pull:ID[#N]        drag the view down from its top
+ * -Dlink=URI starts the app from a link instead of its icon.
+ * A snackbar is printed while it shows ("[snackbar] TEXT"), as it may be gone when the screen is.
  * Every permission the app asks for is allowed, except those the system property "deny" names.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = {HostMediaMetadataRetriever.class, HostWebView.class})
 public class AppHost {
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final File screens = new File(System.getProperty("screens", "target/screens"));
     private int shot;
     private String lastToast;
+    private View lastSnackbar;
+    private StubServer server;
     private Activity shown;
     private ShadowActivity.PermissionsRequest answered;
 
     @Test
     public void run() throws Exception {
-        StubServer server = new StubServer();
+        server = new StubServer();
         String baseUrl = server.start(Integer.getInteger("port", 0));
         System.out.println("stand-in server at " + baseUrl);
         // The setting the app reads its server's address from (-DbaseUrl on a phone's build).
         AppConstants.baseUrl = baseUrl;
         screens.mkdirs();
         allowPermissions();
+        backCamera();
         String location = System.getProperty("location", "");
         if (!location.isEmpty()) {
             setLocation(Double.parseDouble(location.split(",")[0]), Double.parseDouble(location.split(",")[1]));
         }
         try {
-            launch();
+            String link = System.getProperty("link", "");
+            if (link.isEmpty()) {
+                launch();
+            } else {
+                // Started by a link from another app while this one is not running.
+                start(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+            }
             settle();
             if (stack.isEmpty() || top() != shown) {
                 show();
@@ -129,9 +153,16 @@ public class AppHost {
                 view.performClick();
                 break;
             }
+            case "scroll":
+                // A swipe up far enough to reach the end of the list.
+                ((RecyclerView) find(arg.split("#")[0], arg.contains("#") ? Integer.parseInt(arg.split("#")[1]) : 0))
+                        .scrollBy(0, 100000);
+                break;
             case "row": {
                 String[] idAndPos = arg.split("@");
-                tapRow(find(idAndPos[0], 0), Integer.parseInt(idAndPos[1]));
+                String[] idAndIndex = idAndPos[0].split("#");
+                tapRow(find(idAndIndex[0], idAndIndex.length > 1 ? Integer.parseInt(idAndIndex[1]) : 0),
+                        Integer.parseInt(idAndPos[1]));
                 break;
             }
             case "back":
@@ -159,8 +190,36 @@ public class AppHost {
             case "pick":
                 pick(new File(arg));
                 break;
+            case "open":
+                start(new Intent().setClassName(RuntimeEnvironment.getApplication(), arg));
+                break;
+            case "upgrade": {
+                String[] offer = arg.split("\\|");
+                server.setUpgrade(offer[0], offer[1], offer.length > 3 && offer[3].equals("force"),
+                        java.nio.file.Files.readAllBytes(new File(offer[2]).toPath()));
+                break;
+            }
+            case "expire":
+                server.endSessions();
+                break;
+            case "offline":
+                server.stop();
+                break;
+            case "pull":
+                pull(find(arg.split("#")[0], arg.contains("#") ? Integer.parseInt(arg.split("#")[1]) : 0));
+                break;
             case "wait":
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(arg)));
+                // The app's own threads (ffmpeg, uploads) run in real time meanwhile.
+                for (long left = Long.parseLong(arg); left > 0; left -= 100) {
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(100, left)));
+                    Thread.sleep(Math.min(100, left));
+                }
+                break;
+            case "js":
+                HostWebView.callBridge(top().getWindow().getDecorView(), arg);
+                break;
+            case "web":
+                HostWebView.followLink(top().getWindow().getDecorView(), arg);
                 break;
             default:
                 throw new IllegalArgumentException("unknown step: " + step);
@@ -184,9 +243,22 @@ public class AppHost {
     }
 
     /**
+     * The phone's back camera and the video profile it offers (720p, 30 frames a second).
+     */
+    public static void backCamera() {
+        Camera.CameraInfo info = new Camera.CameraInfo();
+        info.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        info.orientation = 90;
+        ShadowCamera.addCameraInfo(0, info);
+        ShadowCamcorderProfile.addProfile(0, CamcorderProfile.QUALITY_HIGH, ShadowCamcorderProfile.createProfile(
+                30, CamcorderProfile.QUALITY_HIGH, MediaRecorder.OutputFormat.MPEG_4, MediaRecorder.VideoEncoder.H264,
+                5000000, 30, 1280, 720, MediaRecorder.AudioEncoder.AAC, 96000, 44100, 1));
+    }
+
+    /**
      * Puts the device at a place, as its GPS and network location would report it.
      */
-    private static void setLocation(double latitude, double longitude) {
+    public static void setLocation(double latitude, double longitude) {
         LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.LOCATION_SERVICE);
         for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
@@ -217,6 +289,8 @@ public class AppHost {
         int[] results = new int[request.requestedPermissions.length];
         for (int i = 0; i < results.length; i++) {
             results[i] = activity.checkSelfPermission(request.requestedPermissions[i]);
+            System.out.println("[system] permission " + request.requestedPermissions[i]
+                    + (results[i] == PackageManager.PERMISSION_GRANTED ? " allowed" : " refused"));
         }
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
         return true;
@@ -317,6 +391,10 @@ public class AppHost {
     private void start(Intent intent) {
         Application app = RuntimeEnvironment.getApplication();
         ComponentName component = intent.getComponent();
+        if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
+            // The system's permission dialog: answerPermissions answers it.
+            return;
+        }
         if (component == null) {
             ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
             if (info == null || !app.getPackageName().equals(info.activityInfo.packageName)) {
@@ -386,6 +464,7 @@ public class AppHost {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(30);
             boolean changed = answerPermissions();
+            noteSnackbar();
             Intent next;
             while (!stack.isEmpty() && (next = shadowOf(top()).getNextStartedActivity()) != null) {
                 start(next);
@@ -444,7 +523,6 @@ public class AppHost {
         System.out.println("== " + activity.getClass().getName());
         for (View root : roots()) {
             layout(root);
-            printTexts(root);
         }
         File png = new File(screens, String.format("%02d-%s.png", ++shot, activity.getClass().getSimpleName()));
         View decor = activity.getWindow().getDecorView();
@@ -460,12 +538,52 @@ public class AppHost {
                     (decor.getHeight() - dialogView.getHeight()) / 2f);
             dialogView.draw(canvas);
         }
+        // Printed once drawn: a view that scrolls as it draws (a pager going to a page) is then in place.
+        for (View root : roots()) {
+            printTexts(root);
+        }
         try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
         System.out.println("   [picture] " + png.getPath());
+    }
+
+    /**
+     * A finger put on the view near its top, drawn 600 pixels down and lifted, as a pull to refresh.
+     */
+    private static void pull(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + 10;
+        View root = view.getRootView();
+        long time = android.os.SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 16, MotionEvent.ACTION_MOVE, x, y + i * 60, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(time, time + 200, MotionEvent.ACTION_UP, x, y + 600, 0));
+    }
+
+    /**
+     * Prints a snackbar's text when it appears: it lasts less long than the host lets the app run.
+     */
+    private void noteSnackbar() {
+        if (stack.isEmpty()) {
+            return;
+        }
+        Application app = RuntimeEnvironment.getApplication();
+        List<View> found = new ArrayList<>();
+        collect(top().getWindow().getDecorView(),
+                app.getResources().getIdentifier("snackbar_text", "id", app.getPackageName()), found);
+        for (View view : found) {
+            if (view != lastSnackbar) {
+                lastSnackbar = view;
+                System.out.println("[snackbar] " + ((TextView) view).getText());
+            }
+        }
     }
 
     private static String idName(View view) {

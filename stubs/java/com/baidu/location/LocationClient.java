@@ -1,6 +1,7 @@
 package com.baidu.location;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
@@ -23,6 +24,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public class LocationClient {
 
+    private final Context context;
     private final LocationManager manager;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final List<BDAbstractLocationListener> listeners = new CopyOnWriteArrayList<>();
@@ -31,7 +33,8 @@ public class LocationClient {
     private boolean started;
 
     public LocationClient(Context context) {
-        manager = (LocationManager) context.getApplicationContext().getSystemService(Context.LOCATION_SERVICE);
+        this.context = context.getApplicationContext();
+        manager = (LocationManager) this.context.getSystemService(Context.LOCATION_SERVICE);
     }
 
     public void setLocOption(LocationClientOption option) {
@@ -57,6 +60,12 @@ public class LocationClient {
             return;
         }
         started = true;
+        if (context.checkCallingOrSelfPermission(android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                && context.checkCallingOrSelfPermission(android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            // As the device's LocationManager refuses an app without the permission.
+            postError("no location permission");
+            return;
+        }
         List<String> providers = new ArrayList<>();
         List<String> all = manager.getAllProviders();
         if (option.openGps && all.contains(LocationManager.GPS_PROVIDER)) {

@@ -30,6 +30,8 @@ import java.util.UUID;
 
 final class StubApi {
     static final int PAGE_SIZE = 8;
+    /** How far away a cinema still counts as near the device (cinema_list_by_company), in km. */
+    static final double NEAR_KM = 30;
     static final String BUCKET = "jy-monitor";
     static final String RELEASE_BUCKET = "jy-release";
     static final Set<String> PATHS = new HashSet<>(Arrays.asList(
@@ -115,6 +117,8 @@ final class StubApi {
 
     static final class Message {
         String messageId, companyId, notifyTypeShow, messageContent, applinkData;
+        /** Name of its picture, served as img/NAME.png; null for none. */
+        String icon;
         int minutesAgo;
         boolean read;
     }
@@ -149,6 +153,8 @@ final class StubApi {
     private final StubOss oss;
     private final Map<String, Session> sessions = new HashMap<>();
     private final List<Map<String, String>> records = new ArrayList<>();
+    /** Registration id bound by push/bind_user_device, by user account. */
+    private final Map<String, String> devices = new HashMap<>();
     private Map<String, Object> upgrade;
     private String base = "";
     private int uploads;
@@ -172,6 +178,10 @@ final class StubApi {
         return copy;
     }
 
+    synchronized Map<String, String> devices() {
+        return new HashMap<>(devices);
+    }
+
     synchronized void setUpgrade(String title, String msg, boolean force, byte[] apk) {
         if (apk == null) {
             upgrade = null;
@@ -182,6 +192,11 @@ final class StubApi {
         upgrade = m("hasForceUpgrade", force, "upgradeTitle", title, "upgradeMsg", msg,
                 "downloadUrl", base + RELEASE_BUCKET + "/" + key, "applinkData", "",
                 "checkCode", StubOss.hex(StubOss.md5(apk)));
+    }
+
+    /** Forgets every session, as a restart of the server does. */
+    synchronized void endSessions() {
+        sessions.clear();
     }
 
     synchronized Reply call(String path, Map<String, String> p, String token) {
@@ -227,6 +242,7 @@ final class StubApi {
                 }
                 return fail(1, "暂无新消息");
             case "push/bind_user_device":
+                devices.put(s.user.account, p.get("jpushId"));
                 return ok(m());
             case "xadvert/order/list":
                 return orderList(companyId, page(p), "1".equals(p.get("orderType")));
@@ -251,7 +267,7 @@ final class StubApi {
             case "xadvert/monitor/list":
                 return monitorList(companyId, page(p), "2".equals(p.get("dateType")) ? 1 : 0);
             case "xadvert/monitor/list_by_cinema":
-                return planList(companyId, p.get("cinemaId"));
+                return planList(companyId, p.get("cinemaId"), page(p));
             case "xadvert/monitor/detail":
                 return monitorDetail(companyId, p.get("cinemaId"), "2".equals(p.get("dateType")) ? 1 : 0);
             case "xadvert/monitor/upload_monitor_info_v2":
@@ -337,7 +353,8 @@ final class StubApi {
             msg.read = true;
             rows.add(m("messageId", msg.messageId, "notifyTypeShow", msg.notifyTypeShow,
                     "publishTime", time0 - msg.minutesAgo * 60000L, "messageContent", msg.messageContent,
-                    "applinkData", msg.applinkData, "icon", null));
+                    "applinkData", msg.applinkData.isEmpty() || msg.applinkData.contains("://") ? msg.applinkData : base + msg.applinkData,
+                    "icon", msg.icon == null ? null : m("source", "melbedor", "url", base + "img/" + msg.icon + ".png")));
         }
         return ok(m("hasMore", hasMore(all, page), "notifyList", rows));
     }
@@ -413,7 +430,7 @@ final class StubApi {
             rows.add(m("orderId", o.orderId, "monthShow", b.getMonthValue() + "月",
                     "dayShow", String.format("%02d", b.getDayOfMonth()), "beginShow", "投放期 " + period(o.beginDay, o.days),
                     "orderStatus", st, "orderStatusShow", statusShow(st), "orderDesc", o.orderDesc,
-                    "videoUrl", nz(o.videoUrl), "settleTypeShow", o.settleTypeShow,
+                    "videoUrl", o.videoUrl == null ? "" : base + o.videoUrl, "settleTypeShow", o.settleTypeShow,
                     "personAndProfitShow", o.personAndProfitShow));
         }
         return ok(m("categoryNum", pendingOrders(companyId), "hasMore", hasMore(all, page), "orderlist", rows));
@@ -459,7 +476,7 @@ final class StubApi {
         return ok(m("orderId", o.orderId, "orderStatus", st, "orderStatusShow", statusShow(st),
                 "showDuration", day(o.beginDay).format(f) + " - " + day(o.beginDay + o.days - 1).format(f),
                 "showDayTip", o.showDayTip, "showDurationTip", o.showDurationTip, "orderDesc", o.orderDesc,
-                "videoUrl", nz(o.videoUrl), "settleTypeShow", o.settleTypeShow,
+                "videoUrl", o.videoUrl == null ? "" : base + o.videoUrl, "settleTypeShow", o.settleTypeShow,
                 "personAndProfitShow", o.personAndProfitShow, "cinemaListShow", names.toString(),
                 "movieListShow", movies.isEmpty() ? "全部影片" : movieNames.toString(),
                 "cinemaListOrderStatusInfo", "已接单" + count[1] + "家，待接单" + count[3] + "家，已拒绝" + count[2] + "家",
@@ -605,6 +622,8 @@ final class StubApi {
         final double lat = number(p.get("curBaiduLat")), lon = number(p.get("curBaiduLon"));
         List<Cinema> list = cinemas(companyId);
         if (lat != 0 || lon != 0) {
+            // Near means within NEAR_KM; with no position (0, 0) every cinema of the company comes.
+            list.removeIf(c -> distance(lat, lon, c) > NEAR_KM);
             list.sort((a, b) -> Double.compare(distance(lat, lon, a), distance(lat, lon, b)));
         }
         List<Object> rows = new ArrayList<>();
@@ -673,8 +692,8 @@ final class StubApi {
         return ok(m("hasMore", hasMore(all, page), "cinemaList", rows));
     }
 
-    /** Plans of one cinema, or of all the company's cinemas when cinemaId is empty. */
-    private Reply planList(String companyId, String cinemaId) {
+    /** A page of the plans of one cinema, or of all the company's cinemas when cinemaId is empty. */
+    private Reply planList(String companyId, String cinemaId, int page) {
         List<Plan> list;
         if (cinemaId == null || cinemaId.isEmpty()) {
             list = plans(companyId);
@@ -684,7 +703,7 @@ final class StubApi {
             list = plansAt(cinemaId, null);
         }
         List<Object> rows = new ArrayList<>();
-        for (Plan pl : list) {
+        for (Plan pl : slice(list, page)) {
             Set<String> days = new HashSet<>();
             for (Map<String, String> r : records) {
                 if (r.get("planId").equals(pl.planId) && (cinemaId == null || cinemaId.isEmpty() || r.get("cinemaId").equals(cinemaId))) {
@@ -699,7 +718,7 @@ final class StubApi {
                     "monitorRequire", pl.monitorRequire, "monitorProgressShow", "已监播" + days.size() + "/" + pl.days + "天",
                     "movieListShow", movies.length() == 0 ? "全部影片" : movies.toString()));
         }
-        return ok(m("categoryNum", rows.size(), "adList", rows));
+        return ok(m("categoryNum", list.size(), "adList", rows));
     }
 
     private Reply monitorDetail(String companyId, String cinemaId, int dayOffset) {

@@ -2,6 +2,9 @@
  * Stand-in for the app's server, which can't be had: a small HTTP server on 127.0.0.1 that
  * answers every path of the app's api package (StubApi) from data seeded from
  * stubs/server/seed.json, and stores uploads like the Aliyun OSS bucket the app uses (StubOss).
+ * It also serves the pictures the data names (img/NAME.png) and takes the app's start-up report
+ * (a GET of the base address with the report's data as its query), and a file that comes as
+ * a download (h5.txt) for the in-app browser.
  * The session is the cookie "app-token" set by auth/login. Written for this project from the
  * app's callers. Start: StubServer.main [port, default 8088] [seed file], or new StubServer().start(0)
  * in a test, which returns the base URL ("http://127.0.0.1:<port>/").
@@ -26,8 +29,13 @@ import java.util.concurrent.Executors;
 public final class StubServer {
     public static final String DEFAULT_SEED = "stubs/server/seed.json";
     private static final String COOKIE = "app-token";
+    /** The server's H5 pages the app links to, each path followed by its name: a page with that name. */
+    private static final List<String> H5 = java.util.Arrays.asList("apply", "找回密码", "application", "投放方注册",
+            "help/cinemament", "用户协议", "help/privacy", "隐私政策");
 
     private final StubOss oss = new StubOss();
+    private final List<String> imageReferers = new java.util.concurrent.CopyOnWriteArrayList<>();
+    private final List<Map<String, String>> reports = new java.util.concurrent.CopyOnWriteArrayList<>();
     private final StubApi api;
     private HttpServer http;
     private ExecutorService pool;
@@ -81,11 +89,55 @@ public final class StubServer {
         api.setUpgrade(title, msg, force, apk);
     }
 
+    /** Ends every session: the app's next call is answered as logged out. */
+    public void endSessions() {
+        api.endSessions();
+    }
+
+    /** Registration id each user's device was bound with (push/bind_user_device), by account. */
+    public Map<String, String> boundDevices() {
+        return api.devices();
+    }
+
+    /** The Referer header of each picture request (null where there was none), in order. */
+    public List<String> imageReferers() {
+        return imageReferers;
+    }
+
+    /** The query of each start-up report (a GET of the base address with its data), in order. */
+    public List<Map<String, String>> reports() {
+        return reports;
+    }
+
     private void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath().substring(1);
+            if (path.startsWith("img/") && path.endsWith(".png")) {
+                imageReferers.add(ex.getRequestHeaders().getFirst("Referer"));
+                picture(ex, path.substring(4, path.length() - 4));
+                return;
+            }
+            if (path.isEmpty() && ex.getRequestURI().getRawQuery() != null) {
+                Map<String, String> report = new HashMap<>();
+                parse(ex.getRequestURI().getRawQuery(), report);
+                reports.add(report);
+                reply(ex, 200, new StubApi.Reply(0, "", null));
+                return;
+            }
             if (StubApi.PATHS.contains(path)) {
                 answer(ex, path);
+                return;
+            }
+            if (path.equals("h5.txt")) {
+                download(ex);
+                return;
+            }
+            int h5 = H5.indexOf(path);
+            if (h5 >= 0 && h5 % 2 == 0) {
+                String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + H5.get(h5 + 1)
+                        + "</title></head><body>" + H5.get(h5 + 1) + "</body></html>";
+                ex.getResponseHeaders().set("Content-Type", "text/html;charset=UTF-8");
+                StubOss.send(ex, 200, html.getBytes(StandardCharsets.UTF_8));
                 return;
             }
             int slash = path.indexOf('/');
@@ -113,6 +165,28 @@ public final class StubServer {
             ex.getResponseHeaders().add("Set-Cookie", COOKIE + "=" + r.token + "; Path=/; HttpOnly");
         }
         reply(ex, 200, r);
+    }
+
+    /** A file an H5 page may link to, which comes as a download. */
+    private static void download(HttpExchange ex) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", "text/plain;charset=UTF-8");
+        ex.getResponseHeaders().set("Content-Disposition", "attachment; filename=h5.txt");
+        StubOss.send(ex, 200, "h5".getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** A picture for a name: a plain square in a colour of its own. */
+    private static void picture(HttpExchange ex, String name) throws IOException {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(96, 96, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        int rgb = 0x3C8EFF ^ (name.hashCode() & 0xC0C0C0);
+        for (int y = 0; y < 96; y++) {
+            for (int x = 0; x < 96; x++) {
+                image.setRGB(x, y, rgb);
+            }
+        }
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "png", png);
+        ex.getResponseHeaders().set("Content-Type", "image/png");
+        StubOss.send(ex, 200, png.toByteArray());
     }
 
     private static void reply(HttpExchange ex, int status, StubApi.Reply r) throws IOException {

@@ -398,7 +398,7 @@ public class JavascriptFunction extends JsBridge {
 
             int index = data2.indexOf("Domain=");
             if (index == -1) return;
-            String domain = data2.substring(index + "Domain=".length());
+            String domain = data2.substring(index + "Domain=".length()).split(";")[0].trim();
             SharedPreferences sharedPreferences =
                     DeviceUtils.getAppContext().getSharedPreferences("net", Context.MODE_PRIVATE);
             SharedPreferences.Editor ed = sharedPreferences.edit();

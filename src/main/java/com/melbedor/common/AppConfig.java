@@ -28,8 +28,12 @@ public class AppConfig extends dc.android.common.AppConfig {
      * Push registration id.
      */
     public static String token;
-    public static String referer;
-    public static String apiKey;
+    /**
+     * Referer header of image requests, and the analytics and report key; the build gives them
+     * as the system properties "referer" and "apiKey" (unset: no header, nothing reported).
+     */
+    public static String referer = System.getProperty("referer");
+    public static String apiKey = System.getProperty("apiKey");
 
     public static String appDir;
     public static String storagePath;

@@ -109,8 +109,9 @@ public class RecyclerListFragment extends SizedFragment {
 
     /**
      * A non-null msg is shown as is, whatever the counts. With a null msg, total 0 gives empty
-     * text. Otherwise current -1 gives the loading text, above 0 the find-more text, and 0 the
-     * no-more text. Any other negative current leaves the footer untouched.
+     * text. Otherwise current -1 gives the loading text, a full page (current at least delayMills,
+     * the page size) the find-more text, and a shorter page the no-more text. Any other negative
+     * current leaves the footer untouched.
      */
     public void updateCount(CharSequence msg, int total, int current, int delayMills) {
         if (tvFindMore == null) {
@@ -126,10 +127,10 @@ public class RecyclerListFragment extends SizedFragment {
                 if (current == -1) {
                     // 正在加载中
                     msg = getLoadingText();
-                } else if (current > 0) {
+                } else if (current > 0 && current >= delayMills) {
                     // 继续上划加载
                     msg = getFindMoreText();
-                } else if (current == 0) {
+                } else if (current >= 0) {
                     // 没有更多的数据
                     msg = getEmptyText();
                 } else {

@@ -1,16 +1,24 @@
 package cn.jpush.android.api;
 
 import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
 import android.util.Log;
+
+import java.util.UUID;
 
 /**
  * Stand-in for the JPush client SDK: only the JPushInterface members this program calls. No push
- * server is reached and no device is ever registered, so the registration id stays empty, as the
- * SDK's is before registration.
+ * server is reached and no message ever arrives. init registers the device locally, as the SDK
+ * does with its server: the first init makes a registration id and keeps it, and each init tells
+ * the app's receivers with the SDK's REGISTRATION broadcast. Before the first init the id is
+ * empty, as the SDK's is before registration.
  */
 public class JPushInterface {
 
     private static final String TAG = "JPushInterface";
+    private static final String PREFS = "cn.jpush.stand-in";
+    private static final String KEY_ID = "registrationId";
 
     private static boolean debugMode;
 
@@ -25,15 +33,25 @@ public class JPushInterface {
     }
 
     public static void init(Context context) {
-        if (debugMode) {
-            Log.d(TAG, "init: stand-in, no push connection is made");
+        SharedPreferences prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+        String id = prefs.getString(KEY_ID, "");
+        if (id.isEmpty()) {
+            id = UUID.randomUUID().toString().replace("-", "").substring(0, 19);
+            prefs.edit().putString(KEY_ID, id).apply();
         }
+        if (debugMode) {
+            Log.d(TAG, "init: stand-in, registered as " + id);
+        }
+        context.sendBroadcast(new Intent("cn.jpush.android.intent.REGISTRATION")
+                .addCategory(context.getPackageName())
+                .setPackage(context.getPackageName())
+                .putExtra("cn.jpush.android.REGISTRATION_ID", id));
     }
 
     /**
-     * Empty: this stand-in never registers with a push server.
+     * The id init registered, or "" before the first init.
      */
     public static String getRegistrationID(Context context) {
-        return "";
+        return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString(KEY_ID, "");
     }
 }

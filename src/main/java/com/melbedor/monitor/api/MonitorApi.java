@@ -20,7 +20,7 @@ public class MonitorApi extends BaseApi {
     public void getMonitorListByCinema(int pageIndex, String cinemaId,
                                        BaseNetApi.DataCallback<MonitorPlanListBean> callback) {
         Map<String, Object> params = new HashMap<>();
-        // Only cinemaId is sent to this endpoint.
+        params.put("pageIndex", pageIndex);
         params.put("cinemaId", cinemaId);
         getSync(this, buildUrl("xadvert/monitor/list_by_cinema"), params, callback);
     }

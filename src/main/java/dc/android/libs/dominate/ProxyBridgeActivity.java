@@ -38,6 +38,7 @@ public class ProxyBridgeActivity extends FragmentActivity {
 		if(context==null||StringUtils.isEmpty(className))return;
 		Intent intent = new Intent(context,ProxyBridgeActivity.class);
 		intent.putExtra("var1",className);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		context.startActivity(intent);
 	}
 

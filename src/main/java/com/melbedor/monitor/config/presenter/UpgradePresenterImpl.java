@@ -6,6 +6,7 @@ import android.os.Build;
 import android.support.v4.content.FileProvider;
 
 import com.melbedor.common.AppConfig;
+import com.cynetor.channel.ChannelConfig;
 import com.melbedor.common.utils.FileUtils;
 import com.melbedor.monitor.api.UpgradeApi;
 import com.melbedor.monitor.config.ConfigResources;
@@ -189,7 +190,7 @@ public class UpgradePresenterImpl<V extends UpgradeView> extends BasePresenter<V
     installIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
       installIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-      apkUri = FileProvider.getUriForFile(context, AppConfig.packageName + ".fileProvider", updateFile);
+      apkUri = FileProvider.getUriForFile(context, AppConfig.appId + ".fileProvider", updateFile);
     } else {
       apkUri = Uri.fromFile(updateFile);
     }
@@ -200,6 +201,6 @@ public class UpgradePresenterImpl<V extends UpgradeView> extends BasePresenter<V
   }
 
   private void saveApk(ResponseBody body) {
-    FileUtils.writeStream(body.byteStream(), StringUtils.concat(AppConfig.appName, AppConfig.appChannel), downloadListener);
+    FileUtils.writeStream(body.byteStream(), StringUtils.concat(AppConfig.appId, ChannelConfig.channel), downloadListener);
   }
 }

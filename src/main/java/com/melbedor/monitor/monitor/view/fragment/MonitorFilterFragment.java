@@ -148,9 +148,9 @@ public class MonitorFilterFragment extends BaseFragment implements ListDataView 
                                     boolean storageReadableGranted,
                                     boolean storageWritableGranted,
                                     boolean locationGranted) {
-                                // Location starts only when the first permission is granted.
+                                // Location starts only when the location permission is granted.
                                 // Otherwise cinemas load at once with the current coordinates.
-                                if (storageReadableGranted) {
+                                if (grantedPermissions.contains(Manifest.permission.ACCESS_FINE_LOCATION)) {
                                     LocationManager.getInstance().startLocating();
                                 } else {
                                     refresh();

@@ -115,6 +115,7 @@ public class MonitorPlanListFragment extends RecyclerListFragment implements Lis
         // Clear and redraw first, so the empty list shows before the next page arrives.
         presenter.getPlanList().clear();
         notifyChanged();
+        presenter.setPage(1);
         onRefresh();
     }
 

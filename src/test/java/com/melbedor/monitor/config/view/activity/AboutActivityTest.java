@@ -3,7 +3,10 @@ package com.melbedor.monitor.config.view.activity;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.cynetor.config.AppConstants;
 import com.melbedor.common.AppConfig;
+import com.melbedor.browser.BrowserActivity;
+import com.melbedor.monitor.TestSession;
 import com.melbedor.monitor.cinema.R;
 
 import org.junit.Before;
@@ -49,6 +52,15 @@ public class AboutActivityTest {
 
         assertEquals(children, content.getChildCount());
         assertEquals(1, countTitles(content));
+    }
+
+    @Test
+    public void protocolAndPrivacyOpenTheirPages() {
+        AboutActivity activity = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        activity.findViewById(R.id.ll_protocol).performClick();
+        assertEquals(AppConstants.baseUrl + "help/cinemament", TestSession.started(BrowserActivity.class.getName()).getStringExtra("var1"));
+        activity.findViewById(R.id.ll_privet).performClick();
+        assertEquals(AppConstants.baseUrl + "help/privacy", TestSession.started(BrowserActivity.class.getName()).getStringExtra("var1"));
     }
 
     private static int countTitles(ViewGroup group) {

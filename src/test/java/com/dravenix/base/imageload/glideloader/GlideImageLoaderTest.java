@@ -1,0 +1,61 @@
+package com.dravenix.base.imageload.glideloader;
+
+import android.graphics.drawable.BitmapDrawable;
+import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.dravenix.base.imageload.ImageLoadManager;
+import com.melbedor.common.AppConfig;
+import com.melbedor.monitor.TestSession;
+import com.melbedor.monitor.startup.view.activity.WelcomeActivity;
+import com.melbedor.monitor.cinema.R;
+import com.melbedor.monitor.message.view.activity.MessageListActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import stubs.server.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class GlideImageLoaderTest {
+
+    private StubServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = TestSession.start();
+        TestSession.login("zhangwei", "zw123456");
+        AppConfig.referer = "https://cinema.example/";
+    }
+
+    @After
+    public void stop() {
+        AppConfig.referer = null;
+        Glide.tearDown();
+        server.stop();
+    }
+
+    @Test
+    public void rowPicturesComeThroughTheAppsGlideModuleWithItsReferer() {
+        // The start sets up image loading with the Referer it finds.
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        MessageListActivity screen = Robolectric.buildActivity(MessageListActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.rv_list);
+        TestSession.until(() -> list.getAdapter().getItemCount() > 1
+                && ((ImageView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_message_list_icon))
+                .getDrawable() instanceof BitmapDrawable);
+        assertEquals("https://cinema.example/", server.imageReferers().get(0));
+        // The module's disk cache is what the settings count.
+        assertTrue(ImageLoadManager.getInstance().getCacheSize() > 0);
+    }
+}

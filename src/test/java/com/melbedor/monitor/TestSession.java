@@ -1,0 +1,107 @@
+package com.melbedor.monitor;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.cynetor.config.AppConstants;
+import com.cynetor.core.net.BaseNetApi;
+import com.melbedor.monitor.api.UserApi;
+import com.melbedor.monitor.api.UserSessionStore;
+import com.melbedor.monitor.domain.ExtDataBean;
+import com.melbedor.monitor.domain.UserBean;
+import com.melbedor.monitor.permission.PermissionCache;
+
+import org.robolectric.RuntimeEnvironment;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import stubs.server.StubServer;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The stand-in server and a stored session, for the tests of the screens a user reaches.
+ */
+public final class TestSession {
+
+    /**
+     * Starts the server for a new process: the permission cache's singleton belongs to it, and so
+     * does ButterKnife's click debouncer (a test that ended right after a click left it shut).
+     */
+    public static StubServer start() throws Exception {
+        Field instance = PermissionCache.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        Constructor<PermissionCache> create = PermissionCache.class.getDeclaredConstructor();
+        create.setAccessible(true);
+        instance.set(null, create.newInstance());
+        Field debounced = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounced.setAccessible(true);
+        debounced.set(null, true);
+        PermissionCache.getInstance().setLastPermission("resource");
+        StubServer server = new StubServer();
+        AppConstants.baseUrl = server.start(0);
+        return server;
+    }
+
+    /**
+     * Logs in and stores the session, as the login screen does.
+     */
+    public static void login(String account, String password) {
+        final boolean[] done = new boolean[1];
+        new UserApi().login(account, password, -1, new BaseNetApi.DataCallback<UserBean>() {
+            @Override
+            public void onSuccess(UserBean data, ExtDataBean extData) {
+                new UserSessionStore().saveSession(data);
+                done[0] = true;
+            }
+
+            @Override
+            public void onFailure(int code, String msg, ExtDataBean extData) {
+            }
+        });
+        until(() -> done[0]);
+    }
+
+    /**
+     * Lets the app run, with the server's answers, until the condition holds (15 s at most).
+     */
+    public static void until(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("waited in vain", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /**
+     * The next activity the app starts.
+     */
+    public static Intent nextStarted() {
+        Intent[] next = new Intent[1];
+        until(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /**
+     * The next start of this activity class, or of an intent of this type; other starts are passed over.
+     */
+    public static Intent started(String classOrType) {
+        Intent next;
+        do {
+            next = nextStarted();
+        } while (!classOrType.equals(next.getType())
+                && (next.getComponent() == null || !classOrType.equals(next.getComponent().getClassName())));
+        return next;
+    }
+}

@@ -1,0 +1,120 @@
+package com.melbedor.monitor.monitor.view.fragment;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.melbedor.monitor.AppSession;
+import com.melbedor.monitor.cinema.R;
+import com.melbedor.monitor.cinema.view.activity.MonitorCinemaListActivity;
+import com.melbedor.monitor.displayer.view.activity.DisplayerActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import dc.android.libs.permission.PermissionActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The order page's monitor tab: the cinema nearest the device, its plans counted on the tab and
+ * paged, and another cinema chosen in the cinema list.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MonitorFilterFragmentTest {
+
+    private AppSession session;
+    private DisplayerActivity main;
+    private MonitorFilterFragment tab;
+
+    @Before
+    public void start() throws Exception {
+        session = new AppSession();
+    }
+
+    @After
+    public void stop() {
+        session.server.stop();
+    }
+
+    @Test
+    public void nearestCinemasPlansShowCountedAndTheEndOfTheListBringsTheNextPage() {
+        openAt(39.98, 116.31);
+        AppSession.until(() -> "8".equals(count()));
+        assertEquals("星光影城(中关村店)", tab.tvCinemaName.getText().toString());
+        ((RecyclerView) tab.contentFragment.getView().findViewById(R.id.rv_list)).scrollBy(0, 100000);
+        // The second page holds the ninth plan only: no plan of the first page comes again.
+        AppSession.until(() -> "9".equals(count()));
+    }
+
+    @Test
+    public void withNoCinemaNearItsMessageShows() {
+        openAt(31.23, 121.47);
+        AppSession.until(() -> tab.tvLoadingFailed.getVisibility() == View.VISIBLE);
+        assertEquals("暂无数据", tab.tvLoadingFailed.getText().toString());
+        assertEquals(View.INVISIBLE, tab.tvCinemaName.getVisibility());
+    }
+
+    @Test
+    public void anotherCinemaChosenInTheListGetsItsPlans() {
+        openAt(39.915, 116.466);
+        AppSession.until(() -> "2".equals(count()));
+        tab.tvCinemaName.performClick();
+        Intent pick = shadowOf(main).peekNextStartedActivityForResult().intent;
+        Activity list = Robolectric.buildActivity(MonitorCinemaListActivity.class, pick).setup().get();
+        RecyclerView rows = list.findViewById(R.id.rv_list);
+        AppSession.until(() -> rows.getChildCount() > 3);
+        // The cinema of the tab is the one checked.
+        assertTrue(((RadioButton) rows.getChildAt(0).findViewById(R.id.rb_company)).isChecked());
+        rows.getChildAt(1).performClick();
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, shadowOf(list).getResultIntent());
+        AppSession.until(() -> "8".equals(count()));
+        assertEquals("星光影城(中关村店)", tab.tvCinemaName.getText().toString());
+    }
+
+    /**
+     * The device put at a place, zhangwei logged in, every permission asked for allowed, and the
+     * monitor tab chosen.
+     */
+    private void openAt(double latitude, double longitude) {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        LocationManager device = (LocationManager) RuntimeEnvironment.getApplication().getSystemService("location");
+        shadowOf(device).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(device).simulateLocation(fix);
+        main = session.logIn().get();
+        Activity ask = Robolectric.buildActivity(PermissionActivity.class,
+                AppSession.started(PermissionActivity.class)).setup().get();
+        ShadowActivity.PermissionsRequest request = shadowOf(ask).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        ask.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[request.requestedPermissions.length]);
+        ((TabLayout) main.findViewById(R.id.layout_tab_nav)).getTabAt(1).select();
+        for (Fragment page : main.getSupportFragmentManager().getFragments()) {
+            for (Fragment fragment : page.getChildFragmentManager().getFragments()) {
+                tab = fragment instanceof MonitorFilterFragment ? (MonitorFilterFragment) fragment : tab;
+            }
+        }
+    }
+
+    private String count() {
+        TabLayout tabs = main.findViewById(R.id.layout_tab_nav);
+        return ((TextView) tabs.getTabAt(1).getCustomView().findViewById(R.id.tv_count)).getText().toString();
+    }
+}

@@ -1,0 +1,76 @@
+package com.melbedor.monitor.user.view.activity;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.melbedor.monitor.TestSession;
+import com.melbedor.monitor.cinema.R;
+import com.melbedor.monitor.logon.view.activity.LogonActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import dc.android.common.util.PreferenceHelper;
+import dc.android.libs.swipe.SwipeFrameLayout;
+
+import stubs.server.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+/**
+ * The account and company screens: what the server answers, then a pull while it is gone.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DetailActivityTest {
+
+    private StubServer server;
+
+    @Before
+    public void logIn() throws Exception {
+        server = TestSession.start();
+        TestSession.login("zhangwei", "zw123456");
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void accountDetailsShowThenAFailureTextOnAPullWithoutServer() {
+        showsThenFails(UserDetailActivity.class, R.id.tv_user_detail_logon_mailbox, "zhangwei@xingguang.example");
+    }
+
+    @Test
+    public void companyDetailsShowThenAFailureTextOnAPullWithoutServer() {
+        showsThenFails(CompanyDetailActivity.class, R.id.tv_company_detail_name, "星光影城管理有限公司");
+    }
+
+    @Test
+    public void aSessionTheServerEndedSendsTheUserToTheLoginScreen() {
+        server.endSessions();
+        Robolectric.buildActivity(UserDetailActivity.class).setup();
+        TestSession.started(LogonActivity.class.getName());
+        assertNull(new PreferenceHelper(RuntimeEnvironment.getApplication()).getString("usrId", null));
+    }
+
+    private void showsThenFails(Class<? extends Activity> screen, int field, String value) {
+        Activity activity = Robolectric.buildActivity(screen).setup().get();
+        SwipeFrameLayout swipe = activity.findViewById(R.id.layout_swipe);
+        TestSession.until(() -> activity.findViewById(field) != null && !swipe.isRefreshing());
+        assertEquals(value, activity.<TextView>findViewById(field).getText().toString());
+
+        server.stop();
+        swipe.autoRefresh();
+        TextView failure = activity.findViewById(R.id.tv_loading_failed);
+        TestSession.until(() -> failure.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, activity.findViewById(R.id.layout_container).getVisibility());
+    }
+}
