@@ -11,8 +11,6 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
-import java.util.Arrays;
-import java.util.List;
 import java.util.Locale;
 
 /**
@@ -75,9 +73,8 @@ public class HostMediaMetadataRetriever extends ShadowMediaMetadataRetriever {
     }
 
     private static byte[] run(String... command) {
-        List<String> args = Arrays.asList(command);
         try {
-            Process process = new ProcessBuilder(args).redirectError(ProcessBuilder.Redirect.DISCARD).start();
+            Process process = new ProcessBuilder(command).redirectError(ProcessBuilder.Redirect.DISCARD).start();
             process.getOutputStream().close();
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             try (InputStream in = process.getInputStream()) {
@@ -86,11 +83,8 @@ public class HostMediaMetadataRetriever extends ShadowMediaMetadataRetriever {
                     out.write(buf, 0, n);
                 }
             }
-            int rc = process.waitFor();
-            if (rc != 0) System.out.println("J9DEBUG rc=" + rc + " " + args);
-            return rc == 0 ? out.toByteArray() : new byte[0];
+            return process.waitFor() == 0 ? out.toByteArray() : new byte[0];
         } catch (Exception e) {
-            System.out.println("J9DEBUG " + e + " " + args);
             return new byte[0];
         }
     }

@@ -2,16 +2,23 @@ package com.melbedor.monitor;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 
 import com.cynetor.config.AppConstants;
 import com.cynetor.core.net.BaseNetApi;
 import com.melbedor.monitor.api.UserApi;
 import com.melbedor.monitor.api.UserSessionStore;
+import com.melbedor.monitor.cinema.R;
+import com.melbedor.monitor.displayer.view.activity.DisplayerActivity;
 import com.melbedor.monitor.domain.ExtDataBean;
 import com.melbedor.monitor.domain.UserBean;
+import com.melbedor.monitor.logon.view.activity.LogonActivity;
 import com.melbedor.monitor.permission.PermissionCache;
+import com.melbedor.monitor.startup.view.activity.WelcomeActivity;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -66,6 +73,20 @@ public final class TestSession {
             }
         });
         until(() -> done[0]);
+    }
+
+    /**
+     * Starts the app from its icon, logs zhangwei in on the login screen and brings up the main screen.
+     */
+    public static ActivityController<DisplayerActivity> logInOnScreen() {
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        LogonActivity logon = Robolectric.buildActivity(LogonActivity.class, started(LogonActivity.class.getName())).setup().get();
+        logon.<EditText>findViewById(R.id.et_name).setText("zhangwei");
+        logon.<EditText>findViewById(R.id.et_passwd).setText("zw123456");
+        logon.findViewById(R.id.cb_agree).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        logon.findViewById(R.id.btn_logon).performClick();
+        return Robolectric.buildActivity(DisplayerActivity.class, started(DisplayerActivity.class.getName())).setup();
     }
 
     /**

@@ -7,7 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
-import com.melbedor.monitor.AppSession;
+import com.melbedor.monitor.TestSession;
 import com.melbedor.monitor.cinema.R;
 import com.melbedor.monitor.config.view.activity.AboutActivity;
 import com.melbedor.monitor.monitor.view.fragment.MonitorStatusFragment;
@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import stubs.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -29,34 +30,34 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class MonitorDetailActivityTest {
 
-    private AppSession session;
+    private StubServer server;
 
     @Before
     public void start() throws Exception {
-        session = new AppSession();
+        server = TestSession.start();
     }
 
     @After
     public void stop() {
-        session.server.stop();
+        server.stop();
     }
 
     @Test
     public void aCinemaOfTodaysMonitoringOpensItsDetail() {
-        session.logIn();
+        TestSession.logInOnScreen();
         // No screen of the app shows the monitoring status page, so it is put on one here.
         FragmentActivity host = Robolectric.buildActivity(AboutActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, new MonitorStatusFragment()).commitNow();
-        AppSession.until(() -> host.findViewById(R.id.rv_list) != null
+        TestSession.until(() -> host.findViewById(R.id.rv_list) != null
                 && ((RecyclerView) host.findViewById(R.id.rv_list)).getChildCount() > 3);
         ((RecyclerView) host.findViewById(R.id.rv_list)).getChildAt(0).performClick();
 
-        Intent open = AppSession.started(MonitorDetailActivity.class);
+        Intent open = TestSession.started(MonitorDetailActivity.class.getName());
         assertEquals(1, open.getIntExtra("dayType", 0));
         Activity detail = Robolectric.buildActivity(MonitorDetailActivity.class, open).setup().get();
         TextView name = detail.findViewById(R.id.tv_monitor_detail_cinema_name);
-        AppSession.until(() -> name.length() > 0);
+        TestSession.until(() -> name.length() > 0);
         assertEquals("星光影城(国贸店)", name.getText().toString());
         // Plan 60002 runs before every film (one group, always open), plan 60001 before two films.
         ExpandableListView all = detail.findViewById(R.id.lv_monitor_detail_ad_list);

@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.melbedor.monitor.AppSession;
+import com.melbedor.monitor.TestSession;
 import com.melbedor.monitor.cinema.R;
 import com.melbedor.monitor.cinema.view.activity.MonitorCinemaListActivity;
 import com.melbedor.monitor.displayer.view.activity.DisplayerActivity;
@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import dc.android.libs.permission.PermissionActivity;
+import stubs.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -38,34 +39,34 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MonitorFilterFragmentTest {
 
-    private AppSession session;
+    private StubServer server;
     private DisplayerActivity main;
     private MonitorFilterFragment tab;
 
     @Before
     public void start() throws Exception {
-        session = new AppSession();
+        server = TestSession.start();
     }
 
     @After
     public void stop() {
-        session.server.stop();
+        server.stop();
     }
 
     @Test
     public void nearestCinemasPlansShowCountedAndTheEndOfTheListBringsTheNextPage() {
         openAt(39.98, 116.31);
-        AppSession.until(() -> "8".equals(count()));
+        TestSession.until(() -> "8".equals(count()));
         assertEquals("星光影城(中关村店)", tab.tvCinemaName.getText().toString());
         ((RecyclerView) tab.contentFragment.getView().findViewById(R.id.rv_list)).scrollBy(0, 100000);
         // The second page holds the ninth plan only: no plan of the first page comes again.
-        AppSession.until(() -> "9".equals(count()));
+        TestSession.until(() -> "9".equals(count()));
     }
 
     @Test
     public void withNoCinemaNearItsMessageShows() {
         openAt(31.23, 121.47);
-        AppSession.until(() -> tab.tvLoadingFailed.getVisibility() == View.VISIBLE);
+        TestSession.until(() -> tab.tvLoadingFailed.getVisibility() == View.VISIBLE);
         assertEquals("暂无数据", tab.tvLoadingFailed.getText().toString());
         assertEquals(View.INVISIBLE, tab.tvCinemaName.getVisibility());
     }
@@ -73,17 +74,17 @@ public class MonitorFilterFragmentTest {
     @Test
     public void anotherCinemaChosenInTheListGetsItsPlans() {
         openAt(39.915, 116.466);
-        AppSession.until(() -> "2".equals(count()));
+        TestSession.until(() -> "2".equals(count()));
         tab.tvCinemaName.performClick();
         Intent pick = shadowOf(main).peekNextStartedActivityForResult().intent;
         Activity list = Robolectric.buildActivity(MonitorCinemaListActivity.class, pick).setup().get();
         RecyclerView rows = list.findViewById(R.id.rv_list);
-        AppSession.until(() -> rows.getChildCount() > 3);
+        TestSession.until(() -> rows.getChildCount() > 3);
         // The cinema of the tab is the one checked.
         assertTrue(((RadioButton) rows.getChildAt(0).findViewById(R.id.rb_company)).isChecked());
         rows.getChildAt(1).performClick();
         shadowOf(main).receiveResult(pick, Activity.RESULT_OK, shadowOf(list).getResultIntent());
-        AppSession.until(() -> "8".equals(count()));
+        TestSession.until(() -> "8".equals(count()));
         assertEquals("星光影城(中关村店)", tab.tvCinemaName.getText().toString());
     }
 
@@ -98,9 +99,9 @@ public class MonitorFilterFragmentTest {
         LocationManager device = (LocationManager) RuntimeEnvironment.getApplication().getSystemService("location");
         shadowOf(device).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(device).simulateLocation(fix);
-        main = session.logIn().get();
+        main = TestSession.logInOnScreen().get();
         Activity ask = Robolectric.buildActivity(PermissionActivity.class,
-                AppSession.started(PermissionActivity.class)).setup().get();
+                TestSession.started(PermissionActivity.class.getName())).setup().get();
         ShadowActivity.PermissionsRequest request = shadowOf(ask).getLastRequestedPermission();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
         ask.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,

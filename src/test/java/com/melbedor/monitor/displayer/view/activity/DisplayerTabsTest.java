@@ -1,0 +1,80 @@
+package com.melbedor.monitor.displayer.view.activity;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.widget.TextView;
+
+import com.melbedor.monitor.TestSession;
+import com.melbedor.monitor.camera.view.activity.CameraActivity;
+import com.melbedor.monitor.cinema.R;
+import com.melbedor.monitor.startup.view.activity.TransferActivity;
+import com.melbedor.monitor.startup.view.activity.WelcomeActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import stubs.server.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+/**
+ * The main screen's bottom tabs, its "+" button, and a link to one of its order pages.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DisplayerTabsTest {
+
+    private StubServer server;
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void bottomTabsSwitchPagesThePlusOpensTheCameraAndALinkSelectsItsOrderPage() throws Exception {
+        start("zhangwei", "zw123456");
+        // Started from its icon: the welcome screen readies the app for links and opens the main screen.
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        ActivityController<DisplayerActivity> controller = Robolectric.buildActivity(DisplayerActivity.class,
+                TestSession.started(DisplayerActivity.class.getName())).setup();
+        DisplayerActivity main = controller.get();
+        TabLayout tabs = main.findViewById(R.id.layout_tab_main);
+        TextView setting = tabs.getTabAt(2).getCustomView().findViewById(R.id.tv_menu);
+        assertEquals("设置", setting.getText().toString());
+        tabs.getTabAt(2).select();
+        TestSession.until(() -> main.findViewById(R.id.tv_setting_exit_logon) != null);
+        assertFalse(main.findViewById(R.id.vp_order).isShown());
+        assertEquals(main.getResources().getColor(R.color.color_3D88FF), setting.getCurrentTextColor());
+
+        main.findViewById(R.id.iv_add).performClick();
+        TestSession.started(CameraActivity.class.getName());
+        Robolectric.buildActivity(TransferActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("jydatacinema://scheme?p=offShelfPage"))).setup();
+        controller.newIntent(TestSession.started(DisplayerActivity.class.getName()));
+        TestSession.until(() -> main.findViewById(R.id.vp_order).isShown());
+        assertEquals(2, main.<ViewPager>findViewById(R.id.vp_order).getCurrentItem());
+    }
+
+    @Test
+    public void aUserWithoutMonitorRightOrPendingOrdersIsToldSo() throws Exception {
+        start("lina2024", "ln888888");
+        DisplayerActivity main = Robolectric.buildActivity(DisplayerActivity.class).setup().get();
+        main.findViewById(R.id.iv_add).performClick();
+        TestSession.until(() -> main.findViewById(R.id.snackbar_text) != null);
+        assertEquals("您暂无权限使用该功能", main.<TextView>findViewById(R.id.snackbar_text).getText().toString());
+        TestSession.until(() -> main.findViewById(R.id.tv_empty) != null && main.findViewById(R.id.tv_empty).isShown()
+                && "暂无待处理的订单".equals(main.<TextView>findViewById(R.id.tv_empty).getText().toString()));
+    }
+
+    private void start(String account, String password) throws Exception {
+        server = TestSession.start();
+        TestSession.login(account, password);
+    }
+}
