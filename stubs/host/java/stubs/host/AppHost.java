@@ -313,6 +313,7 @@ public class AppHost {
             RecyclerView recycler = (RecyclerView) list;
             recycler.scrollToPosition(position);
             layout(recycler.getRootView());
+            shadowOf(Looper.getMainLooper()).idle();
             RecyclerView.ViewHolder holder = recycler.findViewHolderForAdapterPosition(position);
             holder.itemView.performClick();
         } else {

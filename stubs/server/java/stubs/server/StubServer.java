@@ -31,7 +31,7 @@ public final class StubServer {
     private static final String COOKIE = "app-token";
     /** The server's H5 pages the app links to, each path followed by its name: a page with that name. */
     private static final List<String> H5 = java.util.Arrays.asList("apply", "找回密码", "application", "投放方注册",
-            "help/cinemament", "用户协议", "help/privacy", "隐私政策");
+            "help/cinemament", "用户协议", "help/privacy", "隐私政策", "help/guide", "平台使用说明");
 
     private final StubOss oss = new StubOss();
     private final List<String> imageReferers = new java.util.concurrent.CopyOnWriteArrayList<>();

@@ -60,7 +60,7 @@ public class MessageListFragmentTest {
         TestSession.until(() -> list.getAdapter().getItemCount() == 12);
 
         tap(list, 10);
-        assertEquals(AppConstants.baseUrl + "h5.html", TestSession.started(BrowserActivity.class.getName()).getStringExtra("var1"));
+        assertEquals(AppConstants.baseUrl + "help/guide", TestSession.started(BrowserActivity.class.getName()).getStringExtra("var1"));
         tap(list, 0);
         Intent order = TestSession.started(OrderDetailActivity.class.getName());
         assertEquals("80001", String.valueOf(order.getExtras().get(order.getExtras().keySet().iterator().next())));
