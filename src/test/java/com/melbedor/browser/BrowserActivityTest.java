@@ -14,8 +14,8 @@ import com.melbedor.monitor.logon.view.activity.LogonActivity;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,7 +28,6 @@ import java.security.MessageDigest;
 
 import dc.android.libs.permission.PermissionActivity;
 import stubs.host.HostWebView;
-import stubs.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -41,18 +40,14 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(shadows = HostWebView.class)
 public class BrowserActivityTest {
 
-    private StubServer server;
+    @Rule
+    public final TestSession session = new TestSession();
+
     private String url;
 
     @Before
     public void start() throws Exception {
-        server = TestSession.start();
-        url = server.baseUrl() + "help/privacy";
-    }
-
-    @After
-    public void stop() {
-        server.stop();
+        url = session.server.baseUrl() + "help/privacy";
     }
 
     private BrowserActivity open(String link) {

@@ -16,6 +16,7 @@ import com.melbedor.monitor.logon.view.activity.LogonActivity;
 import com.melbedor.monitor.permission.PermissionCache;
 import com.melbedor.monitor.startup.view.activity.WelcomeActivity;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -33,15 +34,40 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The stand-in server and a stored session, for the tests of the screens a user reaches.
+ * The stand-in server and a stored session, for the tests of the screens a user reaches. As a rule,
+ * it starts the server before each test (and logs the given account in) and stops it after.
  */
-public final class TestSession {
+public final class TestSession extends ExternalResource {
+
+    public StubServer server;
+
+    private final String[] account;
+
+    /**
+     * With an account and its password, that user is logged in before each test.
+     */
+    public TestSession(String... account) {
+        this.account = account;
+    }
+
+    @Override
+    protected void before() throws Exception {
+        server = start();
+        if (account.length == 2) {
+            login(account[0], account[1]);
+        }
+    }
+
+    @Override
+    protected void after() {
+        server.stop();
+    }
 
     /**
      * Starts the server for a new process: the permission cache's singleton belongs to it, and so
      * does ButterKnife's click debouncer (a test that ended right after a click left it shut).
      */
-    public static StubServer start() throws Exception {
+    private static StubServer start() throws Exception {
         Field instance = PermissionCache.class.getDeclaredField("instance");
         instance.setAccessible(true);
         Constructor<PermissionCache> create = PermissionCache.class.getDeclaredConstructor();

@@ -3,23 +3,20 @@ package com.melbedor.monitor.api;
 import android.content.Context;
 import android.os.Looper;
 
-import com.cynetor.config.AppConstants;
 import com.cynetor.core.net.BaseNetApi;
+import com.melbedor.monitor.TestSession;
 import com.melbedor.monitor.domain.BaseDataBean;
 import com.melbedor.monitor.domain.ExtDataBean;
 import com.melbedor.monitor.domain.OrderListBean;
 import com.melbedor.monitor.domain.UserBean;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
-
-import stubs.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -35,18 +32,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ApiTest {
 
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new StubServer();
-        AppConstants.baseUrl = server.start(0);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final TestSession session = new TestSession();
 
     @Test
     public void loginKeepsTheSessionForLaterCalls() {

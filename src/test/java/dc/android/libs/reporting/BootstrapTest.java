@@ -8,7 +8,7 @@ import com.melbedor.monitor.TestSession;
 import com.melbedor.monitor.startup.view.activity.WelcomeActivity;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,7 +18,6 @@ import java.time.Duration;
 import java.util.Map;
 
 import dc.android.common.crash.CrashHandler;
-import stubs.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -27,25 +26,20 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class BootstrapTest {
 
-    private StubServer server;
-
-    @Before
-    public void start() throws Exception {
-        server = TestSession.start();
-    }
+    @Rule
+    public final TestSession session = new TestSession();
 
     @After
     public void stop() {
         AppConfig.apiKey = null;
-        server.stop();
     }
 
     @Test
     public void startReportsTheAppAndDeviceToTheServer() {
         AppConfig.apiKey = "key-1";
         Robolectric.buildActivity(WelcomeActivity.class).setup();
-        TestSession.until(() -> !server.reports().isEmpty());
-        Map<String, String> report = server.reports().get(0);
+        TestSession.until(() -> !session.server.reports().isEmpty());
+        Map<String, String> report = session.server.reports().get(0);
         assertEquals("key-1 com.melbedor.monitor.cinema 2.2.0 df " + AppConstants.deviceId, report.get("appKey") + " "
                 + report.get("package") + " " + report.get("version") + " " + report.get("channel") + " " + report.get("deviceId"));
         // Start-up leaves the crash handler in place outside debug builds.
@@ -57,6 +51,6 @@ public class BootstrapTest {
         Robolectric.buildActivity(WelcomeActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         Thread.sleep(1000);
-        assertTrue(server.reports().isEmpty());
+        assertTrue(session.server.reports().isEmpty());
     }
 }

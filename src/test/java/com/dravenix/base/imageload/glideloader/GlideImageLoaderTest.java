@@ -14,13 +14,12 @@ import com.melbedor.monitor.message.view.activity.MessageListActivity;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-
-import stubs.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -29,12 +28,11 @@ import static org.junit.Assert.assertTrue;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GlideImageLoaderTest {
 
-    private StubServer server;
+    @Rule
+    public final TestSession session = new TestSession("zhangwei", "zw123456");
 
     @Before
     public void start() throws Exception {
-        server = TestSession.start();
-        TestSession.login("zhangwei", "zw123456");
         AppConfig.referer = "https://cinema.example/";
     }
 
@@ -42,7 +40,6 @@ public class GlideImageLoaderTest {
     public void stop() {
         AppConfig.referer = null;
         Glide.tearDown();
-        server.stop();
     }
 
     @Test
@@ -54,7 +51,7 @@ public class GlideImageLoaderTest {
         TestSession.until(() -> list.getAdapter().getItemCount() > 1
                 && ((ImageView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_message_list_icon))
                 .getDrawable() instanceof BitmapDrawable);
-        assertEquals("https://cinema.example/", server.imageReferers().get(0));
+        assertEquals("https://cinema.example/", session.server.imageReferers().get(0));
         // The module's disk cache is what the settings count.
         assertTrue(ImageLoadManager.getInstance().getCacheSize() > 0);
     }

@@ -3,8 +3,7 @@ package com.melbedor.monitor.config.presenter;
 import com.melbedor.monitor.TestSession;
 import com.melbedor.monitor.config.contract.UpgradeView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -15,28 +14,17 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
-import stubs.server.StubServer;
-
 import static org.junit.Assert.assertFalse;
 
 @RunWith(RobolectricTestRunner.class)
 public class UpgradePresenterImplTest {
 
-    private StubServer server;
-
-    @Before
-    public void start() throws Exception {
-        server = TestSession.start();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
+    @Rule
+    public final TestSession session = new TestSession();
 
     @Test
     public void aDownloadThatDoesNotMatchTheCheckCodeIsNotInstalled() throws Exception {
-        server.setUpgrade("发现新版本", "修复了已知问题", false, new byte[]{1, 2, 3});
+        session.server.setUpgrade("发现新版本", "修复了已知问题", false, new byte[]{1, 2, 3});
         List<String> calls = new ArrayList<>();
         UpgradePresenterImpl<UpgradeView> presenter = new UpgradePresenterImpl<>();
         presenter.attach(RuntimeEnvironment.getApplication(), (UpgradeView) Proxy.newProxyInstance(

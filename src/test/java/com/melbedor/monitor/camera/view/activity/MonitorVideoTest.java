@@ -19,8 +19,8 @@ import com.melbedor.monitor.cinema.view.activity.MonitorCinemaListActivity;
 
 import dc.android.libs.permission.PermissionActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,7 +38,6 @@ import java.util.Map;
 
 import stubs.host.AppHost;
 import stubs.host.HostMediaMetadataRetriever;
-import stubs.server.StubServer;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -53,13 +52,13 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(shadows = HostMediaMetadataRetriever.class)
 public class MonitorVideoTest {
 
-    private StubServer server;
+    @Rule
+    public final TestSession session = new TestSession("zhangwei", "zw123456");
+
     private File video;
 
     @Before
     public void setUp() throws Exception {
-        server = TestSession.start();
-        TestSession.login("zhangwei", "zw123456");
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
@@ -69,11 +68,6 @@ public class MonitorVideoTest {
         video = new File(MediaFileUtil.getMonitorDir(), "VID_1.mp4");
         ffmpeg("/usr/bin/ffmpeg", "-v", "error", "-f", "lavfi", "-i", "color=c=gray:s=160x240:d=40", "-f", "lavfi", "-i", "sine=d=40",
                 "-g", "25", "-shortest", video.getPath());
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test
@@ -164,12 +158,12 @@ public class MonitorVideoTest {
         click(upload, R.id.cb_ad_all);
         click(upload, R.id.tv_video_upload_btn);
         TestSession.until(upload::isFinishing);
-        assertEquals(ads.getChildCount(), server.monitorRecords().size());
-        for (Map<String, String> record : server.monitorRecords()) {
+        assertEquals(ads.getChildCount(), session.server.monitorRecords().size());
+        for (Map<String, String> record : session.server.monitorRecords()) {
             assertEquals("40003 39.915 116.466", record.get("cinemaId") + " " + record.get("curBaiduLat") + " " + record.get("curBaiduLon"));
         }
-        String url = server.monitorRecords().get(0).get("videoUrl");
-        assertArrayEquals(Files.readAllBytes(video.toPath()), server.objects().get(url.substring(url.indexOf("jy-monitor/"))));
+        String url = session.server.monitorRecords().get(0).get("videoUrl");
+        assertArrayEquals(Files.readAllBytes(video.toPath()), session.server.objects().get(url.substring(url.indexOf("jy-monitor/"))));
     }
 
     private static void ffmpeg(String... args) throws Exception {

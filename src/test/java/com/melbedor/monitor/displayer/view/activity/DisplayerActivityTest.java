@@ -15,8 +15,7 @@ import com.melbedor.monitor.logon.view.activity.LogonActivity;
 import com.melbedor.monitor.permission.PermissionCache;
 import com.melbedor.monitor.user.view.activity.CompanyListActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,7 +27,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 import dc.android.common.util.PreferenceHelper;
-import stubs.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -39,18 +37,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class DisplayerActivityTest {
 
-    private StubServer server;
-
-    @Before
-    public void logIn() throws Exception {
-        server = TestSession.start();
-        TestSession.login("zhangwei", "zw123456");
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
+    @Rule
+    public final TestSession session = new TestSession("zhangwei", "zw123456");
 
     @Test
     public void logoutFromSettingsClearsTheSessionAndOpensTheLoginScreen() {
@@ -90,7 +78,7 @@ public class DisplayerActivityTest {
 
     @Test
     public void anOfferedUpgradeIsDownloadedCheckedAndHandedToTheInstaller() {
-        server.setUpgrade("发现新版本", "修复了已知问题", true, new byte[]{1, 2, 3});
+        session.server.setUpgrade("发现新版本", "修复了已知问题", true, new byte[]{1, 2, 3});
         DisplayerActivity main = Robolectric.buildActivity(DisplayerActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         TestSession.until(() -> ShadowDialog.getLatestDialog() != null

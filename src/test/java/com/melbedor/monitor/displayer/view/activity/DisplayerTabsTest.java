@@ -12,14 +12,12 @@ import com.melbedor.monitor.cinema.R;
 import com.melbedor.monitor.startup.view.activity.TransferActivity;
 import com.melbedor.monitor.startup.view.activity.WelcomeActivity;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-
-import stubs.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -30,16 +28,12 @@ import static org.junit.Assert.assertFalse;
 @RunWith(RobolectricTestRunner.class)
 public class DisplayerTabsTest {
 
-    private StubServer server;
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final TestSession session = new TestSession();
 
     @Test
-    public void bottomTabsSwitchPagesThePlusOpensTheCameraAndALinkSelectsItsOrderPage() throws Exception {
-        start("zhangwei", "zw123456");
+    public void bottomTabsSwitchPagesThePlusOpensTheCameraAndALinkSelectsItsOrderPage() {
+        TestSession.login("zhangwei", "zw123456");
         // Started from its icon: the welcome screen readies the app for links and opens the main screen.
         Robolectric.buildActivity(WelcomeActivity.class).setup();
         ActivityController<DisplayerActivity> controller = Robolectric.buildActivity(DisplayerActivity.class,
@@ -63,18 +57,13 @@ public class DisplayerTabsTest {
     }
 
     @Test
-    public void aUserWithoutMonitorRightOrPendingOrdersIsToldSo() throws Exception {
-        start("lina2024", "ln888888");
+    public void aUserWithoutMonitorRightOrPendingOrdersIsToldSo() {
+        TestSession.login("lina2024", "ln888888");
         DisplayerActivity main = Robolectric.buildActivity(DisplayerActivity.class).setup().get();
         main.findViewById(R.id.iv_add).performClick();
         TestSession.until(() -> main.findViewById(R.id.snackbar_text) != null);
         assertEquals("您暂无权限使用该功能", main.<TextView>findViewById(R.id.snackbar_text).getText().toString());
         TestSession.until(() -> main.findViewById(R.id.tv_empty) != null && main.findViewById(R.id.tv_empty).isShown()
                 && "暂无待处理的订单".equals(main.<TextView>findViewById(R.id.tv_empty).getText().toString()));
-    }
-
-    private void start(String account, String password) throws Exception {
-        server = TestSession.start();
-        TestSession.login(account, password);
     }
 }

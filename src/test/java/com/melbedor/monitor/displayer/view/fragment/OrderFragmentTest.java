@@ -10,7 +10,7 @@ import com.melbedor.monitor.TestSession;
 import com.melbedor.monitor.cinema.R;
 import com.melbedor.monitor.displayer.view.activity.DisplayerActivity;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,7 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import dc.android.libs.swipe.SwipeFrameLayout;
-import stubs.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -29,16 +28,12 @@ import static org.junit.Assert.assertFalse;
 @RunWith(RobolectricTestRunner.class)
 public class OrderFragmentTest {
 
-    private StubServer server;
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final TestSession session = new TestSession("zhangwei", "zw123456");
 
     @Test
-    public void theHeaderNamesTheCompanyAndTheTabsCountWhatTheServerCounts() throws Exception {
-        DisplayerActivity main = main("zhangwei", "zw123456");
+    public void theHeaderNamesTheCompanyAndTheTabsCountWhatTheServerCounts() {
+        DisplayerActivity main = main();
         TextView header = main.findViewById(R.id.tv_company_name);
         TabLayout tabs = main.findViewById(R.id.layout_tab_nav);
         TestSession.until(() -> header.getText().toString().equals("欢迎您，星光影城管理有限公司")
@@ -46,8 +41,8 @@ public class OrderFragmentTest {
     }
 
     @Test
-    public void pendingAndAllOrdersComeByPageAndAPullStartsAgainFromTheFirstPage() throws Exception {
-        DisplayerActivity main = main("zhangwei", "zw123456");
+    public void pendingAndAllOrdersComeByPageAndAPullStartsAgainFromTheFirstPage() {
+        DisplayerActivity main = main();
         RecyclerView pending = main.findViewById(R.id.rv_list);
         RecyclerView all = main.<ViewPager>findViewById(R.id.vp_order_status).getChildAt(1).findViewById(R.id.rv_list);
         TestSession.until(() -> pending.getAdapter().getItemCount() == 5 && all.getAdapter().getItemCount() == 9);
@@ -63,8 +58,8 @@ public class OrderFragmentTest {
     }
 
     @Test
-    public void confirmingAnOffShelfItemMarksItDoneAndLowersItsTabCount() throws Exception {
-        DisplayerActivity main = main("zhangwei", "zw123456");
+    public void confirmingAnOffShelfItemMarksItDoneAndLowersItsTabCount() {
+        DisplayerActivity main = main();
         TabLayout tabs = main.findViewById(R.id.layout_tab_nav);
         tabs.getTabAt(2).select();
         TestSession.until(() -> "下刊".equals(text(main.findViewById(R.id.tv_unpublish_status))) && count(tabs, 2).equals("3"));
@@ -80,9 +75,7 @@ public class OrderFragmentTest {
         assertFalse(status.hasOnClickListeners());
     }
 
-    private DisplayerActivity main(String account, String password) throws Exception {
-        server = TestSession.start();
-        TestSession.login(account, password);
+    private DisplayerActivity main() {
         return Robolectric.buildActivity(DisplayerActivity.class).setup().get();
     }
 

@@ -17,8 +17,8 @@ import com.melbedor.monitor.message.view.activity.MessageListActivity;
 import com.melbedor.monitor.user.view.activity.CompanyDetailActivity;
 import com.melbedor.monitor.user.view.activity.UserDetailActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,7 +29,6 @@ import java.io.File;
 import java.nio.file.Files;
 
 import dc.android.libs.permission.PermissionActivity;
-import stubs.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -38,19 +37,14 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SettingFragmentTest {
 
-    private StubServer server;
+    @Rule
+    public final TestSession session = new TestSession("zhangwei", "zw123456");
+
     private DisplayerActivity main;
 
     @Before
     public void logIn() throws Exception {
-        server = TestSession.start();
-        TestSession.login("zhangwei", "zw123456");
         main = Robolectric.buildActivity(DisplayerActivity.class).setup().get();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
     }
 
     /**

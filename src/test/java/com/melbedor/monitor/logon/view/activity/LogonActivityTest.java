@@ -9,8 +9,8 @@ import com.melbedor.browser.BrowserActivity;
 import com.melbedor.monitor.TestSession;
 import com.melbedor.monitor.cinema.R;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,8 +19,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-import stubs.server.StubServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,18 +26,14 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class LogonActivityTest {
 
-    private StubServer server;
+    @Rule
+    public final TestSession session = new TestSession();
+
     private LogonActivity logon;
 
     @Before
     public void open() throws Exception {
-        server = TestSession.start();
         logon = Robolectric.buildActivity(LogonActivity.class).setup().get();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
     }
 
     @Test
@@ -67,7 +61,7 @@ public class LogonActivityTest {
     @Test
     public void forgottenPasswordAndRegistrationOpenTheirPages() {
         logon.findViewById(R.id.tv_passwd_forget).performClick();
-        String base = server.baseUrl();
+        String base = session.server.baseUrl();
         assertEquals(base + "apply?type=2", TestSession.started(BrowserActivity.class.getName()).getStringExtra("var1"));
         shadowOf(Looper.getMainLooper()).idle();
         logon.findViewById(R.id.tv_publisher_reg).performClick();

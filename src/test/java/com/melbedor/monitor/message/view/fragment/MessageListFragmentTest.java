@@ -14,32 +14,20 @@ import com.melbedor.monitor.displayer.view.activity.DisplayerActivity;
 import com.melbedor.monitor.message.view.activity.MessageListActivity;
 import com.melbedor.monitor.order.view.activity.OrderDetailActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import stubs.server.StubServer;
-
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
 public class MessageListFragmentTest {
 
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = TestSession.start();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
+    @Rule
+    public final TestSession session = new TestSession();
 
     @Test
     public void messagesComeByPageATapFollowsItsLinkAndTheDotGoesOnceAllAreRead() {

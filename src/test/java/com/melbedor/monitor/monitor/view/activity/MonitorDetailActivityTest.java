@@ -12,13 +12,11 @@ import com.melbedor.monitor.cinema.R;
 import com.melbedor.monitor.config.view.activity.AboutActivity;
 import com.melbedor.monitor.monitor.view.fragment.MonitorStatusFragment;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import stubs.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -30,17 +28,8 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class MonitorDetailActivityTest {
 
-    private StubServer server;
-
-    @Before
-    public void start() throws Exception {
-        server = TestSession.start();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
+    @Rule
+    public final TestSession session = new TestSession();
 
     @Test
     public void aCinemaOfTodaysMonitoringOpensItsDetail() {

@@ -16,8 +16,7 @@ import com.melbedor.monitor.cinema.R;
 import com.melbedor.monitor.cinema.view.activity.MonitorCinemaListActivity;
 import com.melbedor.monitor.displayer.view.activity.DisplayerActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,7 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import dc.android.libs.permission.PermissionActivity;
-import stubs.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -39,19 +37,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MonitorFilterFragmentTest {
 
-    private StubServer server;
+    @Rule
+    public final TestSession session = new TestSession();
+
     private DisplayerActivity main;
     private MonitorFilterFragment tab;
-
-    @Before
-    public void start() throws Exception {
-        server = TestSession.start();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
 
     @Test
     public void nearestCinemasPlansShowCountedAndTheEndOfTheListBringsTheNextPage() {

@@ -17,15 +17,12 @@ import com.melbedor.monitor.displayer.view.activity.DisplayerActivity;
 import com.melbedor.monitor.domain.OrderDetailBean;
 import com.melbedor.monitor.movie.view.activity.MovieListActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-
-import stubs.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,18 +33,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailActivityTest {
 
-    private StubServer server;
-
-    @Before
-    public void logIn() throws Exception {
-        server = TestSession.start();
-        TestSession.login("zhangwei", "zw123456");
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final TestSession session = new TestSession("zhangwei", "zw123456");
 
     @Test
     public void theDetailShowsItsFieldsAndLeadsToItsVideoMoviesAndCinemas() {

@@ -7,14 +7,11 @@ import com.melbedor.monitor.TestSession;
 import com.melbedor.monitor.cinema.R;
 import com.melbedor.monitor.displayer.view.activity.DisplayerActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import stubs.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -22,17 +19,8 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class PermissionSwitchActivityTest {
 
-    private StubServer server;
-
-    @Before
-    public void start() throws Exception {
-        server = TestSession.start();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
+    @Rule
+    public final TestSession session = new TestSession();
 
     @Test
     public void noStoredRoleShowsItsMessageAndAStoredRoleOpensItsScreen() {

@@ -8,8 +8,7 @@ import com.melbedor.monitor.TestSession;
 import com.melbedor.monitor.cinema.R;
 import com.melbedor.monitor.logon.view.activity.LogonActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,8 +17,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import dc.android.common.util.PreferenceHelper;
 import dc.android.libs.swipe.SwipeFrameLayout;
-
-import stubs.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -30,18 +27,8 @@ import static org.junit.Assert.assertNull;
 @RunWith(RobolectricTestRunner.class)
 public class DetailActivityTest {
 
-    private StubServer server;
-
-    @Before
-    public void logIn() throws Exception {
-        server = TestSession.start();
-        TestSession.login("zhangwei", "zw123456");
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
+    @Rule
+    public final TestSession session = new TestSession("zhangwei", "zw123456");
 
     @Test
     public void accountDetailsShowThenAFailureTextOnAPullWithoutServer() {
@@ -55,7 +42,7 @@ public class DetailActivityTest {
 
     @Test
     public void aSessionTheServerEndedSendsTheUserToTheLoginScreen() {
-        server.endSessions();
+        session.server.endSessions();
         Robolectric.buildActivity(UserDetailActivity.class).setup();
         TestSession.started(LogonActivity.class.getName());
         assertNull(new PreferenceHelper(RuntimeEnvironment.getApplication()).getString("usrId", null));
@@ -67,7 +54,7 @@ public class DetailActivityTest {
         TestSession.until(() -> activity.findViewById(field) != null && !swipe.isRefreshing());
         assertEquals(value, activity.<TextView>findViewById(field).getText().toString());
 
-        server.stop();
+        session.server.stop();
         swipe.autoRefresh();
         TextView failure = activity.findViewById(R.id.tv_loading_failed);
         TestSession.until(() -> failure.getVisibility() == View.VISIBLE);
