@@ -104,7 +104,7 @@ public class AppHost {
         backCamera();
         String location = System.getProperty("location", "");
         if (!location.isEmpty()) {
-            setLocation(Double.parseDouble(location.split(",")[0]), Double.parseDouble(location.split(",")[1]));
+            perform("location:" + location);
         }
         try {
             String link = System.getProperty("link", "");
@@ -144,8 +144,7 @@ public class AppHost {
                 break;
             }
             case "tap": {
-                String[] idAndIndex = arg.split("#");
-                View view = find(idAndIndex[0], idAndIndex.length > 1 ? Integer.parseInt(idAndIndex[1]) : 0);
+                View view = find(arg);
                 // A touch goes to the innermost view that takes clicks.
                 while (!view.isClickable() && view.getParent() instanceof View) {
                     view = (View) view.getParent();
@@ -155,14 +154,11 @@ public class AppHost {
             }
             case "scroll":
                 // A swipe up far enough to reach the end of the list.
-                ((RecyclerView) find(arg.split("#")[0], arg.contains("#") ? Integer.parseInt(arg.split("#")[1]) : 0))
-                        .scrollBy(0, 100000);
+                ((RecyclerView) find(arg)).scrollBy(0, 100000);
                 break;
             case "row": {
                 String[] idAndPos = arg.split("@");
-                String[] idAndIndex = idAndPos[0].split("#");
-                tapRow(find(idAndIndex[0], idAndIndex.length > 1 ? Integer.parseInt(idAndIndex[1]) : 0),
-                        Integer.parseInt(idAndPos[1]));
+                tapRow(find(idAndPos[0]), Integer.parseInt(idAndPos[1]));
                 break;
             }
             case "back":
@@ -174,9 +170,7 @@ public class AppHost {
                 }
                 break;
             case "restart":
-                while (!stack.isEmpty()) {
-                    stack.remove(stack.size() - 1).pause().stop().destroy();
-                }
+                closeAbove(0);
                 launch();
                 break;
             case "location": {
@@ -206,7 +200,7 @@ public class AppHost {
                 server.stop();
                 break;
             case "pull":
-                pull(find(arg.split("#")[0], arg.contains("#") ? Integer.parseInt(arg.split("#")[1]) : 0));
+                pull(find(arg));
                 break;
             case "wait":
                 // The app's own threads (ffmpeg, uploads) run in real time meanwhile.
@@ -308,6 +302,15 @@ public class AppHost {
         start(main);
     }
 
+    /**
+     * Closes the activities above the first n of the stack, the top one first.
+     */
+    private void closeAbove(int n) {
+        while (stack.size() > n) {
+            stack.remove(stack.size() - 1).pause().stop().destroy();
+        }
+    }
+
     private void tapRow(View list, int position) {
         if (list instanceof RecyclerView) {
             RecyclerView recycler = (RecyclerView) list;
@@ -331,6 +334,14 @@ public class AppHost {
         ShadowActivity.IntentForResult request = shadow.getNextStartedActivityForResult();
         Intent data = new Intent().setData(Uri.fromFile(file));
         shadow.receiveResult(request.intent, Activity.RESULT_OK, data);
+    }
+
+    /**
+     * The view named ID or ID#N (the n-th, from 0, of those on the screen with that id).
+     */
+    private View find(String idAndIndex) {
+        String[] parts = idAndIndex.split("#");
+        return find(parts[0], parts.length > 1 ? Integer.parseInt(parts[1]) : 0);
     }
 
     private View find(String idName, int index) {
@@ -407,17 +418,13 @@ public class AppHost {
         }
         int existing = indexOf(component.getClassName());
         if (existing >= 0 && reusesTask(intent, component)) {
-            while (stack.size() > existing + 1) {
-                stack.remove(stack.size() - 1).pause().stop().destroy();
-            }
+            closeAbove(existing + 1);
             stack.get(existing).newIntent(intent).restart().resume();
             show();
             return;
         }
         if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
-            while (!stack.isEmpty()) {
-                stack.remove(stack.size() - 1).pause().stop().destroy();
-            }
+            closeAbove(0);
         } else if (!stack.isEmpty()) {
             stack.get(stack.size() - 1).pause().stop();
         }

@@ -8,7 +8,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.util.Locale;
@@ -76,14 +75,11 @@ public class HostMediaMetadataRetriever extends ShadowMediaMetadataRetriever {
         try {
             Process process = new ProcessBuilder(command).redirectError(ProcessBuilder.Redirect.DISCARD).start();
             process.getOutputStream().close();
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] out;
             try (InputStream in = process.getInputStream()) {
-                byte[] buf = new byte[8192];
-                for (int n; (n = in.read(buf)) > 0; ) {
-                    out.write(buf, 0, n);
-                }
+                out = in.readAllBytes();
             }
-            return process.waitFor() == 0 ? out.toByteArray() : new byte[0];
+            return process.waitFor() == 0 ? out : new byte[0];
         } catch (Exception e) {
             return new byte[0];
         }

@@ -20,7 +20,6 @@ import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.reflector.Direct;
 import org.robolectric.util.reflector.ForType;
 
-import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -70,12 +69,6 @@ public class HostWebView extends ShadowWebView {
         int height = View.MeasureSpec.getMode(heightSpec) == View.MeasureSpec.UNSPECIFIED
                 ? view.getHeight() : View.MeasureSpec.getSize(heightSpec);
         reflector(ViewFrame.class, view).setMeasuredDimension(width, height);
-    }
-
-    @Implementation
-    @Override
-    protected void loadUrl(String url) {
-        loadUrl(url, null);
     }
 
     @Implementation
@@ -139,22 +132,19 @@ public class HostWebView extends ShadowWebView {
                 }
                 String type = String.valueOf(connection.getContentType());
                 String disposition = connection.getHeaderField("Content-Disposition");
-                ByteArrayOutputStream body = new ByteArrayOutputStream();
+                byte[] body;
                 try (InputStream in = connection.getInputStream()) {
-                    byte[] buf = new byte[8192];
-                    for (int n; (n = in.read(buf)) > 0; ) {
-                        body.write(buf, 0, n);
-                    }
+                    body = in.readAllBytes();
                 }
                 if (type.startsWith("text/html") && (disposition == null || !disposition.startsWith("attachment"))) {
-                    Matcher title = TITLE.matcher(new String(body.toByteArray(), StandardCharsets.UTF_8));
+                    Matcher title = TITLE.matcher(new String(body, StandardCharsets.UTF_8));
                     main.post(() -> {
                         titles.put(url, title.find() ? title.group(1).trim() : url);
                         pushEntryToHistory(url);
                         loaded(url);
                     });
                 } else {
-                    main.post(() -> download(url, agent, disposition, type, body.size()));
+                    main.post(() -> download(url, agent, disposition, type, body.length));
                 }
             } catch (Exception e) {
                 System.out.println("[web] " + url + " could not be loaded: " + e);

@@ -9,9 +9,7 @@ package stubs.server;
 
 import com.sun.net.httpserver.HttpExchange;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -136,7 +134,7 @@ final class StubOss {
             error(ex, 405, "MethodNotAllowed", "The specified method is not allowed against this resource.");
             return;
         }
-        byte[] body = readAll(ex.getRequestBody());
+        byte[] body = ex.getRequestBody().readAllBytes();
         Map<String, String> headers = new HashMap<>();
         for (Map.Entry<String, List<String>> e : ex.getRequestHeaders().entrySet()) {
             headers.put(e.getKey().toLowerCase(Locale.ROOT), String.join(",", e.getValue()));
@@ -204,15 +202,5 @@ final class StubOss {
             os.write(body);
         }
         ex.close();
-    }
-
-    static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[8192];
-        int n;
-        while ((n = in.read(buf)) > 0) {
-            out.write(buf, 0, n);
-        }
-        return out.toByteArray();
     }
 }

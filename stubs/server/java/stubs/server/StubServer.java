@@ -11,6 +11,7 @@
  */
 package stubs.server;
 
+import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -30,8 +31,9 @@ public final class StubServer {
     public static final String DEFAULT_SEED = "stubs/server/seed.json";
     private static final String COOKIE = "app-token";
     /** The server's H5 pages the app links to, each path followed by its name: a page with that name. */
-    private static final List<String> H5 = java.util.Arrays.asList("apply", "找回密码", "application", "投放方注册",
+    private static final Map<String, Object> H5 = StubApi.m("apply", "找回密码", "application", "投放方注册",
             "help/cinemament", "用户协议", "help/privacy", "隐私政策", "help/guide", "平台使用说明");
+    private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
     private final StubOss oss = new StubOss();
     private final List<String> imageReferers = new java.util.concurrent.CopyOnWriteArrayList<>();
@@ -132,10 +134,10 @@ public final class StubServer {
                 download(ex);
                 return;
             }
-            int h5 = H5.indexOf(path);
-            if (h5 >= 0 && h5 % 2 == 0) {
-                String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + H5.get(h5 + 1)
-                        + "</title></head><body>" + H5.get(h5 + 1) + "</body></html>";
+            Object page = H5.get(path);
+            if (page != null) {
+                String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + page
+                        + "</title></head><body>" + page + "</body></html>";
                 ex.getResponseHeaders().set("Content-Type", "text/html;charset=UTF-8");
                 StubOss.send(ex, 200, html.getBytes(StandardCharsets.UTF_8));
                 return;
@@ -156,7 +158,7 @@ public final class StubServer {
         Map<String, String> params = new HashMap<>();
         parse(ex.getRequestURI().getRawQuery(), params);
         String type = ex.getRequestHeaders().getFirst("Content-Type");
-        byte[] body = StubOss.readAll(ex.getRequestBody());
+        byte[] body = ex.getRequestBody().readAllBytes();
         if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
             parse(new String(body, StandardCharsets.UTF_8), params);
         }
@@ -190,8 +192,7 @@ public final class StubServer {
     }
 
     private static void reply(HttpExchange ex, int status, StubApi.Reply r) throws IOException {
-        String json = new GsonBuilder().serializeNulls().disableHtmlEscaping().create()
-                .toJson(StubApi.m("code", r.code, "msg", r.msg, "data", r.data));
+        String json = GSON.toJson(StubApi.m("code", r.code, "msg", r.msg, "data", r.data));
         ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
         StubOss.send(ex, status, json.getBytes(StandardCharsets.UTF_8));
     }
