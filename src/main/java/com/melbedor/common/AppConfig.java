@@ -10,8 +10,6 @@ public class AppConfig extends dc.android.common.AppConfig {
     public static String appVersion;
     public static int minSdk;
     public static String packageName;
-    public static String appName;
-    public static String appChannel;
 
     /**
      * True once the display and library set-up has run.

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.widget.Toast;
 
 import dc.android.common.DeviceUtils;
 
@@ -31,10 +30,6 @@ public class IntentUtil {
 
     public static void finishActivity(Activity activity) {
         activity.finish();
-    }
-
-    public void showToast(Context context, int res) {
-        Toast.makeText(context, res, Toast.LENGTH_SHORT).show();
     }
 
     /**

@@ -147,13 +147,6 @@ public class ListPresenter<V extends ListDataView> extends BasePresenter<V> {
         }
     }
 
-    /**
-     * Called by the host screen when it shows again. The pages already loaded stay as they are;
-     * a subclass that has to reload overrides this.
-     */
-    public void refresh() {
-    }
-
     protected ListHostView getHostView() {
         if (!isViewAttached()) {
             return null;

@@ -35,14 +35,15 @@ public class RecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerAdapter.Vie
         this.layoutId = layoutId;
     }
 
+    /**
+     * Callers notify the change themselves, once the list is set.
+     */
     public void setData(List<T> data) {
         this.data = data;
-        notifyDataSetChanged();
     }
 
     public void setItem(int position, T item) {
         data.set(position, item);
-        notifyItemChanged(position);
     }
 
     public void notifyDataChanged() {

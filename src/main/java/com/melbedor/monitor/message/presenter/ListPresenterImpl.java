@@ -98,6 +98,13 @@ public class ListPresenterImpl<V extends ListView2> extends com.melbedor.primary
         this.pageIndex = pageIndex;
     }
 
+    /**
+     * The pages already loaded stay as they are when the screen shows again.
+     */
+    @Override
+    public void refresh() {
+    }
+
     @Override
     public void onItemClick(int position) {
         // position must index into messages. Items without applink data do nothing when clicked.

@@ -4,9 +4,9 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.melbedor.common.utils.IntentUtil;
 import com.tencent.smtt.sdk.DownloadListener;
 
-import dc.android.common.DeviceUtils;
 import dc.core.Logger;
 
 /**
@@ -17,10 +17,8 @@ public class TbsDownloadListener implements DownloadListener {
     @Override
     public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
         Logger.log(url, userAgent, contentDisposition, mimetype, contentLength);
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
-            DeviceUtils.getContext().startActivity(intent);
+            IntentUtil.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)), null);
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();
         }
