@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import com.melbedor.monitor.displayer.view.fragment.OrderFragment;
 import com.melbedor.monitor.displayer.view.fragment.SettingFragment;
+import com.melbedor.monitor.monitor.view.fragment.MonitorStatusFragment;
 
 /**
  * @title : 展示界面实例化
@@ -32,6 +33,15 @@ public class FragmentFactory {
         // An empty Bundle is passed rather than none.
         Bundle args = new Bundle();
         fragment.setArguments(args);
+        return fragment;
+    }
+
+    /**
+     * 监播
+     */
+    public static MonitorStatusFragment newMonitorFragment() {
+        MonitorStatusFragment fragment = new MonitorStatusFragment();
+        fragment.setArguments(new Bundle());
         return fragment;
     }
 

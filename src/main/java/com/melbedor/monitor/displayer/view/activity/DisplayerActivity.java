@@ -27,6 +27,7 @@ import com.melbedor.monitor.dispatch.MonitorDispatcher;
 import com.melbedor.monitor.displayer.view.FragmentFactory;
 import com.melbedor.monitor.displayer.view.fragment.OrderFragment;
 import com.melbedor.monitor.displayer.view.fragment.SettingFragment;
+import com.melbedor.monitor.monitor.view.fragment.MonitorStatusFragment;
 import com.melbedor.monitor.message.contract.PagePresenter;
 import com.melbedor.monitor.message.contract.PageView;
 import com.melbedor.monitor.message.presenter.PagePresenterImpl;
@@ -87,6 +88,7 @@ public class DisplayerActivity extends BaseActivity {
 
     private OrderFragment orderFragment;
     private SettingFragment settingFragment;
+    private MonitorStatusFragment monitorFragment;
 
 
     private UpgradePresenter configManager;// 升级管理
@@ -103,6 +105,9 @@ public class DisplayerActivity extends BaseActivity {
         }
         if (settingFragment != null) {
             transaction.hide(settingFragment);
+        }
+        if (monitorFragment != null) {
+            transaction.hide(monitorFragment);
         }
     }
 
@@ -272,16 +277,15 @@ public class DisplayerActivity extends BaseActivity {
         if (null != settingFragment) {
             settingFragment.onReload();
         }
+        if (null != monitorFragment) {
+            monitorFragment.onReload();
+        }
 
     }
 
     private void switchFragment() {
         Logger.log(getClass().getSimpleName(), currentTab, orderFragment, settingFragment, getSupportFragmentManager().getFragments());
 
-        // The home tab has no fragment, so the container keeps whatever it last showed.
-        if (tabHome == currentTab) {
-            return;
-        }
         FragmentTransaction transcation = getSupportFragmentManager().beginTransaction();
         hideFragments(transcation);
 
@@ -294,6 +298,14 @@ public class DisplayerActivity extends BaseActivity {
                     transcation.add(R.id.layout_container_main, orderFragment);
                 } else {
                     transcation.show(orderFragment);
+                }
+                break;
+            case tabHome:
+                if (null == monitorFragment) {
+                    monitorFragment = FragmentFactory.newMonitorFragment();
+                    transcation.add(R.id.layout_container_main, monitorFragment);
+                } else {
+                    transcation.show(monitorFragment);
                 }
                 break;
             case tabSetting:

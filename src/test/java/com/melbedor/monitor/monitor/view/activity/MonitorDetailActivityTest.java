@@ -2,15 +2,14 @@ package com.melbedor.monitor.monitor.view.activity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.melbedor.monitor.TestSession;
 import com.melbedor.monitor.cinema.R;
-import com.melbedor.monitor.config.view.activity.AboutActivity;
-import com.melbedor.monitor.monitor.view.fragment.MonitorStatusFragment;
+import com.melbedor.monitor.camera.view.activity.CameraActivity;
+import com.melbedor.monitor.displayer.view.activity.DisplayerActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -23,7 +22,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Today's monitoring, a cinema a row, and a row's monitor detail with its two expandable lists.
+ * Today's monitoring on the main screen's middle tab, a cinema a row, and a row's monitor detail
+ * with its two expandable lists.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MonitorDetailActivityTest {
@@ -33,14 +33,15 @@ public class MonitorDetailActivityTest {
 
     @Test
     public void aCinemaOfTodaysMonitoringOpensItsDetail() {
-        TestSession.logInOnScreen();
-        // No screen of the app shows the monitoring status page, so it is put on one here.
-        FragmentActivity host = Robolectric.buildActivity(AboutActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, new MonitorStatusFragment()).commitNow();
-        TestSession.until(() -> host.findViewById(R.id.rv_list) != null
-                && ((RecyclerView) host.findViewById(R.id.rv_list)).getChildCount() > 3);
-        ((RecyclerView) host.findViewById(R.id.rv_list)).getChildAt(0).performClick();
+        DisplayerActivity main = TestSession.logInOnScreen().get();
+        // "+" opens the camera and leaves the main screen on its middle tab, today's monitoring.
+        main.findViewById(R.id.iv_add).performClick();
+        TestSession.started(CameraActivity.class.getName());
+        TestSession.until(() -> main.findViewById(R.id.vp_monitor_status) != null);
+        assertFalse(main.findViewById(R.id.vp_order).isShown());
+        RecyclerView today = main.findViewById(R.id.vp_monitor_status).findViewById(R.id.rv_list);
+        TestSession.until(() -> today.isShown() && today.getChildCount() > 3);
+        today.getChildAt(0).performClick();
 
         Intent open = TestSession.started(MonitorDetailActivity.class.getName());
         assertEquals(1, open.getIntExtra("dayType", 0));
