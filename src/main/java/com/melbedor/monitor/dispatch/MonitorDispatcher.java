@@ -55,6 +55,10 @@ public class MonitorDispatcher {
         MonitorDispatcher.listener = listener;
     }
 
+    public static void setNavListener(IndexListener navListener) {
+        MonitorDispatcher.navListener = navListener;
+    }
+
 
     public static void startChooser(BaseActivity activity, String mime, String action, int res) {
         Intent intent = new Intent();

@@ -23,6 +23,7 @@ import com.melbedor.common.utils.IntentUtil;
 import com.melbedor.common.utils.SnackbarUtils;
 import com.melbedor.monitor.DebugFlags;
 import com.melbedor.monitor.cinema.R;
+import com.melbedor.monitor.dispatch.IndexListener;
 import com.melbedor.monitor.dispatch.MonitorDispatcher;
 import com.melbedor.monitor.displayer.view.FragmentFactory;
 import com.melbedor.monitor.displayer.view.fragment.OrderFragment;
@@ -48,7 +49,7 @@ import dc.android.common.util.AutoLayoutUtils;
 import dc.android.common.util.PreferenceHelper;
 import dc.android.dialog.LoadingDialog;
 
-public class DisplayerActivity extends BaseActivity {
+public class DisplayerActivity extends BaseActivity implements IndexListener {
 
     /**
      * The position travels as "var1"; onNewIntent reads it with -1 as the value for a missing
@@ -164,6 +165,7 @@ public class DisplayerActivity extends BaseActivity {
         super.initData();
         preferences = new PreferenceHelper(this);
         initTabs();
+        MonitorDispatcher.setNavListener(this);
         PermissionCache.getInstance().setLastPermission("resource");
 
         this.messageManager = new PagePresenterImpl<>();
@@ -196,7 +198,13 @@ public class DisplayerActivity extends BaseActivity {
         int postion = intent.getIntExtra("var1", -1);
         Logger.log(getClass().getSimpleName(), postion);
 
-        // Without a position extra, the current tab and fragments stay as they are.
+        // A bottom tab comes as "var2", from onIndexChanged.
+        int tab = intent.getIntExtra("var2", -1);
+        if (-1 != tab) {
+            layoutTab.getTabAt(tab).select();
+        }
+
+        // Without a position extra, the order page and its tab stay as they are.
         if (-1 == postion) {
             return;
         }
@@ -209,6 +217,22 @@ public class DisplayerActivity extends BaseActivity {
 
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
+    }
+
+    @Override
+    protected void onDestroy() {
+        MonitorDispatcher.setNavListener(null);
+        super.onDestroy();
+    }
+
+    /**
+     * A link to one of the bottom tabs: 0 orders, 1 monitoring, 2 settings.
+     */
+    @Override
+    public void onIndexChanged(int index) {
+        Intent intent = new Intent();
+        intent.putExtra("var2", index);
+        IntentUtil.start(intent, DisplayerActivity.class);
     }
 
     @OnClick(R.id.iv_add)

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 /**
- * The main screen's bottom tabs, its "+" button, and a link to one of its order pages.
+ * The main screen's bottom tabs, its "+" button, and links to one of its order pages and to a tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DisplayerTabsTest {
@@ -54,6 +54,21 @@ public class DisplayerTabsTest {
         controller.newIntent(TestSession.started(DisplayerActivity.class.getName()));
         TestSession.until(() -> main.findViewById(R.id.vp_order).isShown());
         assertEquals(2, main.<ViewPager>findViewById(R.id.vp_order).getCurrentItem());
+    }
+
+    @Test
+    public void aLinkToTheSettingsPageShowsTheSettingsTab() {
+        TestSession.login("zhangwei", "zw123456");
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        ActivityController<DisplayerActivity> controller = Robolectric.buildActivity(DisplayerActivity.class,
+                TestSession.started(DisplayerActivity.class.getName())).setup();
+        Robolectric.buildActivity(TransferActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("jydatacinema://scheme?p=minePage"))).setup();
+        controller.newIntent(TestSession.started(DisplayerActivity.class.getName()));
+        DisplayerActivity main = controller.get();
+        TestSession.until(() -> main.findViewById(R.id.tv_setting_exit_logon) != null);
+        assertEquals(2, main.<TabLayout>findViewById(R.id.layout_tab_main).getSelectedTabPosition());
+        assertFalse(main.findViewById(R.id.vp_order).isShown());
     }
 
     @Test
