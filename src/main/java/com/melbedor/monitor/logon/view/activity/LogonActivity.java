@@ -106,6 +106,19 @@ public class LogonActivity extends BaseActivity implements AccountView {
         new UserSessionStore().clearSession();
     }
 
+    /**
+     * A forced logout sends the id of its reason's text as "logout"; a logout of the user's own
+     * (0) and a relaunch (-1) show nothing.
+     */
+    @Override
+    protected void initData() {
+        super.initData();
+        int logout = getIntent().getIntExtra("logout", 0);
+        if (logout > 0) {
+            showMessage(getString(logout));
+        }
+    }
+
     protected void setupTitleBar() {
         applyContentLayout(true, R.layout.activity_logon, false,
                 getResources().getColor(R.color.color_080C18));

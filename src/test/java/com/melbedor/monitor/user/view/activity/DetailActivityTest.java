@@ -41,11 +41,13 @@ public class DetailActivityTest {
     }
 
     @Test
-    public void aSessionTheServerEndedSendsTheUserToTheLoginScreen() {
+    public void aSessionTheServerEndedSendsTheUserToTheLoginScreenWhichSaysWhy() {
         session.server.endSessions();
         Robolectric.buildActivity(UserDetailActivity.class).setup();
-        TestSession.started(LogonActivity.class.getName());
+        Activity logon = Robolectric.buildActivity(LogonActivity.class, TestSession.started(LogonActivity.class.getName())).setup().get();
         assertNull(new PreferenceHelper(RuntimeEnvironment.getApplication()).getString("usrId", null));
+        TestSession.until(() -> logon.findViewById(R.id.snackbar_text) != null);
+        assertEquals("登录已过期，请重新登录", logon.<TextView>findViewById(R.id.snackbar_text).getText().toString());
     }
 
     private void showsThenFails(Class<? extends Activity> screen, int field, String value) {
