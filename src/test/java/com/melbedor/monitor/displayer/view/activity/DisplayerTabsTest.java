@@ -31,13 +31,27 @@ public class DisplayerTabsTest {
     @Rule
     public final TestSession session = new TestSession();
 
+    /**
+     * Logs zhangwei in and starts the app from its icon: the welcome screen readies the app for
+     * links and opens the main screen.
+     */
+    private static ActivityController<DisplayerActivity> startMainScreen() {
+        TestSession.login("zhangwei", "zw123456");
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        return Robolectric.buildActivity(DisplayerActivity.class, TestSession.started(DisplayerActivity.class.getName())).setup();
+    }
+
+    /**
+     * Opens the link as the system would; the main screen is brought forward with its page.
+     */
+    private static void follow(ActivityController<DisplayerActivity> controller, String link) {
+        Robolectric.buildActivity(TransferActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup();
+        controller.newIntent(TestSession.started(DisplayerActivity.class.getName()));
+    }
+
     @Test
     public void bottomTabsSwitchPagesThePlusOpensTheCameraAndALinkSelectsItsOrderPage() {
-        TestSession.login("zhangwei", "zw123456");
-        // Started from its icon: the welcome screen readies the app for links and opens the main screen.
-        Robolectric.buildActivity(WelcomeActivity.class).setup();
-        ActivityController<DisplayerActivity> controller = Robolectric.buildActivity(DisplayerActivity.class,
-                TestSession.started(DisplayerActivity.class.getName())).setup();
+        ActivityController<DisplayerActivity> controller = startMainScreen();
         DisplayerActivity main = controller.get();
         TabLayout tabs = main.findViewById(R.id.layout_tab_main);
         TextView setting = tabs.getTabAt(2).getCustomView().findViewById(R.id.tv_menu);
@@ -49,22 +63,15 @@ public class DisplayerTabsTest {
 
         main.findViewById(R.id.iv_add).performClick();
         TestSession.started(CameraActivity.class.getName());
-        Robolectric.buildActivity(TransferActivity.class,
-                new Intent(Intent.ACTION_VIEW, Uri.parse("jydatacinema://scheme?p=offShelfPage"))).setup();
-        controller.newIntent(TestSession.started(DisplayerActivity.class.getName()));
+        follow(controller, "jydatacinema://scheme?p=offShelfPage");
         TestSession.until(() -> main.findViewById(R.id.vp_order).isShown());
         assertEquals(2, main.<ViewPager>findViewById(R.id.vp_order).getCurrentItem());
     }
 
     @Test
     public void aLinkToTheSettingsPageShowsTheSettingsTab() {
-        TestSession.login("zhangwei", "zw123456");
-        Robolectric.buildActivity(WelcomeActivity.class).setup();
-        ActivityController<DisplayerActivity> controller = Robolectric.buildActivity(DisplayerActivity.class,
-                TestSession.started(DisplayerActivity.class.getName())).setup();
-        Robolectric.buildActivity(TransferActivity.class,
-                new Intent(Intent.ACTION_VIEW, Uri.parse("jydatacinema://scheme?p=minePage"))).setup();
-        controller.newIntent(TestSession.started(DisplayerActivity.class.getName()));
+        ActivityController<DisplayerActivity> controller = startMainScreen();
+        follow(controller, "jydatacinema://scheme?p=minePage");
         DisplayerActivity main = controller.get();
         TestSession.until(() -> main.findViewById(R.id.tv_setting_exit_logon) != null);
         assertEquals(2, main.<TabLayout>findViewById(R.id.layout_tab_main).getSelectedTabPosition());
