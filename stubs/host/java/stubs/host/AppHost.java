@@ -19,6 +19,7 @@ import android.media.CamcorderProfile;
 import android.media.MediaRecorder;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -67,7 +68,7 @@ import static org.robolectric.Shadows.shadowOf;
  *   link:URI       open a link as the system would    pick:FILE           answer a file pick with FILE
  *   location:LAT,LON  put the device there (also -Dlocation=LAT,LON before the start)
  *   wait:MS        let the app run for MS ms          restart             close the app and start it again
- *   scroll:ID[#N]  swipe a list up to its end
+ *   scroll:ID[#N]  swipe a list up to its end          swipe:ID[#N]@PAGE  swipe a pager to that page
  *   js:NAME.METHOD=JSON  the web page's script calls the object the app added to its web view as NAME
  *   web:HREF       follow a link in the web page (HostWebView is the web engine)
  *   open:CLASS     start one of the app's screens by class name, as adb's "am start -n" does
@@ -156,6 +157,12 @@ public class AppHost {
                 // A swipe up far enough to reach the end of the list.
                 ((RecyclerView) find(arg)).scrollBy(0, 100000);
                 break;
+            case "swipe": {
+                // The pager settles on the page the swipe reaches.
+                String[] idAndPage = arg.split("@");
+                ((ViewPager) find(idAndPage[0])).setCurrentItem(Integer.parseInt(idAndPage[1]));
+                break;
+            }
             case "row": {
                 String[] idAndPos = arg.split("@");
                 tapRow(find(idAndPos[0]), Integer.parseInt(idAndPos[1]));

@@ -28,7 +28,12 @@ public class MonitorStatusFragment extends BaseFragment {
     protected ViewPager vpList;
 
     protected TabPagerAdapter pagerAdapter;
-    private ViewPager.OnPageChangeListener pageListener;
+    private ViewPager.OnPageChangeListener pageListener = new ViewPager.SimpleOnPageChangeListener() {
+        @Override
+        public void onPageSelected(int position) {
+            selectTab(position);
+        }
+    };
     private int currentIndex = 0;
 
     @Override

@@ -2,6 +2,7 @@ package com.melbedor.monitor.monitor.view.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
@@ -22,7 +23,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Today's monitoring on the main screen's middle tab, a cinema a row, and a row's monitor detail
+ * Today's monitoring on the main screen's middle tab, a cinema a row, its tabs lit as the pager
+ * moves, and a row's monitor detail
  * with its two expandable lists.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +43,16 @@ public class MonitorDetailActivityTest {
         assertFalse(main.findViewById(R.id.vp_order).isShown());
         RecyclerView today = main.findViewById(R.id.vp_monitor_status).findViewById(R.id.rv_list);
         TestSession.until(() -> today.isShown() && today.getChildCount() > 3);
+        // A swipe to the next monitoring lights 下期, and one back lights 本期 again.
+        ViewPager pager = main.findViewById(R.id.vp_monitor_status);
+        TextView current = main.findViewById(R.id.tv_monitor_status_current);
+        TextView next = main.findViewById(R.id.tv_monitor_status_next);
+        pager.setCurrentItem(1);
+        assertEquals(0xFF404D66, next.getCurrentTextColor());
+        assertEquals(0xFF899AB3, current.getCurrentTextColor());
+        pager.setCurrentItem(0);
+        assertEquals(0xFF404D66, current.getCurrentTextColor());
+        assertEquals(0xFF899AB3, next.getCurrentTextColor());
         today.getChildAt(0).performClick();
 
         Intent open = TestSession.started(MonitorDetailActivity.class.getName());
