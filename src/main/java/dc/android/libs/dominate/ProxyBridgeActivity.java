@@ -152,6 +152,11 @@ public class ProxyBridgeActivity extends FragmentActivity {
 
 	@Override
 	public void startActivity(Intent intent) {
+		//隐式Intent(如打开链接、分享)交给系统处理
+		if (intent.getComponent() == null) {
+			super.startActivity(intent);
+			return;
+		}
 		Intent nextIntent = new Intent(this,ProxyBridgeActivity.class);
 		nextIntent.putExtra("var1",intent.getComponent().getClassName());
 		super.startActivity(nextIntent);

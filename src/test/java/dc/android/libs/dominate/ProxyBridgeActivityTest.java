@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.net.Uri;
 import android.os.Bundle;
 
 import com.melbedor.monitor.dispatch.AppRouter;
@@ -34,13 +35,16 @@ import static org.robolectric.Shadows.shadowOf;
 public class ProxyBridgeActivityTest {
 
     @Test
-    public void pluginActivityLivesTheBridgesLifecycleAndAnUnknownClassClosesIt() throws Exception {
+    public void pluginActivityLivesTheBridgesLifecycleOpensLinksAndAnUnknownClassClosesIt() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Properties config = new Properties();
         config.load(getClass().getResourceAsStream("/com/android/tools/test_config.properties"));
         new AppRouter().showAlert(false, config.getProperty("android_resource_apk"), Plugin.class.getName());
         ActivityController<ProxyBridgeActivity> bridge = Robolectric.buildActivity(ProxyBridgeActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://example.com/"));
+        bridge.get().startActivity(link);
+        assertEquals(link.getData(), shadowOf(app).getNextStartedActivity().getData());
         bridge.pause().stop().destroy();
         assertEquals(Arrays.asList("attach", "create", "start", "resume", "pause", "stop", "destroy"), Plugin.calls);
 
