@@ -91,11 +91,13 @@ public class TbsChromeClient extends WebChromeClient {
             customViewCallback.onCustomViewHidden();
             customViewCallback = null;
         }
-        // The original view goes back into whatever parent holds the custom view now.
+        // The original view goes back into whatever parent holds the custom view now. The custom
+        // view is then cleared, so a second hide does not repeat the swap.
         if (customView != null) {
             ViewGroup parent = (ViewGroup) customView.getParent();
             parent.removeView(customView);
             parent.addView(originalView);
+            customView = null;
         }
         // true restores the regular system UI.
         setFullscreen(true);
