@@ -51,20 +51,29 @@ public class ShellCommand {
             // Without "exit" the shell keeps waiting on stdin and waitFor() would not return.
             dataOutputStream.writeBytes("exit\n");
             dataOutputStream.flush();
-            result = process.waitFor();
-            if (isNeedResultMsg) {
-                successReader = new BufferedReader(new InputStreamReader(process.getInputStream()));
-                errorReader = new BufferedReader(new InputStreamReader(process.getErrorStream()));
-                String line;
-                while ((line = successReader.readLine()) != null) {
-                    // Line breaks are dropped, so multi-line output comes back as one joined
-                    // string.
-                    successMsg.append(line);
+            // Both outputs are read to their end before waitFor, even when no message is wanted,
+            // so the shell never blocks on a full pipe; stderr is read on its own thread.
+            successReader = new BufferedReader(new InputStreamReader(process.getInputStream()));
+            BufferedReader errors = errorReader = new BufferedReader(new InputStreamReader(process.getErrorStream()));
+            Thread errorDrain = new Thread(() -> {
+                String errorLine;
+                try {
+                    while ((errorLine = errors.readLine()) != null) {
+                        if (isNeedResultMsg) errorMsg.append(errorLine);
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
                 }
-                while ((line = errorReader.readLine()) != null) {
-                    errorMsg.append(line);
-                }
+            });
+            errorDrain.start();
+            String line;
+            while ((line = successReader.readLine()) != null) {
+                // Line breaks are dropped, so multi-line output comes back as one joined
+                // string.
+                if (isNeedResultMsg) successMsg.append(line);
             }
+            errorDrain.join();
+            result = process.waitFor();
         } catch (IOException e) {
             e.printStackTrace();
             // Exception text goes into the error message rather than being thrown, and the exit
