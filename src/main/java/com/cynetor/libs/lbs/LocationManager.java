@@ -38,10 +38,10 @@ public class LocationManager {
 
     public void setInterval(int interval) {
         this.interval = interval;
-        // Besides the interval, this resets needAddress and mockEnabled to the debug flag,
-        // overriding configure().
-        this.needAddress = CommonBase.isDebug;
-        this.mockEnabled = CommonBase.isDebug;
+        // Besides the interval, the debug flag turns needAddress and mockEnabled on; values set
+        // by configure() stay otherwise.
+        this.needAddress |= CommonBase.isDebug;
+        this.mockEnabled |= CommonBase.isDebug;
     }
 
     public void configure(int interval, boolean needAddress, boolean mockEnabled) {
