@@ -250,8 +250,8 @@ public class StatusBarActivity extends Activity {
     @Override
     public void setContentView(int layoutResID) {
         // With the bar enabled, content goes into contentFrame, so applyLayout must have run
-        // first.
-        if (statusBarEnabled) {
+        // first. Theme-only mode has no contentFrame, as in applyLayout.
+        if (statusBarEnabled && !useThemeOnly) {
             View view = LayoutInflater.from(activity).inflate(layoutResID, null);
             contentFrame.addView(view);
         } else activity.setContentView(layoutResID);
@@ -259,7 +259,7 @@ public class StatusBarActivity extends Activity {
 
     @Override
     public void setContentView(View child) {
-        if (statusBarEnabled) contentFrame.addView(child);
+        if (statusBarEnabled && !useThemeOnly) contentFrame.addView(child);
         else activity.setContentView(child);
     }
 }
