@@ -210,6 +210,8 @@ public final class LiveDataBus {
             // The channel registers this wrapper rather than observer itself, so a
             // ClassCastException during delivery is swallowed.
             ObserverWrapper wrapper = new ObserverWrapper(observer);
+            // removeObserver looks the wrapper up by the caller's observer.
+            observerMap.put(observer, wrapper);
 
             Lifecycle lifecycle = owner.getLifecycle();
             Lifecycle.State cState = lifecycle.getCurrentState();
@@ -248,15 +250,19 @@ public final class LiveDataBus {
             Observer _borrower;
 
             // An observer found in observerMap is replaced by its mapped value before removal;
-            // otherwise it is passed on unchanged.
+            // otherwise it is passed on unchanged (the wrapper, when the owner is destroyed).
+            // Either way no entry for it stays in observerMap.
             _borrower = observerMap.containsKey(observer) ? observerMap.remove(observer) : observer;
+            observerMap.values().remove(_borrower);
             super.removeObserver(_borrower);
 
 
             if (!this.hasObservers()) {
                 // After this, getChannel with the same name creates a new channel. Holders of the
-                // old instance keep an object the bus no longer tracks.
-                LiveDataBus.getInstance().channels.remove(this.channelName);
+                // old instance keep an object the bus no longer tracks. Locked as getChannel is.
+                synchronized (LiveDataBus.getInstance()) {
+                    LiveDataBus.getInstance().channels.remove(this.channelName);
+                }
             }
         }
 
