@@ -29,16 +29,17 @@ public class SizedFragment extends BaseFragment implements HeaderFooterAdapter.I
     }
 
     protected void setTopHeight(int height) {
-        // -1 leaves the height unchanged. Any other value, including 0, is applied.
-        if (height == -1) return;
+        // -1, or no top layout, leaves the height unchanged. Any other value, including 0, is
+        // applied.
+        if (height == -1 || topLayout == null) return;
         ViewGroup.LayoutParams params = topLayout.getLayoutParams();
         params.height = height;
         topLayout.setLayoutParams(params);
     }
 
     protected void setBottomHeight(int height) {
-        // -1 leaves the height unchanged, as in setTopHeight.
-        if (height == -1) return;
+        // -1, or no bottom layout, leaves the height unchanged, as in setTopHeight.
+        if (height == -1 || bottomLayout == null) return;
         ViewGroup.LayoutParams params = bottomLayout.getLayoutParams();
         params.height = height;
         bottomLayout.setLayoutParams(params);
