@@ -102,7 +102,7 @@ public class PluginLoader {
 		Logger.log(getClass().getSimpleName(), dexClassLoader);
 
 		//显示所有activity名称
-		ActivityInfo[] activities = packageInfo.activities;
+		ActivityInfo[] activities = packageInfo == null || packageInfo.activities == null ? new ActivityInfo[0] : packageInfo.activities;
 		for (ActivityInfo activity : activities) {
 			Logger.log(activity.name);
 		}

@@ -49,6 +49,7 @@ public class PermissionActivity extends BaseActivity{
 
         //处理返回结果
         PermissionUtils.handleResult(permissions,grantResults,shouldShowRequestPermissionRationales,callback);
+        callback = null;
 
         //关闭Activity
         finish();
