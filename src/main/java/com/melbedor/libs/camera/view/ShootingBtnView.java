@@ -53,6 +53,8 @@ public class ShootingBtnView extends View {
             } else {
                 /*超出最大时间，拍摄完成，停止计时*/
                 performClick();
+                // The click has finished the shot and reset progress to 0, which stays.
+                return;
             }
             progress++;
         }

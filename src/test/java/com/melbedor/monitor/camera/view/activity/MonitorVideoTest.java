@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.melbedor.common.views.VideoPlayActivity;
 import com.melbedor.libs.camera.media.MediaFileUtil;
+import com.melbedor.libs.camera.view.ShootingBtnView;
 import com.melbedor.monitor.TestSession;
 import com.melbedor.monitor.cinema.R;
 import com.melbedor.monitor.cinema.view.activity.MonitorCinemaListActivity;
@@ -82,6 +83,17 @@ public class MonitorVideoTest {
         click(camera, R.id.sbv_shooting_btn_view);
         String path = TestSession.started(VideoClipActivity.class.getName()).getStringExtra("videoPath");
         assertTrue(path, path.startsWith(MediaFileUtil.getSourceDir()) && path.endsWith(".mp4"));
+    }
+
+    @Test
+    public void aRecordingThatReachesTheButtonsLimitGoesOnToCuttingWithTheButtonReset() {
+        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class).setup().get();
+        allowPermissions();
+        click(camera, R.id.sbv_shooting_btn_view);
+        // The button's limit is ten minutes; there the take is handed on without a tap.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(11));
+        TestSession.started(VideoClipActivity.class.getName());
+        assertEquals(0, camera.<ShootingBtnView>findViewById(R.id.sbv_shooting_btn_view).getProgress());
     }
 
     @Test
