@@ -176,23 +176,27 @@ public class CameraRecorder implements Camera.PreviewCallback {
 
     /**
      * Reopens the camera, which releases any running preview, then unlocks it so MediaRecorder can
-     * take it over. Exceptions from prepare or start stop here, and stopRecording still tears
-     * down.
+     * take it over. Returns false when no camera could be opened or prepare or start threw; in
+     * that case nothing is recorded, and stopRecording still tears down.
      */
-    public void startRecording(String path, int orientation) {
+    public boolean startRecording(String path, int orientation) {
         this.orientation = orientation;
         Log.e("CameraShootingUtil", "startVideoRecord: " + orientation);
         outputPath = path;
         openCamera();
+        // openCamera leaves camera null when Camera.open fails or finds no back camera.
+        if (camera == null) {
+            return false;
+        }
         camera.unlock();
         prepareRecorder();
         try {
             recorder.prepare();
             recorder.start();
         } catch (Exception ex) {
-
+            return false;
         }
-
+        return true;
     }
 
     public void openCamera() {
@@ -229,9 +233,12 @@ public class CameraRecorder implements Camera.PreviewCallback {
         recorder.setOnInfoListener(null);
         try {
             recorder.stop();
-        } catch (IllegalStateException e) {
-            // stop throws IllegalStateException when recording never started. A fresh instance
-            // lets the reset and release below run without error.
+        } catch (RuntimeException e) {
+            // stop throws IllegalStateException when recording never started, and a
+            // RuntimeException when no data came in yet (stopped right after start). The old
+            // recorder is released here; a fresh instance lets the reset and release below run
+            // without error.
+            recorder.release();
             recorder = null;
             recorder = new MediaRecorder();
         }
