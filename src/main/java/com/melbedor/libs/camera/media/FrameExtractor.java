@@ -80,7 +80,7 @@ public class FrameExtractor {
         metadataRetriever.setDataSource(sourcePath);
 
         //按总时间平均切成thumbnailsCount张照片
-        long perMillSecond = (end - start) / (thumbnailsCount - 1);//计算出有多少毫秒进行一次切割
+        long perMillSecond = (end - start) / Math.max(thumbnailsCount - 1, 1);//计算出有多少毫秒进行一次切割
         for (int i = 0; i < thumbnailsCount; i++) {
             if (stopped) {
                 Log.d("ExtractFrame", "-------ok-stop-stop-->>>>>>>>>");

@@ -165,7 +165,7 @@ public class VideoClipPresenterImpl<V extends VideoClipView> extends BasePresent
                 break;
             case 2:
                 tailPath = MediaFileUtil.getSourceDir() + MediaFileUtil.newVideoFileName();
-                // Example: a duration of 25 gives 15.
+                // Example: a duration of 25000 ms gives 15 s.
                 int tailStart = (MediaFileUtil.getVideoDuration(trimmedPath) + 999) / 1000 - 10;
                 command = FfmpegCommands.buildCutArgs(trimmedPath, tailPath, String.valueOf(10), String.valueOf(tailStart));
                 nextStep = 3;
