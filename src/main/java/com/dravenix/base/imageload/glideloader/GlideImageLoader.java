@@ -71,16 +71,15 @@ public class GlideImageLoader implements ImageLoader {
      */
     private RequestBuilder<Bitmap> applyOptions(RequestBuilder<Bitmap> builder, ImageLoadOptions options) {
         RequestBuilder requestBuilder = builder.apply(new RequestOptions().dontAnimate());
-        if (options.useBlur) {
+        if (options.circleCrop) {
             requestBuilder = requestBuilder.apply(RequestOptions.circleCropTransform());
         }
         //转换
         BlurTransformation blurTransformation = null;
         //转换多个,需要实现 MultiTransformation
-        if (options.circleCrop) {
-            // options.context is cast to Context here, so a Fragment or View owner would throw
-            // ClassCastException on this line.
-            blurTransformation = new BlurTransformation((Context) options.context, options.blurRadius, options.blurSampling);
+        if (options.useBlur) {
+            // The application context, as the owner may be a Fragment, a View or null.
+            blurTransformation = new BlurTransformation(appContext, options.blurRadius, options.blurSampling);
         }
         RoundedCorners fadeInTransformation = null;
         if (options.fadeIn) {
@@ -112,14 +111,14 @@ public class GlideImageLoader implements ImageLoader {
         //占位图
         if (options.loadingResId > 0) {
             requestBuilder = requestBuilder.apply(RequestOptions.placeholderOf(options.loadingResId));
-        } else if (options.errorDrawable != null) {
-            requestBuilder = requestBuilder.apply(RequestOptions.placeholderOf(options.errorDrawable));
+        } else if (options.loadingDrawable != null) {
+            requestBuilder = requestBuilder.apply(RequestOptions.placeholderOf(options.loadingDrawable));
         }
         //失败图
         if (options.errorResId > 0) {
             requestBuilder = requestBuilder.apply(RequestOptions.errorOf(options.errorResId));
-        } else if (options.loadingDrawable != null){
-            requestBuilder = requestBuilder.apply(RequestOptions.errorOf(options.loadingDrawable));
+        } else if (options.errorDrawable != null){
+            requestBuilder = requestBuilder.apply(RequestOptions.errorOf(options.errorDrawable));
         }
         //磁盘缓存策略
         requestBuilder = applyDiskCacheStrategy(requestBuilder, options.diskCacheStrategy);
