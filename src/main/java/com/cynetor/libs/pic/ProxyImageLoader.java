@@ -15,11 +15,6 @@ import com.dravenix.base.imageload.ImageLoader;
 
 public final class ProxyImageLoader extends ImageLoadRequest {
 
-    /**
-     * One shared request object reused by every obtain call.
-     */
-    protected static volatile ImageLoadRequest sharedInstance = null;
-
     private ImageProxy.SizeType sizeType;
     private ImageProxy.ClipType clipType;
 
@@ -41,22 +36,9 @@ public final class ProxyImageLoader extends ImageLoadRequest {
     }
 
     protected static ImageLoadOptions.Builder obtain(Object object, ImageProxy.SizeType sizeType, ImageProxy.ClipType clipType) {
-        // Double-checked creation on the volatile field; the first call returns with the
-        // constructor's values.
-        if (sharedInstance == null) {
-            synchronized (ProxyImageLoader.class) {
-                if (sharedInstance == null) {
-                    sharedInstance = new ProxyImageLoader(object, sizeType, clipType);
-                    return sharedInstance;
-                }
-            }
-        }
-        // Later calls rebind host and both types on the same object, overwriting the previous
-        // caller's settings.
-        sharedInstance.host = object;
-        ((ProxyImageLoader) sharedInstance).sizeType = sizeType;
-        ((ProxyImageLoader) sharedInstance).clipType = clipType;
-        return sharedInstance;
+        // Each call gets a request of its own, so loads prepared at once or on different threads
+        // keep their own host, target, address and types.
+        return new ProxyImageLoader(object, sizeType, clipType);
     }
 
     public static void init(Context context, ImageLoader.LoaderConfig configContext) {
