@@ -60,10 +60,6 @@ public class BrowserActivity extends BaseActivity {
         intent.putExtra("var1", url);
         intent.putExtra("var2", title);
 
-        if (view != null) {
-            return;
-        }
-
         Class<BrowserActivity> activityClass = BrowserActivity.class;
         if (systemBrowser) {
             if (StringUtils.isEmpty(url)) {
