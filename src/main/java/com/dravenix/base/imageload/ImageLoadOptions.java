@@ -25,6 +25,10 @@ public class ImageLoadOptions {
     public boolean fadeIn;
     public boolean skipDiskCache;
     public boolean skipMemoryCache;
+    /**
+     * Loads the address as an animated GIF.
+     */
+    public boolean asGif;
 
     public int blurRadius;
     public int blurSampling;

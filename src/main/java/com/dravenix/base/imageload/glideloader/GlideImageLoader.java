@@ -98,8 +98,8 @@ public class GlideImageLoader implements ImageLoader {
         if (transformation != null) {
             requestBuilder = requestBuilder.apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(transformation));
         }
-        //跳过磁盘缓存
-        requestBuilder = requestBuilder.apply(RequestOptions.skipMemoryCacheOf(options.skipDiskCache));
+        //跳过内存缓存
+        requestBuilder = requestBuilder.apply(RequestOptions.skipMemoryCacheOf(options.skipMemoryCache));
         //尺寸
         ImageLoadOptions.Size size = options.size;
         if (size != null) {
@@ -120,8 +120,8 @@ public class GlideImageLoader implements ImageLoader {
         } else if (options.errorDrawable != null){
             requestBuilder = requestBuilder.apply(RequestOptions.errorOf(options.errorDrawable));
         }
-        //磁盘缓存策略
-        requestBuilder = applyDiskCacheStrategy(requestBuilder, options.diskCacheStrategy);
+        //磁盘缓存策略,跳过磁盘缓存时不缓存
+        requestBuilder = applyDiskCacheStrategy(requestBuilder, options.skipDiskCache ? ImageLoadOptions.DiskCacheStrategy.NONE : options.diskCacheStrategy);
         //设置缩略图,比例优先于tag
         if (options.scale > 0 && options.scale < 1) {
             requestBuilder = requestBuilder.thumbnail(options.scale);
@@ -206,7 +206,7 @@ public class GlideImageLoader implements ImageLoader {
                 .asGif()
                 .apply(RequestOptions.placeholderOf(options.loadingResId))//设置占位图
                 .apply(RequestOptions.errorOf(options.errorResId))//设置错误图
-                .apply(RequestOptions.skipMemoryCacheOf(options.skipDiskCache))//跳过磁盘缓存
+                .apply(RequestOptions.skipMemoryCacheOf(options.skipMemoryCache))//跳过内存缓存
                 .load(options.url);
         // A null target is not an ImageView, so it takes the SimpleTarget branch, where the null
         // checks skip the background.
@@ -273,7 +273,7 @@ public class GlideImageLoader implements ImageLoader {
     }
     @Override
     public void load(ImageLoadOptions imageLoadOptions) {
-        if (imageLoadOptions.skipMemoryCache) {//跳过内存缓存
+        if (imageLoadOptions.asGif) {//以GIF方式加载
             loadIntoTarget(imageLoadOptions);
         } else {
             applyTarget(buildRequest(imageLoadOptions), imageLoadOptions);

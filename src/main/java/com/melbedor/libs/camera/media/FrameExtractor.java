@@ -77,7 +77,17 @@ public class FrameExtractor {
 
     public void extractFrames(String sourcePath, String outputDir, long start, long end, int thumbnailsCount) {
         MediaMetadataRetriever metadataRetriever = new MediaMetadataRetriever();
-        metadataRetriever.setDataSource(sourcePath);
+        try {
+            metadataRetriever.setDataSource(sourcePath);
+        } catch (RuntimeException e) {
+            //无法读取的源也要释放
+            try {
+                metadataRetriever.release();
+            } catch (IOException ex) {
+                ex.printStackTrace();
+            }
+            throw e;
+        }
 
         //按总时间平均切成thumbnailsCount张照片
         long perMillSecond = (end - start) / Math.max(thumbnailsCount - 1, 1);//计算出有多少毫秒进行一次切割

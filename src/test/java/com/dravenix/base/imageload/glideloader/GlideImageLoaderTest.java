@@ -6,6 +6,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.dravenix.base.imageload.ImageLoadManager;
+import com.dravenix.base.imageload.ImageLoadOptions;
 import com.melbedor.common.AppConfig;
 import com.melbedor.monitor.TestSession;
 import com.melbedor.monitor.startup.view.activity.WelcomeActivity;
@@ -43,7 +44,7 @@ public class GlideImageLoaderTest {
     }
 
     @Test
-    public void rowPicturesComeThroughTheAppsGlideModuleWithItsReferer() {
+    public void picturesComeThroughTheAppsGlideModuleWithItsReferer() {
         // The start sets up image loading with the Referer it finds.
         Robolectric.buildActivity(WelcomeActivity.class).setup();
         MessageListActivity screen = Robolectric.buildActivity(MessageListActivity.class).setup().get();
@@ -54,5 +55,17 @@ public class GlideImageLoaderTest {
         assertEquals("https://cinema.example/", session.server.imageReferers().get(0));
         // The module's disk cache is what the settings count.
         assertTrue(ImageLoadManager.getInstance().getCacheSize() > 0);
+
+        // A still picture that skips the memory cache is still decoded as a picture.
+        ImageView view = new ImageView(screen);
+        ImageLoadOptions options = new ImageLoadOptions();
+        options.context = screen;
+        options.url = session.server.baseUrl() + "img/still.png";
+        options.target = view;
+        options.skipMemoryCache = true;
+        options.size = new ImageLoadOptions.Size();
+        options.size.width = options.size.height = 96;
+        ImageLoadManager.getInstance().load(options);
+        TestSession.until(() -> view.getDrawable() instanceof BitmapDrawable);
     }
 }
