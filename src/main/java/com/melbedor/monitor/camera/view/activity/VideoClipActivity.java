@@ -281,7 +281,7 @@ public class VideoClipActivity extends BaseActivity implements VideoClipView {
     }
 
     /**
-     * Reposts itself every 1000 ms until pausePlayback removes it.
+     * Reposts itself every 1000 ms until pausePlayback or onPause removes it.
      */
     private Runnable progressRunnable = new Runnable() {
         @Override
@@ -516,6 +516,8 @@ public class VideoClipActivity extends BaseActivity implements VideoClipView {
     protected void onPause() {
         super.onPause();
         LocationManager.getInstance().stop();
+        // The progress loop holds this page; onResume posts it again through startPlayback.
+        handler.removeCallbacks(progressRunnable);
         // canPause guards against pausing a player that has not prepared.
         if (mVideoView.canPause()) {
             mVideoView.pause();

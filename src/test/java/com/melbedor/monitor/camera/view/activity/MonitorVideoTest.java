@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import com.melbedor.common.views.VideoPlayActivity;
 import com.melbedor.libs.camera.media.MediaFileUtil;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
@@ -137,6 +139,21 @@ public class MonitorVideoTest {
         VideoClipActivity tooLong = open(VideoClipActivity.class, longOne);
         click(tooLong, R.id.tv_video_clip_next_step);
         shows(tooLong, R.string.video_clip_time_600_s);
+    }
+
+    @Test
+    public void theCutScreenLoopsItsSelectionOnlyWhileItIsShown() {
+        ActivityController<VideoClipActivity> controller = Robolectric.buildActivity(VideoClipActivity.class,
+                new Intent().putExtra("videoPath", video.getPath())).setup();
+        VideoView player = controller.get().findViewById(R.id.vv_video_clip_video_view);
+        controller.pause();
+        player.seekTo(45000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(45000, player.getCurrentPosition());
+        // Back on the page, playback past the selection's end goes back to its start.
+        controller.resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(0, player.getCurrentPosition());
     }
 
     @Test
