@@ -415,9 +415,11 @@ public class DisplayerActivity extends BaseActivity implements IndexListener {
         public void showUpdateMessage(String content) {
             CenterDialog upgradeDialog = new CenterDialog(DisplayerActivity.this);
             upgradeDialog.setContent(content, 3);
-            // A forced upgrade hides the cancel button, leaving onSure as the only choice.
+            // A forced upgrade hides the cancel button and ignores back, leaving onSure as the only
+            // choice.
             if (DisplayerActivity.this.configManager.getUpgradeBean().isHasForceUpgrade()) {
                 upgradeDialog.setCancelVisibility(View.GONE);
+                upgradeDialog.setCancelable(false);
             }
             upgradeDialog.setListener(upgradeListener);
 

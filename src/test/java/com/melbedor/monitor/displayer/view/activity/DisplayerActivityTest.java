@@ -85,6 +85,8 @@ public class DisplayerActivityTest {
                 && ShadowDialog.getLatestDialog().findViewById(R.id.tv_center_dialog_sure) != null);
         Dialog offer = ShadowDialog.getLatestDialog();
         assertEquals(View.GONE, offer.findViewById(R.id.tv_center_dialog_cancel).getVisibility());
+        offer.onBackPressed();
+        assertTrue(offer.isShowing());
 
         offer.findViewById(R.id.tv_center_dialog_sure).performClick();
         TestSession.until(main::isFinishing);
