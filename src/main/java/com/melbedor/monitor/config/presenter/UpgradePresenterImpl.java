@@ -90,7 +90,9 @@ public class UpgradePresenterImpl<V extends UpgradeView> extends BasePresenter<V
     public void onFailure(int code, String message, ExtDataBean extDataBean) {
       Logger.log(code, message);
       if (!isViewAttached()) {
+        return;
       }
+      getView().showError(StringUtils.removeDontShow(message));
     }
   };
 
