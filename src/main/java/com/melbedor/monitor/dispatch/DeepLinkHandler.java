@@ -370,7 +370,7 @@ public class DeepLinkHandler implements UriListener{
                 MonitorDispatcher.navigateTo(targetUri.toString());
             }
             else if (MonitorConfig.scheme.equals(targetUri.getScheme()) && "scheme".equals(targetUri.getHost())) {
-                String path = targetUri.getQueryParameter("p");
+                String path = StringUtils.nullToEmpty(targetUri.getQueryParameter("p"));
                 routeByName(path, targetUri);
             }
         }

@@ -132,7 +132,7 @@ public class MonitorDispatcher {
     }
 
     public static void trackFullEventWithCode(String orderId, String user, String ipCode, String businessObjectId, int sparkId, String keyword, String cityCode, int step) {
-        trackFullEvent(orderId, user, -1, -1, ipCode, businessObjectId, sparkId, keyword, cityCode, step);
+        trackFullEvent(orderId, user, -1, -1, businessObjectId, keyword, sparkId, ipCode, cityCode, step);
     }
 
     public static void trackSearch(String name, String beginTime, String endTime, String region, int industry, String cityCode) {
