@@ -220,6 +220,8 @@ public class CameraActivity extends BaseActivity implements ShootingBtnView.Shoo
                             return;
                         }
                         this.videoPath = MediaFileUtil.getSourceDir() + MediaFileUtil.newVideoFileName();
+                        // A new take counts from 0; the first tick comes only after a second.
+                        recordSeconds = 0;
                         mShootingBtnView.startShooting();
                         CameraRecorder.getInstance().startRecording(videoPath, rotation);
                         AlphaAnimation alphaAnimation = createBlinkAnimation();

@@ -233,6 +233,7 @@ public class SettingFragment extends BaseFragment implements LogonBaseView, Deta
 											  // continues on its own thread, so the label reads
 											  // "0MB" before the files are gone.
 											  clearCache();
+											  cacheSizeText = "0MB";
 											  tvCacheSize.setText("0MB");
 											  SnackbarUtils.showSnackbar(getActivity(), getResources().getString(R.string.clear_cache_success));
 											  
