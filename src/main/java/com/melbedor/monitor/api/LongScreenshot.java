@@ -28,7 +28,7 @@ public class LongScreenshot {
      * Monitor shared by the worker thread and the main thread. The worker waits on it after each
      * scroll request, and the main thread notifies once the page is captured.
      */
-    private static final Object LOCK = new Object();
+    private final Object LOCK = new Object();
 
     private Context context;
     private View targetView;

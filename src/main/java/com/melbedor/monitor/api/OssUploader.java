@@ -14,6 +14,7 @@ import com.melbedor.monitor.MainProcessApplication;
 
 import dc.core.Logger;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -47,7 +48,7 @@ public class OssUploader {
             }
         };
         uploadApi = new UploadSignatureApi();
-        clients = new HashMap<>();
+        clients = Collections.synchronizedMap(new HashMap<>());
     }
 
     /**
