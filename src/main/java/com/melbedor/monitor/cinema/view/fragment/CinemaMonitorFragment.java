@@ -35,7 +35,7 @@ public class CinemaMonitorFragment extends RecyclerListFragment implements ListH
      * Ignores positions past the end of the list; otherwise reports the tapped cinema.
      */
     private void onCinemaItemClick(int position, View v) {
-        Logger.log(getClass().getName(), presenter.getCinemas().get(position), v, position);
+        Logger.log(getClass().getName(), presenter.getCinema(position), v, position);
         if (presenter.getCinema(position) == null) {
             return;
         }

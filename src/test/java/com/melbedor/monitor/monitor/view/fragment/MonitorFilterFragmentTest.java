@@ -25,8 +25,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import dc.android.libs.permission.PermissionActivity;
+import dc.android.libs.swipe.SwipeFrameLayout;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,6 +78,17 @@ public class MonitorFilterFragmentTest {
         shadowOf(main).receiveResult(pick, Activity.RESULT_OK, shadowOf(list).getResultIntent());
         TestSession.until(() -> "8".equals(count()));
         assertEquals("星光影城(中关村店)", tab.tvCinemaName.getText().toString());
+    }
+
+    @Test
+    public void aTapOnACinemaThatAPullHasJustClearedIsIgnored() {
+        TestSession.login("zhangwei", "zw123456");
+        Activity list = Robolectric.buildActivity(MonitorCinemaListActivity.class).setup().get();
+        RecyclerView rows = list.findViewById(R.id.rv_list);
+        TestSession.until(() -> rows.getChildCount() > 3);
+        ((SwipeFrameLayout) list.findViewById(R.id.layout_swipe)).autoRefresh();
+        rows.getChildAt(2).performClick();
+        assertFalse(list.isFinishing());
     }
 
     /**
