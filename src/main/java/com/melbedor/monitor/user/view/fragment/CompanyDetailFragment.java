@@ -67,6 +67,12 @@ public class CompanyDetailFragment extends BaseFragment implements CompanyDetail
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        presenter.detachView();
+    }
+
+    @Override
     public void showError(String errorMsg) {
         if (loadingView != null) {
             loadingView.showFailure(errorMsg);

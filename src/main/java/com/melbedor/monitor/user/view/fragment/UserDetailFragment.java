@@ -55,6 +55,12 @@ public class UserDetailFragment extends BaseFragment implements LogonView {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        presenter.detachView();
+    }
+
+    @Override
     public void showError(String errorMsg) {
         if (loadingView != null) {
             loadingView.showFailure(errorMsg);

@@ -14,6 +14,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.Arrays;
 
 import dc.android.common.util.PreferenceHelper;
 import dc.android.libs.swipe.SwipeFrameLayout;
@@ -48,6 +51,21 @@ public class DetailActivityTest {
         assertNull(new PreferenceHelper(RuntimeEnvironment.getApplication()).getString("usrId", null));
         TestSession.until(() -> logon.findViewById(R.id.snackbar_text) != null);
         assertEquals("登录已过期，请重新登录", logon.<TextView>findViewById(R.id.snackbar_text).getText().toString());
+    }
+
+    @Test
+    public void aReplyThatComesAfterTheScreenClosedChangesNothing() {
+        for (Class<? extends Activity> screen : Arrays.asList(UserDetailActivity.class, CompanyDetailActivity.class)) {
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen).setup();
+            View content = controller.get().findViewById(R.id.layout_container);
+            SwipeFrameLayout swipe = controller.get().findViewById(R.id.layout_swipe);
+            TestSession.until(() -> content.getVisibility() == View.VISIBLE && !swipe.isRefreshing());
+            swipe.autoRefresh();
+            controller.pause().stop().destroy();
+            long replied = System.currentTimeMillis() + 1500;
+            TestSession.until(() -> System.currentTimeMillis() > replied);
+            assertEquals(View.GONE, controller.get().findViewById(R.id.tv_loading_failed).getVisibility());
+        }
     }
 
     private void showsThenFails(Class<? extends Activity> screen, int field, String value) {
