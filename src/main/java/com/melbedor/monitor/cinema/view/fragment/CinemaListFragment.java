@@ -146,10 +146,15 @@ public class CinemaListFragment extends RecyclerListFragment implements CinemaLi
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        presenter.detachView();
+    }
+
+    @Override
     public void onSwipeRefresh() {
         super.onSwipeRefresh();
-        // Old rows are cleared before the reload, since a null or empty response leaves the list
-        // untouched.
+        // Old rows are cleared before the reload, since a null response leaves the list untouched.
         presenter.getCinemas().clear();
         adapter.notifyDataChanged();
         onRefresh();
