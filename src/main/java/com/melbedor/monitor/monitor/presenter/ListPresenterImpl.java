@@ -61,7 +61,8 @@ public class ListPresenterImpl<V extends ListView2> extends BasePresenter<V> imp
     @Override
     public void loadNextPage() {
         // Post-increment: this request uses the current page and the next call asks for the one
-        // after, e.g. 1 then 2. The count is refreshed at once with extra -1, before any response.
+        // after, e.g. 1 then 2, unless this one fails. The count is refreshed at once with extra
+        // -1, before any response.
         model.getMonitorList(pageIndex++, dayType, callback);
 
         getView().updateCount(null, cinemas.size(), -1, emptyVisibility);
@@ -85,6 +86,8 @@ public class ListPresenterImpl<V extends ListView2> extends BasePresenter<V> imp
     private DataCallback<MonitorListBean> callback = new DataCallback<MonitorListBean>() {
         @Override
         public void onFailure(int code, String message, ExtDataBean extra) {
+            // The failed page is asked for again by the next load.
+            pageIndex--;
             if (!isViewAttached()) return;
 
             getView().hideLoading();

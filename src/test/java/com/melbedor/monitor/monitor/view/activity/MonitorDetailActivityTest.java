@@ -2,6 +2,7 @@ package com.melbedor.monitor.monitor.view.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ExpandableListView;
@@ -17,6 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.net.URI;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -69,5 +72,18 @@ public class MonitorDetailActivityTest {
         assertEquals(2, films.getExpandableListAdapter().getGroupCount());
         films.expandGroup(1);
         assertFalse(films.isGroupExpanded(0));
+    }
+
+    @Test
+    public void aTapOnTheFooterAsksAgainForThePageThatFailed() throws Exception {
+        DisplayerActivity main = TestSession.logInOnScreen().get();
+        session.server.stop();
+        main.<TabLayout>findViewById(R.id.layout_tab_main).getTabAt(1).select();
+        TestSession.until(() -> main.findViewById(R.id.vp_monitor_status) != null);
+        RecyclerView today = main.findViewById(R.id.vp_monitor_status).findViewById(R.id.rv_list);
+        TestSession.until(() -> today.findViewById(R.id.tv_empty) != null && today.findViewById(R.id.tv_empty).isShown());
+        session.server.start(URI.create(session.server.baseUrl()).getPort());
+        today.findViewById(R.id.layout_footer).performClick();
+        TestSession.until(() -> today.getChildCount() > 3);
     }
 }
