@@ -3,7 +3,7 @@ package com.melbedor.monitor.cinema.contract;
 import dc.android.mvp.base.BaseView;
 
 /**
- * showCinemas follows each non-empty load; a null or empty result calls nothing here.
+ * showCinemas follows each load that brings a list, empty or not; a null result calls nothing here.
  */
 public interface CinemaListView extends BaseView {
 

@@ -33,11 +33,13 @@ public class CinemaListPresenterImpl<V extends CinemaListView> extends BasePrese
         public void onSuccess(CinemaListBean result, ExtDataBean ext) {
             if (!isViewAttached()) return;
             getView().hideLoading();
-            // A null or empty result keeps the previous list and count tip.
+            // A null result keeps the previous list and count tip; an empty one empties the list.
             if (NullUtils.isNull(result)) {
                 return;
             }
             if (NullUtils.isEmpty(result.getCinemaList())) {
+                getCinemas().clear();
+                getView().showCinemas();
                 return;
             }
             // cinemas is created only in getCinemas, which must have run before a success arrives.
