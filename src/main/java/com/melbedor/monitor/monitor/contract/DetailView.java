@@ -12,7 +12,7 @@ public interface DetailView extends BaseView {
 
     /**
      * Gets only entries whose movie id is "-1"; showOtherMovies gets the rest. Neither is called
-     * with an empty list.
+     * with an empty list, except to empty a group shown before.
      */
     void showMovies(List<MonitorDetailBean.MovieBean> movieList);
     void showOtherMovies(List<MonitorDetailBean.MovieBean> movieList);

@@ -41,6 +41,8 @@ public class DetailPresenterImpl<V extends DetailView> extends BasePresenter<V>
     }
 
     private void dispatchMovies(MonitorDetailBean detailBean) {
+        boolean specialShown = !specialMovies.isEmpty();
+        boolean normalShown = !normalMovies.isEmpty();
         specialMovies.clear();
         normalMovies.clear();
         List<MonitorDetailBean.MovieBean> list = detailBean.getMovieList();
@@ -56,12 +58,12 @@ public class DetailPresenterImpl<V extends DetailView> extends BasePresenter<V>
                 }
             }
         }
-        // Each group is pushed only when it is non-empty. If a group comes back empty, the view
-        // still holds that group's previous list.
-        if (!NullUtils.isEmpty(specialMovies)) {
+        // Each group is pushed when it is non-empty, or when the view holds its earlier list, which
+        // was just cleared: an emptied group is pushed so the view drops its old rows.
+        if (specialShown || !NullUtils.isEmpty(specialMovies)) {
             getView().showMovies(specialMovies);
         }
-        if (!NullUtils.isEmpty(normalMovies)) {
+        if (normalShown || !NullUtils.isEmpty(normalMovies)) {
             getView().showOtherMovies(normalMovies);
         }
     }
