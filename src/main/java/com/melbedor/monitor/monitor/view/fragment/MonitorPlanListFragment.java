@@ -97,6 +97,9 @@ public class MonitorPlanListFragment extends RecyclerListFragment implements Lis
         presenter = new PlanListPresenterImpl<>();
         presenter.attachView(model, this);
         presenter.initData(dataType);
+        if (keyword != null) {
+            presenter.setFilter(keyword);
+        }
     }
 
     @Override
@@ -150,7 +153,8 @@ public class MonitorPlanListFragment extends RecyclerListFragment implements Lis
 
     public void setKeyword(String keyword) {
         this.keyword = keyword;
-        // Before the presenter exists, the keyword is only kept in this field.
+        // Before the presenter exists, the keyword is only kept in this field, and initViews hands
+        // it on.
         if (presenter == null) {
             return;
         }
