@@ -78,8 +78,8 @@ public class CompanyListPresenterImpl<V extends ListDataView> extends ListPresen
 
     private void onCompanyListLoaded(CompanyListBean bean) {
         String hintInfo = context.getString(R.string.empty_list);
-        // The total is recorded even when the page turns out empty.
-        totalCount = bean.getTotalCount();
+        // The total is recorded even when the page turns out empty; no bean counts as none.
+        totalCount = bean == null ? 0 : bean.getTotalCount();
 
         if (!checkNotEmpty(companies, bean, hintInfo)) {
             return;
