@@ -26,7 +26,7 @@ public class CompanyDetailActivity extends SwipeLoadingActivity implements Loadi
     /**
      * 返回
      */
-    @BindView(com.melbedor.monitor.cinema.R.layout.fragment_company_list)
+    @BindView(R.id.iv_back)
     ImageView ivBack;
 
     /**

@@ -39,7 +39,7 @@ public class CompanyListActivity extends BaseActivity {
     /**
      * 返回
      */
-    @BindView(com.melbedor.monitor.cinema.R.layout.fragment_company_list)
+    @BindView(R.id.iv_back)
     ImageView ivBack;
 
     /**

@@ -24,7 +24,7 @@ public class UserDetailActivity extends SwipeLoadingActivity implements LoadingV
     /**
      * 返回
      */
-    @BindView(com.melbedor.monitor.cinema.R.layout.fragment_company_list)
+    @BindView(R.id.iv_back)
     ImageView ivBack;
 
     /**
