@@ -59,7 +59,8 @@ public class MessageListViewHolder extends RecyclerAdapter.ViewHolder<MessageLis
         // publishTime is shown as relative time through DateUtils.formatRelativeTime.
         tvTime.setText(DateUtils.formatRelativeTime(data.getPublishTime()));
         MessageListBean.IconBean iconBean = data.getIcon();
-        // When the item has no icon, no image load is started for ivIcon.
+        // When the item has no icon, no image load is started for ivIcon, and the icon a recycled
+        // row showed is cleared.
         if (iconBean != null) {
             ImageUrlBean imageUrlBean = new ImageUrlBean();
             imageUrlBean.setSource(iconBean.getSource());
@@ -70,6 +71,8 @@ public class MessageListViewHolder extends RecyclerAdapter.ViewHolder<MessageLis
                     .setTarget(ivIcon)
                     .setCacheKey(iconBean.getUrl(), iconBean.getSource())
                     .execute();
+        } else {
+            ivIcon.setImageDrawable(null);
         }
     }
 

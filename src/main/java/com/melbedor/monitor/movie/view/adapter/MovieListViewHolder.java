@@ -36,13 +36,15 @@ public class MovieListViewHolder extends RecyclerAdapter.ViewHolder<MovieBean> {
 
     private void bindData(MovieBean movieBean, int pos) {
         MovieBean.coverUrlBean coverUrlBean = movieBean.getCoverUrl();
-        // Without a cover no image request is made. Only the name is set.
+        // Without a cover no image request is made. The poster a recycled row showed is cleared.
         if (coverUrlBean != null) {
             // Loads at a 2:3 ratio, with the cache key built from the cover's url and source.
             ProxyImageLoader.optionsFor(VsfApplication.getInstance(), ImageProxy.SizeType.RATIO_2_3)
                     .setTarget(ivMoviePoster)
                     .setCacheKey(coverUrlBean.getUrl(), coverUrlBean.getSource())
                     .execute();
+        } else {
+            ivMoviePoster.setImageDrawable(null);
         }
         tvMovieName.setText(movieBean.getMovieName());
     }
