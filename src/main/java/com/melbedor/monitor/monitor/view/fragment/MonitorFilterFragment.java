@@ -182,6 +182,7 @@ public class MonitorFilterFragment extends BaseFragment implements ListDataView 
     public void onDestroy() {
         super.onDestroy();
         LocationManager.getInstance().destroy();
+        cinemaPresenter.detachView();
     }
 
     LocationCallback locationListener = new LocationCallback() {

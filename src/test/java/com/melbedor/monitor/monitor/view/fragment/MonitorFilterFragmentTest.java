@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import dc.android.libs.permission.PermissionActivity;
@@ -42,6 +43,7 @@ public class MonitorFilterFragmentTest {
     @Rule
     public final TestSession session = new TestSession();
 
+    private ActivityController<DisplayerActivity> screen;
     private DisplayerActivity main;
     private MonitorFilterFragment tab;
 
@@ -61,6 +63,12 @@ public class MonitorFilterFragmentTest {
         TestSession.until(() -> tab.tvLoadingFailed.getVisibility() == View.VISIBLE);
         assertEquals("暂无数据", tab.tvLoadingFailed.getText().toString());
         assertEquals(View.INVISIBLE, tab.tvCinemaName.getVisibility());
+        // A pull to retry, then the app closed before the answer comes: the answer is dropped.
+        TestSession.until(() -> !tab.layoutSwipe.isRefreshing());
+        tab.layoutSwipe.autoRefresh();
+        screen.pause().stop().destroy();
+        long answered = System.currentTimeMillis() + 1500;
+        TestSession.until(() -> System.currentTimeMillis() > answered);
     }
 
     @Test
@@ -102,7 +110,8 @@ public class MonitorFilterFragmentTest {
         LocationManager device = (LocationManager) RuntimeEnvironment.getApplication().getSystemService("location");
         shadowOf(device).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(device).simulateLocation(fix);
-        main = TestSession.logInOnScreen().get();
+        screen = TestSession.logInOnScreen();
+        main = screen.get();
         Activity ask = Robolectric.buildActivity(PermissionActivity.class,
                 TestSession.started(PermissionActivity.class.getName())).setup().get();
         ShadowActivity.PermissionsRequest request = shadowOf(ask).getLastRequestedPermission();
