@@ -41,6 +41,8 @@ public class ListPresenterImpl<V extends ListView2> extends com.melbedor.primary
     private DataCallback<MessageListBean> callback = new DataCallback<MessageListBean>() {
         @Override
         public void onFailure(int code, String msg, ExtDataBean extraBean) {
+            // The failed page is asked for again by the next load.
+            pageIndex--;
             showResult(code, msg, extraBean, messages);
         }
 

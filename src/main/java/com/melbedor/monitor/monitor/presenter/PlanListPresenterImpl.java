@@ -74,6 +74,8 @@ public class PlanListPresenterImpl<V extends ListDataView> extends ListPresenter
     private DataCallback<MonitorPlanListBean> callback = new DataCallback<MonitorPlanListBean>() {
         @Override
         public void onFailure(int code, String message, ExtDataBean extra) {
+            // The failed page is asked for again by the next load.
+            pageIndex--;
             // Failure handling, including the detached case, goes to showResult together with the
             // current rows.
             showResult(code, message, extra, plans);

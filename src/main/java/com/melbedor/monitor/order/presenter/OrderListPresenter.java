@@ -88,6 +88,8 @@ public class OrderListPresenter<V extends OrderTabView> extends ListPresenter<V>
 
         @Override
         public void onFailure(int code, String msg, ExtDataBean data) {
+            // The failed page is asked for again by the next load.
+            pageNo--;
             showResult(code, msg, data, orderList);
         }
 

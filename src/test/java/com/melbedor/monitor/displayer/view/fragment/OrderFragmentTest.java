@@ -17,6 +17,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.URI;
+
 import dc.android.libs.swipe.SwipeFrameLayout;
 
 import static org.junit.Assert.assertEquals;
@@ -41,7 +43,7 @@ public class OrderFragmentTest {
     }
 
     @Test
-    public void pendingAndAllOrdersComeByPageAndAPullStartsAgainFromTheFirstPage() {
+    public void pendingAndAllOrdersComeByPageAndAPullStartsAgainFromTheFirstPage() throws Exception {
         DisplayerActivity main = main();
         RecyclerView pending = main.findViewById(R.id.rv_list);
         RecyclerView all = main.<ViewPager>findViewById(R.id.vp_order_status).getChildAt(1).findViewById(R.id.rv_list);
@@ -49,7 +51,14 @@ public class OrderFragmentTest {
         main.findViewById(R.id.tv_order_status_all).performClick();
         assertEquals(1, main.<ViewPager>findViewById(R.id.vp_order_status).getCurrentItem());
 
+        // The second page fails once; a tap on the footer asks for it again.
+        session.server.stop();
         all.scrollBy(0, 100000);
+        TextView footer = all.findViewById(R.id.tv_find_more);
+        String loading = text(footer);
+        TestSession.until(() -> !loading.equals(text(footer)));
+        session.server.start(URI.create(session.server.baseUrl()).getPort());
+        all.findViewById(R.id.layout_footer).performClick();
         TestSession.until(() -> all.getAdapter().getItemCount() == 11);
         all.scrollBy(0, 100000);
         TestSession.until(() -> "没有更多数据了".equals(text(all.findViewById(R.id.tv_find_more))));
