@@ -275,6 +275,14 @@ public class OrderFragment extends BaseFragment implements OrderStatusView {
         refreshLogon();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        orderPresenter.detachView();
+        logonPresenter.detachView();
+        userPresenter.detachView();
+    }
+
     private LogonView logonListener = new LogonView() {
         @Override
         public void showError(String message) {

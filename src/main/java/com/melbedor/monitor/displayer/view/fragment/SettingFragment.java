@@ -98,6 +98,13 @@ public class SettingFragment extends BaseFragment implements LogonBaseView, Deta
   }
 
   @Override
+  public void onDestroyView() {
+    super.onDestroyView();
+    logonPresenter.detachView();
+    messagePresenter.detachView();
+  }
+
+  @Override
   public void onReload() {
     super.onReload();
     messagePresenter.loadData();

@@ -67,6 +67,12 @@ public class MonitorDetailFragment extends BaseFragment implements DetailView {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        presenter.detachView();
+    }
+
+    @Override
     public void onRefresh() {
         super.onRefresh();
         presenter.loadDetail(date, cinemaId);

@@ -117,6 +117,12 @@ public class OrderDetailFragment extends BaseFragment implements OrderDetailView
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        presenter.detachView();
+    }
+
+    @Override
     public void onRefresh() {
         super.onRefresh();
         presenter.loadOrderDetail(orderId);

@@ -38,10 +38,8 @@ public class CompanyListFragment extends RecyclerListFragment implements ListHos
     CompanyListPresenter presenter;
 
     private void handleItemClick(int position, View view) {
-        // The position must be inside the presenter's list. The logging get runs before the null
-        // guard and throws if the position is out of range.
-        Logger.log(getClass().getName(), presenter.getCompanies().get(position), view, position);
-        // A null entry produces no selection callback.
+        Logger.log(getClass().getName(), presenter.getCompany(position), view, position);
+        // A position past the end of the list, or a null entry, produces no selection callback.
         if (presenter.getCompany(position) == null) {
             return;
         }
