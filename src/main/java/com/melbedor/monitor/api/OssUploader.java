@@ -102,7 +102,13 @@ public class OssUploader {
         });
     }
 
-    private void createClient(OssClientCallback callback) {
+    private synchronized void createClient(OssClientCallback callback) {
+        // Uploads started together each come here: the first builds the client, the others take it.
+        OSS cached = clients.get(bucketName);
+        if (null != cached) {
+            callback.onGet(cached);
+            return;
+        }
         ClientConfiguration conf = new ClientConfiguration();
         // With no retries, any failure goes straight to onError. At most five requests run at
         // once.
@@ -121,8 +127,8 @@ public class OssUploader {
     }
 
     /**
-     * On a cache hit the callback runs on the caller's thread. Otherwise the client is built on a
-     * new thread and the callback runs there.
+     * On a cache hit the callback runs on the caller's thread. Otherwise the client is built (or,
+     * when another upload built it meanwhile, taken) on a new thread and the callback runs there.
      */
     public void getClient(OssClientCallback callback) {
         OSS aliyunOss = clients.get(bucketName);

@@ -223,7 +223,16 @@ public class CameraActivity extends BaseActivity implements ShootingBtnView.Shoo
                         // A new take counts from 0; the first tick comes only after a second.
                         recordSeconds = 0;
                         mShootingBtnView.startShooting();
-                        CameraRecorder.getInstance().startRecording(videoPath, rotation);
+                        if (!CameraRecorder.getInstance().startRecording(videoPath, rotation)) {
+                            // Nothing records: the take is dropped as onStop drops it, the preview
+                            // comes back, and readyToStart stays true for the next tap.
+                            mShootingBtnView.cancelShooting();
+                            CameraRecorder.getInstance().stopRecording();
+                            CameraRecorder.getInstance().openCamera();
+                            updateControlsVisibility(1);
+                            SnackbarUtils.showSnackbar(CameraActivity.this, getResources().getString(R.string.obtain_no_video_file));
+                            return;
+                        }
                         AlphaAnimation alphaAnimation = createBlinkAnimation();
                         ivCircleDot.startAnimation(alphaAnimation);
                         // Stops rotation updates so rotation no longer changes during the take.

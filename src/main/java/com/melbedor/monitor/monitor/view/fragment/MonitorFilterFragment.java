@@ -148,9 +148,11 @@ public class MonitorFilterFragment extends BaseFragment implements ListDataView 
                                     boolean storageReadableGranted,
                                     boolean storageWritableGranted,
                                     boolean locationGranted) {
-                                // Location starts only when the location permission is granted.
-                                // Otherwise cinemas load at once with the current coordinates.
-                                if (grantedPermissions.contains(Manifest.permission.ACCESS_FINE_LOCATION)) {
+                                // Location starts only when the location permission is granted:
+                                // the first flag means all were (always so below API 23, where no
+                                // lists are handed over), else the granted list tells. Otherwise
+                                // cinemas load at once with the current coordinates.
+                                if (storageReadableGranted || grantedPermissions.contains(Manifest.permission.ACCESS_FINE_LOCATION)) {
                                     LocationManager.getInstance().startLocating();
                                 } else {
                                     refresh();

@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.media.MediaMetadataRetriever;
+import android.media.MediaRecorder;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -31,7 +32,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaRecorder;
 
 import java.io.File;
 import java.io.RandomAccessFile;
@@ -44,6 +48,7 @@ import stubs.host.HostMediaMetadataRetriever;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -96,6 +101,28 @@ public class MonitorVideoTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(11));
         TestSession.started(VideoClipActivity.class.getName());
         assertEquals(0, camera.<ShootingBtnView>findViewById(R.id.sbv_shooting_btn_view).getProgress());
+    }
+
+    @Test
+    @Config(shadows = RecorderThatCannotStart.class)
+    public void aRecordingThatCannotStartIsDroppedAndNotHandedOn() {
+        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class).setup().get();
+        allowPermissions();
+        click(camera, R.id.sbv_shooting_btn_view);
+        shows(camera, R.string.obtain_no_video_file);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(35));
+        assertEquals(0, camera.<ShootingBtnView>findViewById(R.id.sbv_shooting_btn_view).getProgress());
+        click(camera, R.id.sbv_shooting_btn_view);
+        assertFalse(camera.isFinishing());
+    }
+
+    /** A recorder that cannot start, as on a phone that cannot record at the size asked for. */
+    @Implements(MediaRecorder.class)
+    public static class RecorderThatCannotStart extends ShadowMediaRecorder {
+        @Implementation
+        protected void start() {
+            throw new IllegalStateException();
+        }
     }
 
     @Test

@@ -1,7 +1,9 @@
 package com.melbedor.monitor.monitor.view.fragment;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.support.design.widget.TabLayout;
@@ -27,6 +29,8 @@ import org.robolectric.shadows.ShadowActivity;
 
 import dc.android.libs.permission.PermissionActivity;
 import dc.android.libs.swipe.SwipeFrameLayout;
+
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -55,6 +59,13 @@ public class MonitorFilterFragmentTest {
         ((RecyclerView) tab.contentFragment.getView().findViewById(R.id.rv_list)).scrollBy(0, 100000);
         // The second page holds the ninth plan only: no plan of the first page comes again.
         TestSession.until(() -> "9".equals(count()));
+    }
+
+    @Test
+    public void withStorageDeniedTheCinemasNearTheDeviceStillShow() {
+        openAt(39.98, 116.31, Manifest.permission.READ_EXTERNAL_STORAGE);
+        TestSession.until(() -> "8".equals(count()));
+        assertEquals("星光影城(中关村店)", tab.tvCinemaName.getText().toString());
     }
 
     @Test
@@ -100,10 +111,10 @@ public class MonitorFilterFragmentTest {
     }
 
     /**
-     * The device put at a place, zhangwei logged in, every permission asked for allowed, and the
-     * monitor tab chosen.
+     * The device put at a place, zhangwei logged in, every permission asked for allowed but those
+     * denied, and the monitor tab chosen.
      */
-    private void openAt(double latitude, double longitude) {
+    private void openAt(double latitude, double longitude, String... denied) {
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(latitude);
         fix.setLongitude(longitude);
@@ -115,9 +126,15 @@ public class MonitorFilterFragmentTest {
         Activity ask = Robolectric.buildActivity(PermissionActivity.class,
                 TestSession.started(PermissionActivity.class.getName())).setup().get();
         ShadowActivity.PermissionsRequest request = shadowOf(ask).getLastRequestedPermission();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
-        ask.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-                new int[request.requestedPermissions.length]);
+        int[] results = new int[request.requestedPermissions.length];
+        for (int i = 0; i < results.length; i++) {
+            if (Arrays.asList(denied).contains(request.requestedPermissions[i])) {
+                results[i] = PackageManager.PERMISSION_DENIED;
+            } else {
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions[i]);
+            }
+        }
+        ask.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
         ((TabLayout) main.findViewById(R.id.layout_tab_nav)).getTabAt(1).select();
         for (Fragment page : main.getSupportFragmentManager().getFragments()) {
             for (Fragment fragment : page.getChildFragmentManager().getFragments()) {
