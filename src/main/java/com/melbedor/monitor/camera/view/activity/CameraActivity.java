@@ -211,7 +211,8 @@ public class CameraActivity extends BaseActivity implements ShootingBtnView.Shoo
                 Logger.log(getClass().getSimpleName(), readyToStart);
                 if (permissionGranted) {
                     // This runs before the start and finish checks, so the record layout shows
-                    // even when a check below returns early.
+                    // even when the source-dir or 30-second check below returns early; a take that
+                    // cannot start sets it back.
                     updateControlsVisibility(0);// 第一次先控制控件的显示与隐藏
                     if (readyToStart) {
                         // No path can be built without a source dir. Returning here leaves
