@@ -122,9 +122,9 @@ public class BrowserActivity extends BaseActivity {
     }
 
     @Override
-    protected void onResume2() {
-        super.onResume2();
-        // The title bar layout is applied again on each onResume2.
+    protected void initLayout() {
+        super.initLayout();
+        // The title bar layout is applied again on each initLayout.
         setTitleBarStyle(R.layout.activity_browser);
     }
 

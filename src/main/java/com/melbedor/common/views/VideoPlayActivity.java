@@ -72,8 +72,8 @@ public class VideoPlayActivity extends BaseActivity {
         }
     }
     @Override
-    protected void onResume2() {
-        super.onResume2();
+    protected void initLayout() {
+        super.initLayout();
         applyContentLayout(true, R.layout.activity_video_play, true, -1);
     }
 

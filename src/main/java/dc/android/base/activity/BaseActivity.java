@@ -42,8 +42,8 @@ public class BaseActivity extends ThemedActivity {
     }
 
     @Override
-    protected void onResume2() {
-        super.onResume2();
+    protected void initLayout() {
+        super.initLayout();
         // Runs once from init(), before the subclasses lay out their screens.
         if (orientationHelper != null) orientationHelper.lockOrientation();
     }

@@ -4,13 +4,13 @@ import android.support.v4.app.FragmentActivity;
 
 /**
  * Base of every screen. init() runs the set-up hooks once, in this order: the layout hook
- * (onResume2, initContent), then initTitle, initView, initViews, initFragments, initPresenter and
+ * (initLayout, initContent), then initTitle, initView, initViews, initFragments, initPresenter and
  * initData, so each hook finds the views and fields the ones before it set.
  */
 public class ThemedActivity extends FragmentActivity {
 
     protected void init() {
-        onResume2();
+        initLayout();
         initContent();
         initTitle();
         initView();
@@ -21,9 +21,9 @@ public class ThemedActivity extends FragmentActivity {
     }
 
     /**
-     * The layout hook: runs once from init(), not on every resume.
+     * The layout hook: runs once from init().
      */
-    protected void onResume2() {
+    protected void initLayout() {
     }
 
     protected void initContent() {

@@ -186,8 +186,8 @@ public class CameraActivity extends BaseActivity implements ShootingBtnView.Shoo
     }
 
     @Override
-    protected void onResume2() {
-        super.onResume2();
+    protected void initLayout() {
+        super.initLayout();
         applyContentLayout(false, R.layout.activity_camera, true, getResources().getColor(R.color.white));
         if (Build.VERSION.SDK_INT >= 21) {
             Window window = getWindow();

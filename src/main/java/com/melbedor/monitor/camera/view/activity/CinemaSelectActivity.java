@@ -39,8 +39,8 @@ public class CinemaSelectActivity extends BaseActivity implements AdapterView.On
 
 
     @Override
-    protected void onResume2() {
-        super.onResume2();
+    protected void initLayout() {
+        super.initLayout();
         applyContentLayout(true, R.layout.activity_select_movie, false, getResources().getColor(R.color.color_236CD2));
         cinemaListBean = getIntent().getParcelableExtra("cinemaList");
         // Defaults to 0 when the caller sends no position.

@@ -395,8 +395,8 @@ public class VideoClipActivity extends BaseActivity implements VideoClipView {
      * 设置布局 获取传输过来的地址
      */
     @Override
-    protected void onResume2() {
-        super.onResume2();
+    protected void initLayout() {
+        super.initLayout();
         applyContentLayout(false, R.layout.activity_video_clip, true, 0);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {//5.0以上 Activity全屏相关
             // Translucent bars let the layout draw under the status and navigation bars.
@@ -506,7 +506,7 @@ public class VideoClipActivity extends BaseActivity implements VideoClipView {
     protected void onDestroy() {
         super.onDestroy();
         destroyed = true;
-        // The location provider is torn down only if it was configured in onResume2.
+        // The location provider is torn down only if it was configured in initLayout.
         if (LocationManager.getInstance().isConfigured()) {
             LocationManager.getInstance().destroy();
         }

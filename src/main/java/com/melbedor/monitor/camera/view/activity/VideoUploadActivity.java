@@ -465,8 +465,8 @@ public class VideoUploadActivity extends BaseActivity implements CameraView, Upl
     }
 
     @Override
-    protected void onResume2() {
-        super.onResume2();
+    protected void initLayout() {
+        super.initLayout();
         applyContentLayout(true, R.layout.activity_video_upload, true, getResources().getColor(R.color.color_FFFFFF));
         videoPath = getIntent().getStringExtra("videoPath");
         LocationManager.getInstance().start();

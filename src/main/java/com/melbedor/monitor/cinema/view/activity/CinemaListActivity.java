@@ -134,8 +134,8 @@ public class CinemaListActivity extends com.melbedor.ui.BaseActivity implements 
     }
 
     @Override
-    protected void onResume2() {
-        super.onResume2();
+    protected void initLayout() {
+        super.initLayout();
 
         applyContentLayout(true, R.layout.activity_put_cinema_list, false, getResources().getColor(R.color.color_236CD2));
 

@@ -58,8 +58,8 @@ public class MonitorCinemaListActivity extends BaseActivity {
     }
 
     @Override
-    protected void onResume2() {
-        super.onResume2();
+    protected void initLayout() {
+        super.initLayout();
         setTitleBarStyle(R.layout.activity_cinema_list_monitor);
     }
 

@@ -28,8 +28,8 @@ public class AboutActivity extends BaseActivity {
     }
 
     @Override
-    protected void onResume2() {
-        super.onResume2();
+    protected void initLayout() {
+        super.initLayout();
         setTitleBarStyle(ConfigResources.layout.activity_about);
         // Both fields are looked up again by id from the layout passed just above, so they hold
         // views from that layout whatever the annotation binding assigned.

@@ -150,8 +150,8 @@ public class DisplayerActivity extends BaseActivity implements IndexListener {
     }
 
     @Override
-    protected void onResume2() {
-        super.onResume2();
+    protected void initLayout() {
+        super.initLayout();
         applyContentLayout(true, R.layout.activity_displayer, false, getResources().getColor(R.color.color_236CD2));
 
         loadingDialog = new LoadingDialog(this);

@@ -48,7 +48,7 @@ public class LogonActivity extends BaseActivity implements AccountView {
     }
 
     /**
-     * Created in onResume2, which init() runs once, so showLoading and hideLoading must not run before it.
+     * Created in initLayout, which init() runs once, so showLoading and hideLoading must not run before it.
      */
     LoadingDialog loadingDialog;
     @Override
@@ -83,8 +83,8 @@ public class LogonActivity extends BaseActivity implements AccountView {
 
 
     @Override
-    protected void onResume2() {
-        super.onResume2();
+    protected void initLayout() {
+        super.initLayout();
         setupTitleBar();
 
         loadingDialog = new LoadingDialog(this);

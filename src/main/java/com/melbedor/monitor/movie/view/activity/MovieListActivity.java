@@ -34,7 +34,7 @@ public class MovieListActivity extends BaseActivity {
     private OrderDetailBean orderDetail;
 
     /**
-     * The whole order detail travels under the "movieList" key. onResume2 must read the same key.
+     * The whole order detail travels under the "movieList" key. initLayout must read the same key.
      */
     public static void launch(OrderDetailBean orderDetail) {
         Intent intent = new Intent();
@@ -43,8 +43,8 @@ public class MovieListActivity extends BaseActivity {
     }
 
     @Override
-    protected void onResume2() {
-        super.onResume2();
+    protected void initLayout() {
+        super.initLayout();
         applyContentLayout(true, R.layout.activity_put_movie_list, false, getResources().getColor(R.color.color_236CD2));
         orderDetail = getIntent().getParcelableExtra("movieList");
     }

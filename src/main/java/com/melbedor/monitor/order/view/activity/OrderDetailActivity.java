@@ -104,8 +104,8 @@ public class OrderDetailActivity  extends SwipeLoadingActivity implements OrderE
     }
 
     @Override
-    protected void onResume2() {
-        super.onResume2();
+    protected void initLayout() {
+        super.initLayout();
         applyContentLayout(true,R.layout.activity_order_detail,false,getResources().getColor(R.color.color_236CD2));
         // initFragments passes orderId to the fragment. If that runs before this assignment, the
         // fragment gets null.

@@ -97,8 +97,8 @@ public class PermissionSwitchActivity extends BaseActivity implements Permission
     }
 
     @Override
-    protected void onResume2() {
-        super.onResume2();
+    protected void initLayout() {
+        super.initLayout();
         applyContentLayout(true, R.layout.activity_permission_switch, false, getResources().getColor(R.color.color_236CD2));
     }
 

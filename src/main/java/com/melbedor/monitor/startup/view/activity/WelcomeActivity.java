@@ -61,8 +61,8 @@ public class WelcomeActivity extends BaseActivity implements LogonView {
   }
 
   @Override
-  protected void onResume2() {
-    super.onResume2();
+  protected void initLayout() {
+    super.initLayout();
     applyContentLayout(true, R.layout.activity_welcome, false, getResources().getColor(R.color.color_080C18));
   }
 

@@ -49,19 +49,19 @@ public class CompanyDetailActivity extends SwipeLoadingActivity implements Loadi
     @Override
     public void onSwipeRefresh() {
         super.onSwipeRefresh();
-        // fragment is set in onResume2; a refresh before that fails on null.
+        // fragment is set in initLayout; a refresh before that fails on null.
         fragment.refresh();
     }
 
     @Override
-    protected void onResume2() {
-        super.onResume2();
+    protected void initLayout() {
+        super.initLayout();
         applyContentLayout(true
                 , R.layout.activity_company_detail
                 , false
                 , getResources().getColor(R.color.color_236CD2));
 
-        // A new fragment is created and added on every onResume2 call.
+        // A new fragment is created and added on every initLayout call.
         fragment = FragmentFactory.newCompanyDetailFragment(this);
         this.addFragment(R.id.layout_container, fragment);
     }

@@ -72,8 +72,8 @@ public class CompanyListActivity extends BaseActivity {
 
 
     @Override
-    protected void onResume2() {
-        super.onResume2();
+    protected void initLayout() {
+        super.initLayout();
         setTitleBarStyle(R.layout.activity_company_list);
     }
 
