@@ -46,15 +46,15 @@ public class BaseFragment<T extends BaseActivity> extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Exceptions from onHide are printed and swallowed here.
+        // Exceptions from onShow are printed and swallowed here.
         try {
-            onHide();
+            onShow();
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    protected void onHide() {
+    protected void onShow() {
     }
 
     public void initState() {
@@ -120,7 +120,7 @@ public class BaseFragment<T extends BaseActivity> extends Fragment {
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
-            onHide();
+            onShow();
         }
     }
 }

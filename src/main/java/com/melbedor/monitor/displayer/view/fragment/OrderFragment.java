@@ -258,7 +258,7 @@ public class OrderFragment extends BaseFragment implements OrderStatusView {
         //初始化订单统计
         orderPresenter = new OrderNavPresenter<>();
         orderPresenter.attachView(model, this);
-        // onRefresh and onHide use orderPresenter, so they must not run before initViews.
+        // onRefresh and onShow use orderPresenter, so they must not run before initViews.
         orderPresenter.loadCounts();
 
         //初始化登录信息
@@ -335,9 +335,9 @@ public class OrderFragment extends BaseFragment implements OrderStatusView {
     }
 
     @Override
-    protected void onHide() {
-        super.onHide();
-        // When the debug flag is set, hiding does not trigger a count refresh.
+    protected void onShow() {
+        super.onShow();
+        // When the debug flag is set, showing does not trigger a count refresh.
         if (!DebugFlags.debugEnabled) {
             onRefresh();
         }

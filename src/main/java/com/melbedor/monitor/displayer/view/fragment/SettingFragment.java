@@ -129,10 +129,10 @@ public class SettingFragment extends BaseFragment implements LogonBaseView, Deta
   }
 
   @Override
-  protected void onHide() {
-    super.onHide();
+  protected void onShow() {
+    super.onShow();
     // The message reload is skipped when the debug flag is set. The cache size is recomputed on
-    // every hide.
+    // every show.
     if (!DebugFlags.debugEnabled) {
       messagePresenter.loadData();
     }
