@@ -212,8 +212,8 @@ public class RecyclerListFragment extends SizedFragment {
     }
 
     @Override
-    public void onItemSelected() {
-        super.onItemSelected();
+    public void onLoadMore() {
+        super.onLoadMore();
         // An empty footer text skips the refresh. When tvFindMore is null, the refresh still runs.
         if (tvFindMore != null && tvFindMore.getText().length() == 0) {
             return;

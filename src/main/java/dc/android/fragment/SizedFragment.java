@@ -21,11 +21,11 @@ public class SizedFragment extends BaseFragment implements HeaderFooterAdapter.I
     }
 
     @Override
-    public void onItemSelected() {
+    public void onLoadMore() {
     }
 
     @Override
-    public void onItemDeselected() {
+    public void onFooterClick() {
     }
 
     protected void setTopHeight(int height) {

@@ -44,8 +44,8 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     /**
-     * Reports to listener: onItemClick for a row tap, onItemSelected when the list is scrolled
-     * to its end, onItemDeselected for a footer tap.
+     * Reports to listener: onItemClick for a row tap, onLoadMore when the list is scrolled
+     * to its end, onFooterClick for a footer tap.
      */
     public void attach(ItemClickListener listener, RecyclerView recyclerView) {
         this.listener = listener;
@@ -56,7 +56,7 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             public void onScrolled(RecyclerView view, int dx, int dy) {
                 boolean end = !view.canScrollVertically(1);
                 if (end && !atEnd && dy > 0 && HeaderFooterAdapter.this.listener != null) {
-                    HeaderFooterAdapter.this.listener.onItemSelected();
+                    HeaderFooterAdapter.this.listener.onLoadMore();
                 }
                 atEnd = end;
             }
@@ -81,7 +81,7 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {
-                        listener.onItemDeselected();
+                        listener.onFooterClick();
                     }
                 }
             });
@@ -122,8 +122,8 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public interface ItemClickListener {
         void onItemClick(View view, int position);
 
-        void onItemSelected();
+        void onLoadMore();
 
-        void onItemDeselected();
+        void onFooterClick();
     }
 }

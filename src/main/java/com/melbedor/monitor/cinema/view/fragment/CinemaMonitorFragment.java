@@ -93,8 +93,8 @@ public class CinemaMonitorFragment extends RecyclerListFragment implements ListH
     }
 
     @Override
-    public void onItemDeselected() {
-        super.onItemDeselected();
+    public void onFooterClick() {
+        super.onFooterClick();
     }
 
     @Override

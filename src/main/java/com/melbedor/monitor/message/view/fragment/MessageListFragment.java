@@ -124,8 +124,8 @@ public class MessageListFragment extends RecyclerListFragment implements ListVie
     }
 
     @Override
-    public void onItemDeselected() {
-        super.onItemDeselected();
+    public void onFooterClick() {
+        super.onFooterClick();
         onRefresh();
     }
 

@@ -126,8 +126,8 @@ public class MonitorListFragment extends RecyclerListFragment implements ListVie
     }
 
     @Override
-    public void onItemDeselected() {
-        super.onItemDeselected();
+    public void onFooterClick() {
+        super.onFooterClick();
         onRefresh();
     }
 

@@ -129,8 +129,8 @@ public class MonitorPlanListFragment extends RecyclerListFragment implements Lis
     }
 
     @Override
-    public void onItemDeselected() {
-        super.onItemDeselected();
+    public void onFooterClick() {
+        super.onFooterClick();
     }
 
     public String getKeyword() {

@@ -117,8 +117,8 @@ public class OrderListFragment extends RecyclerListFragment implements OrderTabV
     }
 
     @Override
-    public void onItemDeselected() {
-        super.onItemDeselected();
+    public void onFooterClick() {
+        super.onFooterClick();
         onRefresh();
     }
 

@@ -176,8 +176,8 @@ public class UnpublishListFragment extends RecyclerListFragment
   }
 
   @Override
-  public void onItemDeselected() {
-    super.onItemDeselected();
+  public void onFooterClick() {
+    super.onFooterClick();
     onRefresh();
   }
 

@@ -138,8 +138,8 @@ public class CompanyListFragment extends RecyclerListFragment implements ListHos
     }
 
     @Override
-    public void onItemDeselected() {
-        super.onItemDeselected();
+    public void onFooterClick() {
+        super.onFooterClick();
     }
 
     @Override
