@@ -5,7 +5,7 @@ import android.view.View;
 public interface ClickListener {
 
     /**
-     * The id is passed with the view so one handler can switch on it.
+     * The row position is passed with the tapped view.
      */
-    void onClick(int id, View v);
+    void onClick(int position, View v);
 }
