@@ -53,7 +53,7 @@ public abstract class BaseBrowserFragment extends BaseFragment {
         this.processListener = processListener;
     }
 
-    public abstract void setTextSize2(int size);
+    public abstract void setTextSize(int size);
 
     /**
      * 执行js function
@@ -118,7 +118,7 @@ public abstract class BaseBrowserFragment extends BaseFragment {
         // larger and 3 to largest.
         PreferenceHelper preferenceHelper = new PreferenceHelper(model);
         int textSize = preferenceHelper.getInt("web_font_size", 1);
-        setTextSize2(textSize);
+        setTextSize(textSize);
     }
 
     @Override

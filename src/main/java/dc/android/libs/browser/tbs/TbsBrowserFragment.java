@@ -84,7 +84,7 @@ public class TbsBrowserFragment extends BaseBrowserFragment {
     }
 
     @Override
-    public void setTextSize2(int size) {
+    public void setTextSize(int size) {
         WebSettings.TextSize textSize;
         // Unknown stored values fall back to NORMAL, the same as 1.
         switch (size) {
