@@ -111,14 +111,11 @@ public abstract class BaseBrowserFragment extends BaseFragment {
         controller.setCookies(cookies);
         controller.setProcessListener(processListener);
 
-        String url = getArguments().getString("var1");
-        handleUrl(url);
+        handleUrl(getArguments().getString("var1"));
 
         // The stored size defaults to 1. The TBS subclass maps 0 to smaller, 1 to normal, 2 to
         // larger and 3 to largest.
-        PreferenceHelper preferenceHelper = new PreferenceHelper(model);
-        int textSize = preferenceHelper.getInt("web_font_size", 1);
-        setTextSize(textSize);
+        setTextSize(new PreferenceHelper(model).getInt("web_font_size", 1));
     }
 
     @Override

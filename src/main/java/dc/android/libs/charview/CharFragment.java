@@ -31,7 +31,6 @@ public class CharFragment extends BaseFragment {
 
         // Reads the same "var1" key that CharFragmentFactory writes. getArguments() is null if the
         // fragment was built without the factory.
-        String content = getArguments().getString("var1");
-        textView.setText(content);
+        textView.setText(getArguments().getString("var1"));
     }
 }

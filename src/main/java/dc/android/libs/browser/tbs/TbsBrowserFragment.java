@@ -19,9 +19,7 @@ public class TbsBrowserFragment extends BaseBrowserFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View root = inflater.inflate(ResourceIds.layout.fragment_web_tbs, container, false);
-
-        return root;
+        return inflater.inflate(ResourceIds.layout.fragment_web_tbs, container, false);
     }
 
     @Override
