@@ -40,8 +40,8 @@ public class TbsChromeClient extends WebChromeClient {
     }
 
     @Override
-    public boolean onJsConfirm(WebView arg0, String arg1, String arg2, JsResult arg3) {
-        return super.onJsConfirm(arg0, arg1, arg2, arg3);
+    public boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
+        return super.onJsConfirm(view, url, message, result);
     }
 
     private Activity getActivity() {

@@ -43,12 +43,12 @@ public class TbsWebViewClient extends WebViewClient {
      * Shows the bar again for every new load, including reloads.
      */
     @Override
-    public void onPageStarted(WebView arg0, String arg1, Bitmap arg2) {
+    public void onPageStarted(WebView webView, String url, Bitmap favicon) {
         if (progressBar != null) {
             progressBar.setVisibility(View.VISIBLE);
         }
 
-        super.onPageStarted(arg0, arg1, arg2);
+        super.onPageStarted(webView, url, favicon);
 
     }
 
@@ -56,8 +56,8 @@ public class TbsWebViewClient extends WebViewClient {
      * false lets the view load every navigated url itself. The url is only logged.
      */
     @Override
-    public boolean shouldOverrideUrlLoading(WebView arg0, String arg1) {
-        Logger.log(arg1, arg0);
+    public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+        Logger.log(url, webView);
         return false;
     }
 
