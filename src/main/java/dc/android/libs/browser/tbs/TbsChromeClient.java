@@ -53,10 +53,8 @@ public class TbsChromeClient extends WebChromeClient {
      * the layout keeps its size.
      */
     private void hideTextViews(View parent) {
-        List<View> views = collectChildViews(parent);
-
-        for (View v : views) {
-            Logger.log(new Object[]{v});
+        for (View v : collectChildViews(parent)) {
+            Logger.log(v);
             if (v instanceof TextView &&
                     context.getString(ResourceIds.string.cache).equals(((TextView) v).getText())) {
                 v.setVisibility(View.INVISIBLE);
