@@ -31,7 +31,7 @@ public class Reporter {
     }
 
     private void log(String info) {
-        Logger.log(new Object[]{getClass().getName(), info});
+        Logger.log(getClass().getName(), info);
     }
 
     /**
