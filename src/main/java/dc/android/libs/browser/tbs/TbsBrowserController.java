@@ -34,12 +34,12 @@ public class TbsBrowserController<T extends TbsWebView> extends TbsCookieBrowser
     /**
      * 添加JS接口
      *
-     * @param context
+     * @param jsBridge
      * @param jsInterfaceName
      */
-    public void addJsInterface(JsBridge context, String jsInterfaceName) {
+    public void addJsInterface(JsBridge jsBridge, String jsInterfaceName) {
         // The bridge's annotated methods become reachable from page script under jsInterfaceName.
-        webView.addJavascriptInterface(context, jsInterfaceName);
+        webView.addJavascriptInterface(jsBridge, jsInterfaceName);
     }
 
     public void setProcessListener(OnProcessListener processListener) {
