@@ -59,7 +59,7 @@ public class PluginLoader {
 	 */
 	public void loadPluginApk(String pluginApkPath){
 		Logger.log(getClass().getSimpleName(),pluginApkPath);
-		dexClassLoader = new DexClassLoader(pluginApkPath, context.getDir("dex", 0).getAbsolutePath(),null, context.getClassLoader());
+		dexClassLoader = new DexClassLoader(pluginApkPath, context.getDir("dex", Context.MODE_PRIVATE).getAbsolutePath(),null, context.getClassLoader());
 		packageInfo = context.getPackageManager().getPackageArchiveInfo(pluginApkPath, PackageManager.GET_ACTIVITIES);
 
 		//获取AssetManager

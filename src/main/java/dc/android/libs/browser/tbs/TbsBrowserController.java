@@ -84,9 +84,9 @@ public class TbsBrowserController<T extends TbsWebView> extends TbsCookieBrowser
         // Long.MAX_VALUE removes the app cache size limit.
         settings.setAppCacheMaxSize(Long.MAX_VALUE);
         // 缓存路径
-        settings.setAppCachePath(context.getDir("appcache", 0).getPath());
-        settings.setDatabasePath(context.getDir("databases", 0).getPath());
-        settings.setGeolocationDatabasePath(context.getDir("geolocation", 0).getPath());
+        settings.setAppCachePath(context.getDir("appcache", Context.MODE_PRIVATE).getPath());
+        settings.setDatabasePath(context.getDir("databases", Context.MODE_PRIVATE).getPath());
+        settings.setGeolocationDatabasePath(context.getDir("geolocation", Context.MODE_PRIVATE).getPath());
         settings.setPluginState(WebSettings.PluginState.ON_DEMAND);
         // Pages are always fetched from the network, bypassing the HTTP cache.
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
