@@ -30,12 +30,12 @@ public class PermissionActivity extends BaseActivity{
         if(!getIntent().hasExtra("var1"))return;
         String[] permissions = getIntent().getStringArrayExtra("var1");
 
-        if(Build.VERSION.SDK_INT>=23){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M){
             requestPermissions(permissions,101);
         }
     }
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if(101!=requestCode)return;

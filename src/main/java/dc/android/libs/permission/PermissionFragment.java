@@ -31,7 +31,7 @@ public class PermissionFragment extends BaseFragment {
         new PermissionFragment().begin(fragmentManager,permissions,permissionCallback);
     }
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
@@ -63,7 +63,7 @@ public class PermissionFragment extends BaseFragment {
     protected void initViews() {
         super.initViews();
         //请求指定权限
-        if(Build.VERSION.SDK_INT>=23){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M){
             requestPermissions(permissions, 101);
         }
     }

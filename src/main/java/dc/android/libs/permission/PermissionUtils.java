@@ -58,7 +58,7 @@ class PermissionUtils {
 
     //API版本在23及以上，即Android6.0及以上
     static boolean isMarshmallowOrLater(){
-        return Build.VERSION.SDK_INT>=23;
+        return Build.VERSION.SDK_INT>=Build.VERSION_CODES.M;
     }
 
     //判断并废弃低版本不支持该功能时的处理
