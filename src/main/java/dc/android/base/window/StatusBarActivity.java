@@ -48,12 +48,12 @@ public class StatusBarActivity extends Activity {
         try {//MIUI
             Window window = activity.getWindow();
             Class clazz = activity.getWindow().getClass();
-            Class layoutParams = Class.forName("android.view.MiuiWindowManager$LayoutParams");
-            Field field = layoutParams.getField("EXTRA_FLAG_STATUS_BAR_DARK_MODE");
-            int darkModeFlag = field.getInt(layoutParams);
-            Method extraFlagField = clazz.getMethod("setExtraFlags", int.class, int.class);
+            Class layoutParamsClass = Class.forName("android.view.MiuiWindowManager$LayoutParams");
+            Field field = layoutParamsClass.getField("EXTRA_FLAG_STATUS_BAR_DARK_MODE");
+            int darkModeFlag = field.getInt(layoutParamsClass);
+            Method setExtraFlagsMethod = clazz.getMethod("setExtraFlags", int.class, int.class);
             // The second argument is the mask, so passing 0 as the value clears the flag.
-            extraFlagField.invoke(window, dark ? darkModeFlag : 0, darkModeFlag);
+            setExtraFlagsMethod.invoke(window, dark ? darkModeFlag : 0, darkModeFlag);
         } catch (Exception e) {
             Logger.log(e.getMessage());
         }
@@ -62,16 +62,16 @@ public class StatusBarActivity extends Activity {
             Window window = activity.getWindow();
             WindowManager.LayoutParams winParams = window.getAttributes();
 
-            Field field = WindowManager.LayoutParams.class.getDeclaredField("MEIZU_FLAG_DARK_STATUS_BAR_ICON");
-            Field field1 = WindowManager.LayoutParams.class.getDeclaredField("meizuFlags");
-            field.setAccessible(true);
-            field1.setAccessible(true);
+            Field darkIconFlagField = WindowManager.LayoutParams.class.getDeclaredField("MEIZU_FLAG_DARK_STATUS_BAR_ICON");
+            Field meizuFlagsField = WindowManager.LayoutParams.class.getDeclaredField("meizuFlags");
+            darkIconFlagField.setAccessible(true);
+            meizuFlagsField.setAccessible(true);
 
-            int flag = field.getInt(null);
-            int value = field1.getInt(winParams);
+            int flag = darkIconFlagField.getInt(null);
+            int value = meizuFlagsField.getInt(winParams);
 
             // Sets or clears only this bit and keeps the other bits in the field.
-            field1.setInt(winParams, dark ? (flag | value) : (~flag & value));
+            meizuFlagsField.setInt(winParams, dark ? (flag | value) : (~flag & value));
             window.setAttributes(winParams);
         } catch (Exception e) {
             Logger.log(e.getMessage());
