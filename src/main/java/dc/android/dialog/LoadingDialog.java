@@ -37,9 +37,9 @@ public class LoadingDialog {
     private Dialog createDialog() {
 
         View v = LayoutInflater.from(context).inflate(R.layout.dialog_loading, null);// 得到加载view
-        LinearLayout layout = (LinearLayout) v.findViewById(R.id.layout_dialog_loading);// 加载布局
+        LinearLayout layout = v.findViewById(R.id.layout_dialog_loading);// 加载布局
         // 提示文字
-        messageView = (TextView) v.findViewById(R.id.tipTextView);
+        messageView = v.findViewById(R.id.tipTextView);
 
         dialog = new Dialog(context, R.style.DialogLoadingStyle);  // 创建自定义样式dialog
 

@@ -159,7 +159,7 @@ public class StatusBarActivity extends Activity {
             // system status bar height.
             activity.setContentView(barLayoutRes);
             statusBarView = activity.findViewById(statusBarPlaceId);
-            contentFrame = (FrameLayout) activity.findViewById(contentPlaceId);
+            contentFrame = activity.findViewById(contentPlaceId);
             android.view.ViewGroup.LayoutParams params = statusBarView.getLayoutParams();
             params.height = getStatusBarHeight();
             statusBarView.setLayoutParams(params);
@@ -191,7 +191,7 @@ public class StatusBarActivity extends Activity {
      * The root of the activity's content: the bar layout, or the content set without it.
      */
     public View getView() {
-        ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
+        ViewGroup content = activity.findViewById(android.R.id.content);
         return content.getChildAt(0);
     }
 

@@ -54,10 +54,10 @@ public class DefaultCustomHeadView extends LinearLayout implements CustomSwipeRe
 		addView(headerLayout,_lp);
 		setGravity(Gravity.BOTTOM); //设置该布局的位置
 
-		arrowView = (ImageView) findViewById(R.id.default_header_arrow);
-		titleView = (TextView) findViewById(R.id.default_header_textview);
-		timeView = (TextView) findViewById(R.id.default_header_time);
-		progressBar = (ProgressBar) findViewById(R.id.default_header_progressbar);
+		arrowView = findViewById(R.id.default_header_arrow);
+		titleView = findViewById(R.id.default_header_textview);
+		timeView = findViewById(R.id.default_header_time);
+		progressBar = findViewById(R.id.default_header_progressbar);
 
 		initAnimations();
 	}
