@@ -69,8 +69,8 @@ public class LoadingDialog {
     /**
      * Takes a string resource id, not text.
      */
-    public void setMessage(int dple) {
-        messageView.setText(dple);
+    public void setMessage(int resId) {
+        messageView.setText(resId);
     }
 
     public void showWithMessage(String message) {
@@ -104,7 +104,7 @@ public class LoadingDialog {
     }
 
 
-    public void setCanceledOnTouchOutside(boolean b) {
-        dialog.setCanceledOnTouchOutside(b);
+    public void setCanceledOnTouchOutside(boolean cancel) {
+        dialog.setCanceledOnTouchOutside(cancel);
     }
 }
