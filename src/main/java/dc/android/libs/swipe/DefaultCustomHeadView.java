@@ -44,14 +44,14 @@ public class DefaultCustomHeadView extends LinearLayout implements CustomSwipeRe
 	}
 
 	public void initView(){
-		LinearLayout.LayoutParams _lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.MATCH_PARENT);
 
 		//动画布局
 		headerLayout = (LinearLayout) LayoutInflater.from(getContext())
 				.inflate(R.layout.default_swiperefresh_head_layout, null);
 
-		addView(headerLayout,_lp);
+		addView(headerLayout,layoutParams);
 		setGravity(Gravity.BOTTOM); //设置该布局的位置
 
 		arrowView = findViewById(R.id.default_header_arrow);
@@ -66,20 +66,20 @@ public class DefaultCustomHeadView extends LinearLayout implements CustomSwipeRe
 	 * 状态顺序 normal -> ready -> refresh -> normal 根据状态改变 View 改变的状态是headView的状态
 	 */
 	@Override
-	public void onStateChanged(CustomSwipeRefreshLayout.State oldState, CustomSwipeRefreshLayout.State newState) {
-		int oY=oldState.getValue();
-		int nY=newState.getValue();
+	public void onStateChanged(CustomSwipeRefreshLayout.State currentState, CustomSwipeRefreshLayout.State lastState) {
+		int currentValue=currentState.getValue();
+		int lastValue=lastState.getValue();
 
-		if (oY == nY) {
+		if (currentValue == lastValue) {
 			return;
 		}
 
 		//先处理图标类的信息
-		if (oY == 3) {
+		if (currentValue == 3) {
 			arrowView.clearAnimation();
 			arrowView.setVisibility(View.INVISIBLE);
 			progressBar.setVisibility(View.INVISIBLE);
-		} else if (oY == 2) {
+		} else if (currentValue == 2) {
 			arrowView.clearAnimation();
 			arrowView.setVisibility(View.INVISIBLE);
 			progressBar.setVisibility(View.VISIBLE);
@@ -88,31 +88,31 @@ public class DefaultCustomHeadView extends LinearLayout implements CustomSwipeRe
 			progressBar.setVisibility(View.INVISIBLE);
 		}
 
-		switch (oY) {
-			case 0: //oldVState = normal
+		switch (currentValue) {
+			case 0: //currentState = normal
 
-				if (nY==1){
+				if (lastValue==1){
 					arrowView.startAnimation(rotateDownAnimation);
 				}
-				if (nY==2){
+				if (lastValue==2){
 					arrowView.clearAnimation();
 				}
 				titleView.setText(R.string.csr_text_state_normal);
 				break;
-			case 1: //oldVState = ready
+			case 1: //currentState = ready
 
-				if(nY!=1){
+				if(lastValue!=1){
 					arrowView.clearAnimation();
 					arrowView.startAnimation(rotateUpAnimation);
 					titleView.setText(R.string.csr_text_state_ready);
 				}
 				break;
-			case 2: //oldVState = refresh
+			case 2: //currentState = refresh
 
 				titleView.setText(R.string.csr_text_state_refresh);
 				showLastUpdateTime();
 				break;
-			case 3: //oldVState = complete
+			case 3: //currentState = complete
 
 				titleView.setText(R.string.csr_text_state_complete);
 				showLastUpdateTime();
