@@ -16,11 +16,11 @@ public class ScreenHelper {
     public void checkAndApply() {
         // Only a launch state of -1 triggers launchWelcome, which is called with -1 as well.
         if (SettingsManager.getInstance().getLaunchState() == -1) {
-            applyScreenOffset();
+            launchWelcome();
         }
     }
 
-    protected void applyScreenOffset() {
+    protected void launchWelcome() {
         new ActivityNavigator().launchWelcome(activity, -1);
     }
 }
