@@ -48,8 +48,7 @@ public class ActivityNavigator {
 
     public static void killProcess() {
         // The process is killed by its own pid; System.exit only runs if that call returns.
-        int pid = android.os.Process.myPid();
-        android.os.Process.killProcess(pid);
+        android.os.Process.killProcess(android.os.Process.myPid());
         System.exit(0);
     }
 
@@ -61,9 +60,9 @@ public class ActivityNavigator {
         launch(context, flags, logoutFlag, loadClass(ActivityClasses.CLS_HOME));
     }
 
-    public void launch(Context context, int flags, int logoutFlag, Class classes) {
+    public void launch(Context context, int flags, int logoutFlag, Class activityClass) {
         // Passes an empty bridge extra.
-        launchWithExtras(context, flags, logoutFlag, "", classes);
+        launchWithExtras(context, flags, logoutFlag, "", activityClass);
     }
 
     public void openMarketPage(Context context, String packageName) throws ActivityNotFoundException {
@@ -82,13 +81,13 @@ public class ActivityNavigator {
     }
 
     public void launchWithExtras(Context context, int flags, int logoutFlag, String bridge,
-                                 Class classes) {
+                                 Class activityClass) {
         // A class that failed to load ends up here as null and is ignored without any message.
-        if (classes == null)
+        if (activityClass == null)
             return;
 
         Intent newIntent = new Intent();
-        newIntent.setClass(context, classes);
+        newIntent.setClass(context, activityClass);
         newIntent.putExtra("logout", logoutFlag);
         newIntent.putExtra("bridge", bridge);
         newIntent.addFlags(flags);
