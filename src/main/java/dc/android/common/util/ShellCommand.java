@@ -9,10 +9,9 @@ import java.io.InputStreamReader;
 
 public class ShellCommand {
     /**
-     * Despite the parameter name, this runs "which <command>" as a normal user and collects its
-     * output.
+     * Runs "which <command>" as a normal user and collects its output.
      */
-    public static CommandResult runCommand(String command) {
+    public static CommandResult findCommand(String command) {
         return runCommand("which " + command, false, true);
     }
 
