@@ -17,8 +17,7 @@ public class StackTraceFormatter {
             throwable = throwable.getCause();
         } while (throwable != null);
         pw.close();
-        String errorInfo = sw.toString();
-        errorReport.append(errorInfo);
+        errorReport.append(sw.toString());
         return errorReport.toString();
     }
 }
