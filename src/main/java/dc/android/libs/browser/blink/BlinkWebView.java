@@ -26,7 +26,6 @@ public class BlinkWebView extends WebView {
      * Replaces the whole user agent rather than appending to it.
      */
     public void setAgent(String agent) {
-        WebSettings settings = getSettings();
-        settings.setUserAgentString(agent);
+        getSettings().setUserAgentString(agent);
     }
 }

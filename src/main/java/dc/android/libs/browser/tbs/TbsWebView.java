@@ -20,8 +20,7 @@ public class TbsWebView extends WebView {
      */
     public TbsWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        View view = getView();
-        view.setClickable(true);
+        getView().setClickable(true);
     }
 
     /**
@@ -33,8 +32,7 @@ public class TbsWebView extends WebView {
         // Appends with no separator, so the suffix must carry its own, as
         // BrowserConfig.userAgentSuffix does.
         WebSettings settings = getSettings();
-        String ua = settings.getUserAgentString();
-        settings.setUserAgentString(ua + agent);
+        settings.setUserAgentString(settings.getUserAgentString() + agent);
     }
 
     @Override
@@ -84,7 +82,6 @@ public class TbsWebView extends WebView {
      * Replaces the whole user agent. Use appendUserAgent to keep the default one.
      */
     public void setAgent(String agent) {
-        WebSettings settings = getSettings();
-        settings.setUserAgentString(agent);
+        getSettings().setUserAgentString(agent);
     }
 }
