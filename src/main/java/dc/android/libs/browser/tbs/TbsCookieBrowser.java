@@ -28,11 +28,11 @@ public class TbsCookieBrowser extends BrowserBase {
         try {
             CookieManager cookieManager = CookieManager.getInstance();
             cookieManager.setAcceptCookie(true);
-            for (KeyValueBean b : cookies) {
-                Logger.log(b.getKey());
+            for (KeyValueBean cookie : cookies) {
+                Logger.log(cookie.getKey());
                 // Each key is "." plus a cookie domain, which is no url: each value, the cookie
                 // string, is set for that domain's https url.
-                cookieManager.setCookie("https://" + b.getKey().replaceFirst("^\\.+", ""), b.getValue());
+                cookieManager.setCookie("https://" + cookie.getKey().replaceFirst("^\\.+", ""), cookie.getValue());
             }
 
             // Sync uses the application context, so no activity is held. A failure anywhere in
