@@ -49,15 +49,14 @@ public class ProxyBridgeActivity extends FragmentActivity {
 
 	protected void loadPlugin(String className) {
 		try {
-			Class pluginModel = PluginLoader.getInstance().getClassLoader().loadClass(className);
-			Object pluginInstance = pluginModel.newInstance();
+			Class pluginClass = PluginLoader.getInstance().getClassLoader().loadClass(className);
+			Object pluginInstance = pluginClass.newInstance();
 
-			Logger.log(getClass().getSimpleName(), pluginModel, pluginInstance, pluginInstance instanceof IActivityPlugin, this, this instanceof Activity);
+			Logger.log(getClass().getSimpleName(), pluginClass, pluginInstance, pluginInstance instanceof IActivityPlugin, this, this instanceof Activity);
 			if (pluginInstance instanceof IActivityPlugin) {
 				plugin = (IActivityPlugin) pluginInstance;
 				plugin.attach(this);
-				Bundle bundle = new Bundle();
-				plugin.onCreate(bundle);
+				plugin.onCreate(new Bundle());
 			}
 		} catch (ClassNotFoundException e) {
 			e.printStackTrace();
