@@ -109,8 +109,7 @@ public class PluginLoader {
 
 		//显示所有文件
 		try {
-			String[] list = resources.getAssets().list("");
-			for (String s : list) {
+			for (String s : resources.getAssets().list("")) {
 				Logger.log(s);
 			}
 		} catch (IOException e) {
