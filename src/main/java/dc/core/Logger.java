@@ -67,10 +67,10 @@ public class Logger {
         } while (start < text.length());
     }
 
-    public static void printTagged(String tag, Object obj) {
+    public static void printTagged(String tag, Object value) {
         if (!debug) {
             return;
         }
-        Log.d(tag, String.valueOf(obj));
+        Log.d(tag, String.valueOf(value));
     }
 }
