@@ -34,7 +34,7 @@ public class BaiduLocationService extends BaseLocationProvider {
                     // The POI name is the first POI's name, or "" when the list is null or empty.
                     dispatcher.onLocation(new LocationBean(loc.getLongitude(), loc.getLatitude(),
                             loc.getSpeed(), loc.getAddrStr(), loc.getCountry(), loc.getProvince(), loc.getCity(), loc.getDistrict(),
-                            loc.getCityCode(), loc.getAdCode(), loc.getPoiList() == null || loc.getPoiList().isEmpty() ? "": ((Poi) loc.getPoiList().get(0)).getName(), loc.getRadius(),
+                            loc.getCityCode(), loc.getAdCode(), loc.getPoiList() == null || loc.getPoiList().isEmpty() ? "": loc.getPoiList().get(0).getName(), loc.getRadius(),
                             loc.getDirection()), loc.toString());
                 } else {
                     dispatcher.onError(loc.getLocTypeDescription());
@@ -46,7 +46,7 @@ public class BaiduLocationService extends BaseLocationProvider {
                 }
             } else {
                 // A null result is reported as an error with a null message.
-                dispatcher.onError((String) null);
+                dispatcher.onError(null);
                 Logger.log("定位失败，loc is null");
             }
         }
@@ -99,7 +99,7 @@ public class BaiduLocationService extends BaseLocationProvider {
         // Each POI name is followed by ";".
         if (location.getPoiList() != null && !location.getPoiList().isEmpty()) {
             for (int i = 0; i < location.getPoiList().size(); i++) {
-                Poi poi = (Poi) location.getPoiList().get(i);
+                Poi poi = location.getPoiList().get(i);
                 sb.append(poi.getName() + ";");
             }
         }
@@ -158,8 +158,7 @@ public class BaiduLocationService extends BaseLocationProvider {
         synchronized (lock) {
             if (client == null) {
                 client = new LocationClient(this.context);
-                LocationClientOption option = buildOption();
-                client.setLocOption(option);
+                client.setLocOption(buildOption());
                 client.registerLocationListener(listener);
             }
         }
