@@ -5,7 +5,7 @@ import dc.android.pattern.observer.Observer;
 public interface LocationCallback extends Observer {
 
     /**
-     * LocationDispatcher passes its errMsg argument in as address.
+     * address is the text the provider gives with the fix, passed on by LocationDispatcher.
      */
     void onLocation(LocationBean bean, String address);
 

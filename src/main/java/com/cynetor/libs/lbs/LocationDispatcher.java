@@ -5,10 +5,10 @@ import dc.android.pattern.observer.BaseSubject;
 public class LocationDispatcher extends BaseSubject<LocationCallback> implements LocationObserver<LocationCallback> {
 
     @Override
-    public void onLocation(LocationBean bean, String errMsg) {
+    public void onLocation(LocationBean bean, String address) {
         // Callbacks run in turn; an exception from one skips the rest.
         for (LocationCallback c : observers) {
-            c.onLocation(bean, errMsg);
+            c.onLocation(bean, address);
         }
     }
 

@@ -27,13 +27,13 @@ public class LocationManager {
 
     @Deprecated
     private Location lastKnownLocation() {
-        Location l = null;
+        Location location = null;
         // Any failure, including no provider, yields null.
         try {
-            l = provider.getLastLocation();
+            location = provider.getLastLocation();
         } catch (Exception e) {
         }
-        return l;
+        return location;
     }
 
     public void setInterval(int interval) {
@@ -98,14 +98,14 @@ public class LocationManager {
     }
 
     public double getLatitude() {
-        Location l = lastKnownLocation();
+        Location location = lastKnownLocation();
         // Without a location this returns 0.0, indistinguishable from a real zero latitude.
-        return l != null ? l.getLatitude() : 0.0;
+        return location != null ? location.getLatitude() : 0.0;
     }
 
     public double getLongitude() {
-        Location l = lastKnownLocation();
-        return l != null ? l.getLongitude() : 0.0;
+        Location location = lastKnownLocation();
+        return location != null ? location.getLongitude() : 0.0;
     }
 
     @Override

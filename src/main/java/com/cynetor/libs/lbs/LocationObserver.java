@@ -7,7 +7,7 @@ import dc.android.pattern.observer.Subject;
  */
 public interface LocationObserver<T extends LocationCallback> extends Subject<T> {
 
-    void onLocation(LocationBean bean, String errMsg);
+    void onLocation(LocationBean bean, String address);
 
     void onError(String msg);
 }
