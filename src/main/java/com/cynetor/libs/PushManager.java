@@ -34,8 +34,7 @@ public class PushManager {
                 return;
 
             appContext = context;
-            boolean debugMode = CommonBase.isDebug;
-            JPushInterface.setDebugMode(debugMode);
+            JPushInterface.setDebugMode(CommonBase.isDebug);
 
             if (!ignoreFilter) {
                 JPushInterface.stopCrashHandler(appContext);

@@ -1,7 +1,6 @@
 package com.cynetor.livebus;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
@@ -29,11 +28,7 @@ public class JsonListParser {
     public <T> List<T> parseList(String jString, Class<T> tClass) {
         List<T> result = new ArrayList<T>();
         try {
-            JsonParser parser = new JsonParser();
-            JsonElement el = parser.parse(jString);
-
-            JsonArray jArray = el.getAsJsonArray();
-            for (JsonElement element : jArray) {
+            for (JsonElement element : new JsonParser().parse(jString).getAsJsonArray()) {
                 result.add(gson.fromJson(element, tClass));
             }
 

@@ -65,8 +65,7 @@ public class StringUtils extends BaseStringUtils {
             if (c > 0x1F && c < 0x7F) {
                 string.append(c);
             } else {
-                String hexString = String.format("\\u%04x", (int) c);
-                string.append(hexString);
+                string.append(String.format("\\u%04x", (int) c));
             }
         }
 

@@ -50,8 +50,7 @@ public class UriRouter {
     public void route(String url) {
         if (StringUtils.isEmpty(url)) return;
 
-        Uri data = Uri.parse(url);
-        dispatch(data);
+        dispatch(Uri.parse(url));
     }
 
 }
