@@ -11,46 +11,46 @@ import java.security.NoSuchAlgorithmException;
 public class StringUtils extends BaseStringUtils {
 
     /**
-     * Hashes overt, toy, timestamp, sId and appKey concatenated in that order as UTF-8, e.g. "o",
-     * "t", 123, "s", "k" gives "ot123sk". A null string is appended as "null". Returns "" if
+     * Hashes platform, body, timestamp, apiUrl and appKey concatenated in that order as UTF-8, e.g.
+     * "p", "b", 123, "u", "k" gives "pb123uk". A null string is appended as "null". Returns "" if
      * hashing throws.
      */
-    public static String md5Sign(long timestamp, String sId, String toy, String appKey, String overt) {
+    public static String md5Sign(long timestamp, String apiUrl, String body, String appKey, String platform) {
         String sign;
 
         StringBuffer sb = new StringBuffer();
-        sign = sb.append(overt)
-                .append(toy)
+        sign = sb.append(platform)
+                .append(body)
                 .append(timestamp)
-                .append(sId)
+                .append(apiUrl)
                 .append(appKey)
                 .toString();
 
-        String s1 = "";
+        String digest = "";
         try {
-            s1 = HashUtils.hash(sign.getBytes("UTF-8"));
+            digest = HashUtils.hash(sign.getBytes("UTF-8"));
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
 
-        return s1;
+        return digest;
     }
 
     /**
      * Prefix match only; null gives false.
      */
-    public static boolean isHttpsUrl(String urls) {
-        return urls != null && urls.startsWith(AppConstants.HTTPS_PREFIX);
+    public static boolean isHttpsUrl(String url) {
+        return url != null && url.startsWith(AppConstants.HTTPS_PREFIX);
     }
 
-    public static boolean isHttpUrl(String urls) {
-        return urls != null && urls.startsWith(AppConstants.HTTP_PREFIX);
+    public static boolean isHttpUrl(String url) {
+        return url != null && url.startsWith(AppConstants.HTTP_PREFIX);
     }
 
-    public static boolean isAnyUrl(String urls) {
-        return isHttpUrl(urls) || isHttpsUrl(urls);
+    public static boolean isAnyUrl(String url) {
+        return isHttpUrl(url) || isHttpsUrl(url);
     }
 
     /*
