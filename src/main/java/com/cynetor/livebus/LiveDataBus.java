@@ -83,18 +83,18 @@ public final class LiveDataBus {
          * Returns 0 for null, for a lifecycle that is not a LifecycleRegistry, or on any
          * reflection failure.
          */
-        private int getObserverCount(Lifecycle l) {
-            if (l == null) {
+        private int getObserverCount(Lifecycle lifecycle) {
+            if (lifecycle == null) {
                 return 0;
             }
 
-            if (!(l instanceof LifecycleRegistry))
+            if (!(lifecycle instanceof LifecycleRegistry))
                 return 0;
 
             try {
-                Field mObserversFieldsQueue = LifecycleRegistry.class.getDeclaredField("mObserverMap");
-                mObserversFieldsQueue.setAccessible(true);
-                Object object = mObserversFieldsQueue.get(l);
+                Field observerMapField = LifecycleRegistry.class.getDeclaredField("mObserverMap");
+                observerMapField.setAccessible(true);
+                Object object = observerMapField.get(lifecycle);
                 Field mSizeField = object.getClass().getSuperclass().getDeclaredField("mSize");
                 mSizeField.setAccessible(true);
                 return (int) mSizeField.get(object);
@@ -108,18 +108,18 @@ public final class LiveDataBus {
          * Writes the same mSize that getObserverCount reads, and does nothing in the cases where
          * that returns 0.
          */
-        private void setObserverCount(Lifecycle l, int count) {
-            if (l == null) {
+        private void setObserverCount(Lifecycle lifecycle, int count) {
+            if (lifecycle == null) {
                 return;
             }
 
-            if (!(l instanceof LifecycleRegistry))
+            if (!(lifecycle instanceof LifecycleRegistry))
                 return;
 
             try {
-                Field mObserversFieldsQueue = LifecycleRegistry.class.getDeclaredField("mObserverMap");
-                mObserversFieldsQueue.setAccessible(true);
-                Object object = mObserversFieldsQueue.get(l);
+                Field observerMapField = LifecycleRegistry.class.getDeclaredField("mObserverMap");
+                observerMapField.setAccessible(true);
+                Object object = observerMapField.get(lifecycle);
                 Field mSizeField = object.getClass().getSuperclass().getDeclaredField("mSize");
                 mSizeField.setAccessible(true);
                 mSizeField.set(object, count);
@@ -247,14 +247,14 @@ public final class LiveDataBus {
         // drops the channel from the bus once it has no observers left
         @Override
         public void removeObserver(Observer<T> observer) {
-            Observer _borrower;
+            Observer registeredObserver;
 
             // An observer found in observerMap is replaced by its mapped value before removal;
             // otherwise it is passed on unchanged (the wrapper, when the owner is destroyed).
             // Either way no entry for it stays in observerMap.
-            _borrower = observerMap.containsKey(observer) ? observerMap.remove(observer) : observer;
-            observerMap.values().remove(_borrower);
-            super.removeObserver(_borrower);
+            registeredObserver = observerMap.containsKey(observer) ? observerMap.remove(observer) : observer;
+            observerMap.values().remove(registeredObserver);
+            super.removeObserver(registeredObserver);
 
 
             if (!this.hasObservers()) {
