@@ -43,11 +43,11 @@ public class JPushEventReceiver extends BroadcastReceiver {
                 try {
                     // Each top-level field of the extra JSON becomes its own line; unparsable JSON
                     // is logged and skipped.
-                    JSONObject j = new JSONObject(bundle.getString("cn.jpush.android.EXTRA"));
-                    Iterator<String> it = j.keys();
+                    JSONObject extra = new JSONObject(bundle.getString("cn.jpush.android.EXTRA"));
+                    Iterator<String> it = extra.keys();
                     while (it.hasNext()) {
-                        String k = it.next();
-                        sb.append("\nkey:" + key + ", value: [" + k + " - " + j.optString(k) + "]");
+                        String field = it.next();
+                        sb.append("\nkey:" + key + ", value: [" + field + " - " + extra.optString(field) + "]");
                     }
 
                 } catch (JSONException e) {
@@ -71,8 +71,8 @@ public class JPushEventReceiver extends BroadcastReceiver {
     /**
      * Hook for subclasses; the default only logs the registration id.
      */
-    protected void onRegistered(String s) {
-        Logger.log(getClass().getSimpleName(), s);
+    protected void onRegistered(String registrationId) {
+        Logger.log(getClass().getSimpleName(), registrationId);
     }
 
     /**
