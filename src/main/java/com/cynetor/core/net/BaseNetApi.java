@@ -121,8 +121,8 @@ public class BaseNetApi extends BaseModel {
          * True when host is the domain or lies under it; a leading "." of the domain is ignored.
          */
         private boolean domainMatches(String host, String domain) {
-            String d = domain.startsWith(".") ? domain.substring(1) : domain;
-            return host.equalsIgnoreCase(d) || host.toLowerCase().endsWith("." + d.toLowerCase());
+            String bareDomain = domain.startsWith(".") ? domain.substring(1) : domain;
+            return host.equalsIgnoreCase(bareDomain) || host.toLowerCase().endsWith("." + bareDomain.toLowerCase());
         }
     }
 }
