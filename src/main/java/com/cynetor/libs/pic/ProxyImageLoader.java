@@ -18,8 +18,8 @@ public final class ProxyImageLoader extends ImageLoadRequest {
     private ImageProxy.SizeType sizeType;
     private ImageProxy.ClipType clipType;
 
-    private ProxyImageLoader(Object object, ImageProxy.SizeType sizeType, ImageProxy.ClipType clipType) {
-        super(object);
+    private ProxyImageLoader(Object host, ImageProxy.SizeType sizeType, ImageProxy.ClipType clipType) {
+        super(host);
         this.sizeType = sizeType;
         this.clipType = clipType;
     }
@@ -35,20 +35,20 @@ public final class ProxyImageLoader extends ImageLoadRequest {
         return obtain(null, sizeType, ImageProxy.ClipType.FIX_WIDTH_AND_HEIGHT);
     }
 
-    protected static ImageLoadOptions.Builder obtain(Object object, ImageProxy.SizeType sizeType, ImageProxy.ClipType clipType) {
+    protected static ImageLoadOptions.Builder obtain(Object host, ImageProxy.SizeType sizeType, ImageProxy.ClipType clipType) {
         // Each call gets a request of its own, so loads prepared at once or on different threads
         // keep their own host, target, address and types.
-        return new ProxyImageLoader(object, sizeType, clipType);
+        return new ProxyImageLoader(host, sizeType, clipType);
     }
 
-    public static void init(Context context, ImageLoader.LoaderConfig configContext) {
+    public static void init(Context context, ImageLoader.LoaderConfig config) {
 
         // cacheName changes only for a non-null config with a non-empty name, and before the
         // manager is initialised.
-        if (configContext != null && !TextUtils.isEmpty(configContext.cacheName)) {
-            ImageProxy.cacheName = configContext.cacheName;
+        if (config != null && !TextUtils.isEmpty(config.cacheName)) {
+            ImageProxy.cacheName = config.cacheName;
         }
-        ImageLoadManager.getInstance().init(context, configContext);
+        ImageLoadManager.getInstance().init(context, config);
     }
 
     @Override
