@@ -109,11 +109,11 @@ public class RecyclerListFragment extends SizedFragment {
 
     /**
      * A non-null msg is shown as is, whatever the counts. With a null msg, total 0 gives empty
-     * text. Otherwise current -1 gives the loading text, a full page (current at least delayMills,
-     * the page size) the find-more text, and a shorter page the no-more text. Any other negative
+     * text. Otherwise current -1 gives the loading text, a full page (current at least pageSize)
+     * the find-more text, and a shorter page the no-more text. Any other negative
      * current leaves the footer untouched.
      */
-    public void updateCount(CharSequence msg, int total, int current, int delayMills) {
+    public void updateCount(CharSequence msg, int total, int current, int pageSize) {
         if (tvFindMore == null) {
             return;
         }
@@ -127,7 +127,7 @@ public class RecyclerListFragment extends SizedFragment {
                 if (current == -1) {
                     // 正在加载中
                     msg = getLoadingText();
-                } else if (current > 0 && current >= delayMills) {
+                } else if (current > 0 && current >= pageSize) {
                     // 继续上划加载
                     msg = getFindMoreText();
                 } else if (current >= 0) {
@@ -140,7 +140,7 @@ public class RecyclerListFragment extends SizedFragment {
             }
         }
 
-        Logger.log(getClass().getSimpleName(), msg, total, current, delayMills);
+        Logger.log(getClass().getSimpleName(), msg, total, current, pageSize);
         tvFindMore.setText(msg);
         // WRAP_CONTENT is -2, so it gets past the -1 check in setBottomHeight.
         setBottomHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -223,7 +223,7 @@ public class RecyclerListFragment extends SizedFragment {
     }
 
     protected void bindViews(View view) {
-        setSwipeLayout((SwipeFrameLayout) view.findViewById(R.id.layout_swipe));
+        setSwipeLayout(view.findViewById(R.id.layout_swipe));
         recyclerView = view.findViewById(R.id.rv_list);
     }
 
@@ -255,7 +255,7 @@ public class RecyclerListFragment extends SizedFragment {
         View view = LayoutInflater.from(model).inflate(layoutId, recyclerView, false);
         AutoLayoutUtils.auto(view);
         // Footer views are looked up here. Until this runs, the footer text methods return early.
-        setFooterLayout((LinearLayout) view.findViewById(R.id.layout_footer));
+        setFooterLayout(view.findViewById(R.id.layout_footer));
 
         tvFindMore = view.findViewById(R.id.tv_find_more);
         tvEmpty = view.findViewById(R.id.tv_empty);

@@ -68,7 +68,7 @@ public class SwipeLoadingActivity extends BaseActivity implements LoadingView {
         tvLoadingFailed = findViewById(R.id.tv_loading_failed);
         layoutContainer = findViewById(R.id.layout_container);
 
-        setSwipeLayout((SwipeFrameLayout) findViewById(R.id.layout_swipe));
+        setSwipeLayout(findViewById(R.id.layout_swipe));
 
         // Content stays hidden until showContent is called.
         layoutContainer.setVisibility(View.GONE);
