@@ -32,10 +32,10 @@ public class BaseActivity extends dc.android.base.activity.BaseActivity {
     }
 
     @Override
-    protected void applyContent(boolean hasTitle, View includeLayout, boolean matchParent, int contentViewId) {
+    protected void applyContent(boolean statusBarEnabled, View contentView, boolean darkStatus, int statusBarColor) {
         // Immersive mode is set before the super call lays out the content.
         statusBar.setImmersive(true);
-        super.applyContent(hasTitle, includeLayout, matchParent, contentViewId);
+        super.applyContent(statusBarEnabled, contentView, darkStatus, statusBarColor);
         // Scaling and ButterKnife binding come after the super call, because they need the views
         // it put in place.
         AutoLayoutUtils.auto(statusBar.getView());

@@ -60,8 +60,8 @@ public class SwipeLoadingActivity extends BaseActivity implements LoadingView {
     }
 
     @Override
-    protected void applyContent(boolean needTitleBar, View view, boolean fixedTitleBarDisplay, int titleMode) {
-        super.applyContent(needTitleBar, view, fixedTitleBarDisplay, titleMode);
+    protected void applyContent(boolean statusBarEnabled, View contentView, boolean darkStatus, int statusBarColor) {
+        super.applyContent(statusBarEnabled, contentView, darkStatus, statusBarColor);
 
         // These lookups must follow the super call, which puts the layout in place.
         layoutContent = findViewById(R.id.layout_content);
