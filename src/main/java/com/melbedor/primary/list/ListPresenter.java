@@ -126,7 +126,7 @@ public class ListPresenter<V extends ListDataView> extends BasePresenter<V> {
         if (NullUtils.isNull(resultBean)) {
             // A null result counts as an empty page. It updates the hint and counts, and then the
             // caller is told to stop.
-            addPageAt(dataList, (List) null, message, page);
+            addPageAt(dataList, null, message, page);
             return false;
         } else {
             return true;
