@@ -148,8 +148,8 @@ final class StubApi {
     }
 
     private final Seed db;
-    private final LocalDate day0 = LocalDate.now();
-    private final long time0 = System.currentTimeMillis();
+    private final LocalDate startDay = LocalDate.now();
+    private final long startTime = System.currentTimeMillis();
     private final StubOss oss;
     private final Map<String, Session> sessions = new HashMap<>();
     private final List<Map<String, String>> records = new ArrayList<>();
@@ -161,8 +161,8 @@ final class StubApi {
 
     StubApi(String seedPath, StubOss oss) throws IOException {
         this.oss = oss;
-        try (Reader r = Files.newBufferedReader(Paths.get(seedPath), StandardCharsets.UTF_8)) {
-            db = new Gson().fromJson(r, Seed.class);
+        try (Reader reader = Files.newBufferedReader(Paths.get(seedPath), StandardCharsets.UTF_8)) {
+            db = new Gson().fromJson(reader, Seed.class);
         }
     }
 
@@ -172,8 +172,8 @@ final class StubApi {
 
     synchronized List<Map<String, String>> records() {
         List<Map<String, String>> copy = new ArrayList<>();
-        for (Map<String, String> r : records) {
-            copy.add(new LinkedHashMap<>(r));
+        for (Map<String, String> record : records) {
+            copy.add(new LinkedHashMap<>(record));
         }
         return copy;
     }
@@ -189,7 +189,7 @@ final class StubApi {
         }
         String key = "app/monitor-" + (++uploads) + ".apk";
         oss.putObject(RELEASE_BUCKET, key, apk, "application/vnd.android.package-archive");
-        upgrade = m("hasForceUpgrade", force, "upgradeTitle", title, "upgradeMsg", msg,
+        upgrade = map("hasForceUpgrade", force, "upgradeTitle", title, "upgradeMsg", msg,
                 "downloadUrl", base + RELEASE_BUCKET + "/" + key, "applinkData", "",
                 "checkCode", StubOss.hex(StubOss.md5(apk)));
     }
@@ -199,17 +199,17 @@ final class StubApi {
         sessions.clear();
     }
 
-    synchronized Reply call(String path, Map<String, String> p, String token) {
+    synchronized Reply call(String path, Map<String, String> params, String token) {
         switch (path) {
             case "auth/login":
-                return login(p);
+                return login(params);
             case "auth/logout":
                 if (token != null) {
                     sessions.remove(token);
                 }
-                return ok(m());
+                return ok(map());
             case "common/app_config":
-                return ok(m("imgProxy", null));
+                return ok(map("imgProxy", null));
             case "common/check_upgrade":
                 return ok(upgrade);
             default:
@@ -218,64 +218,64 @@ final class StubApi {
         if (token == null || token.isEmpty()) {
             return fail(-10000, "请先登录");
         }
-        Session s = sessions.get(token);
-        if (s == null) {
+        Session session = sessions.get(token);
+        if (session == null) {
             return fail(-10001, "登录已失效，请重新登录");
         }
-        String companyId = account(s.user, s.accountId).companyId;
+        String companyId = account(session.user, session.accountId).companyId;
         switch (path) {
             case "customer/accounts/auto_login":
-                return ok(userBean(s));
+                return ok(userBean(session));
             case "customer/accounts/get_company_list":
-                return companyList(s);
+                return companyList(session);
             case "customer/accounts/change_company":
-                return changeCompany(s, p.get("accountId"));
+                return changeCompany(session, params.get("accountId"));
             case "customer/companies/company":
                 return companyDetail(companyId);
             case "push/notifyList":
-                return notifyList(companyId, page(p));
+                return notifyList(companyId, page(params));
             case "push/has_new_message":
                 for (Message msg : db.messages) {
                     if (msg.companyId.equals(companyId) && !msg.read) {
-                        return ok(m());
+                        return ok(map());
                     }
                 }
                 return fail(1, "暂无新消息");
             case "push/bind_user_device":
-                devices.put(s.user.account, p.get("jpushId"));
-                return ok(m());
+                devices.put(session.user.account, params.get("jpushId"));
+                return ok(map());
             case "xadvert/order/list":
-                return orderList(companyId, page(p), "1".equals(p.get("orderType")));
+                return orderList(companyId, page(params), "1".equals(params.get("orderType")));
             case "xadvert/account/order_category_info":
                 return orderNav(companyId);
             case "xadvert/order/orderDetail":
-                return orderDetail(companyId, p.get("orderId"));
+                return orderDetail(companyId, params.get("orderId"));
             case "xadvert/order/orderDetail_cinema_list":
-                return orderCinemas(companyId, p.get("orderId"));
+                return orderCinemas(companyId, params.get("orderId"));
             case "xadvert/order/confirmOrder":
-                return decide(companyId, p.get("orderId"), p.get("cinemaIds"), 1);
+                return decide(companyId, params.get("orderId"), params.get("cinemaIds"), 1);
             case "xadvert/order/rejectOrder":
-                return decide(companyId, p.get("orderId"), p.get("cinemaIds"), 2);
+                return decide(companyId, params.get("orderId"), params.get("cinemaIds"), 2);
             case "xadvert/offShelf/off_shelf_list":
-                return offShelfList(companyId, page(p));
+                return offShelfList(companyId, page(params));
             case "xadvert/offShelf/removed_order":
-                return removeOffShelf(companyId, p);
+                return removeOffShelf(companyId, params);
             case "xadvert/monitor/cinema_list_by_company":
-                return nearestCinemas(companyId, p);
+                return nearestCinemas(companyId, params);
             case "xadvert/monitor/get_ad_info_by_cinema_v2":
-                return cinemaAds(companyId, p.get("cinemaId"));
+                return cinemaAds(companyId, params.get("cinemaId"));
             case "xadvert/monitor/list":
-                return monitorList(companyId, page(p), "2".equals(p.get("dateType")) ? 1 : 0);
+                return monitorList(companyId, page(params), "2".equals(params.get("dateType")) ? 1 : 0);
             case "xadvert/monitor/list_by_cinema":
-                return planList(companyId, p.get("cinemaId"), page(p));
+                return planList(companyId, params.get("cinemaId"), page(params));
             case "xadvert/monitor/detail":
-                return monitorDetail(companyId, p.get("cinemaId"), "2".equals(p.get("dateType")) ? 1 : 0);
+                return monitorDetail(companyId, params.get("cinemaId"), "2".equals(params.get("dateType")) ? 1 : 0);
             case "xadvert/monitor/upload_monitor_info_v2":
-                return uploadMonitor(s, companyId, p);
+                return uploadMonitor(session, companyId, params);
             case "common/get_aliyun_upload_info":
-                return uploadInfo(s, p.get("fileExtension"));
+                return uploadInfo(session, params.get("fileExtension"));
             case "common/get_aliyun_upload_signature":
-                return uploadSignature(s, p.get("uploadTag"), p.get("contentToSign"));
+                return uploadSignature(session, params.get("uploadTag"), params.get("contentToSign"));
             default:
                 return fail(404, "接口不存在");
         }
@@ -283,59 +283,59 @@ final class StubApi {
 
     // ---- accounts ----
 
-    private Reply login(Map<String, String> p) {
-        String account = p.get("account") == null ? "" : p.get("account").trim();
-        String password = p.get("password") == null ? "" : p.get("password");
+    private Reply login(Map<String, String> params) {
+        String account = params.get("account") == null ? "" : params.get("account").trim();
+        String password = params.get("password") == null ? "" : params.get("password");
         if (account.isEmpty() || password.isEmpty()) {
             return fail(1000, "请输入账号和密码");
         }
         for (User u : db.users) {
             if (u.account.equals(account) && u.password.equals(password)) {
-                Session s = new Session(u, u.accounts.get(0).accountId);
+                Session session = new Session(u, u.accounts.get(0).accountId);
                 String token = UUID.randomUUID().toString().replace("-", "");
-                sessions.put(token, s);
-                Reply r = ok(userBean(s));
-                r.token = token;
-                return r;
+                sessions.put(token, session);
+                Reply reply = ok(userBean(session));
+                reply.token = token;
+                return reply;
             }
         }
         return fail(1001, "账号或密码错误");
     }
 
-    private Map<String, Object> userBean(Session s) {
-        Account a = account(s.user, s.accountId);
-        Company c = company(a.companyId);
-        return m("userId", s.user.userId, "accountName", s.user.accountName, "email", s.user.email,
-                "phoneNum", s.user.phoneNum, "companyName", c.companyName, "companyLogo", null,
-                "authStatus", c.authStatus, "selectCompanyInfo", companyBean(a), "canMonitor", s.user.canMonitor,
-                "systemList", s.user.systemList);
+    private Map<String, Object> userBean(Session session) {
+        Account account = account(session.user, session.accountId);
+        Company company = company(account.companyId);
+        return map("userId", session.user.userId, "accountName", session.user.accountName, "email", session.user.email,
+                "phoneNum", session.user.phoneNum, "companyName", company.companyName, "companyLogo", null,
+                "authStatus", company.authStatus, "selectCompanyInfo", companyBean(account), "canMonitor", session.user.canMonitor,
+                "systemList", session.user.systemList);
     }
 
-    private Map<String, Object> companyBean(Account a) {
-        return m("accountId", a.accountId, "companyId", a.companyId, "companyName", company(a.companyId).companyName);
+    private Map<String, Object> companyBean(Account account) {
+        return map("accountId", account.accountId, "companyId", account.companyId, "companyName", company(account.companyId).companyName);
     }
 
-    private Reply companyList(Session s) {
+    private Reply companyList(Session session) {
         List<Object> list = new ArrayList<>();
-        for (Account a : s.user.accounts) {
+        for (Account a : session.user.accounts) {
             list.add(companyBean(a));
         }
-        return ok(m("totalCount", list.size(), "companyList", list));
+        return ok(map("totalCount", list.size(), "companyList", list));
     }
 
-    private Reply changeCompany(Session s, String accountId) {
-        if (account(s.user, accountId) == null) {
+    private Reply changeCompany(Session session, String accountId) {
+        if (account(session.user, accountId) == null) {
             return fail(3001, "无权切换到该公司");
         }
-        s.accountId = accountId;
-        return ok(userBean(s));
+        session.accountId = accountId;
+        return ok(userBean(session));
     }
 
     private Reply companyDetail(String companyId) {
-        Company c = company(companyId);
-        return ok(m("accountTypeShow", c.accountTypeShow, "businessName", c.businessName,
-                "companyAddress", c.companyAddress, "companyName", c.companyName, "contact", c.contact,
-                "contactTel", c.contactTel, "email", c.email));
+        Company company = company(companyId);
+        return ok(map("accountTypeShow", company.accountTypeShow, "businessName", company.businessName,
+                "companyAddress", company.companyAddress, "companyName", company.companyName, "contact", company.contact,
+                "contactTel", company.contactTel, "email", company.email));
     }
 
     // ---- messages ----
@@ -351,19 +351,19 @@ final class StubApi {
         List<Object> rows = new ArrayList<>();
         for (Message msg : slice(all, page)) {
             msg.read = true;
-            rows.add(m("messageId", msg.messageId, "notifyTypeShow", msg.notifyTypeShow,
-                    "publishTime", time0 - msg.minutesAgo * 60000L, "messageContent", msg.messageContent,
+            rows.add(map("messageId", msg.messageId, "notifyTypeShow", msg.notifyTypeShow,
+                    "publishTime", startTime - msg.minutesAgo * 60000L, "messageContent", msg.messageContent,
                     "applinkData", msg.applinkData.isEmpty() || msg.applinkData.contains("://") ? msg.applinkData : base + msg.applinkData,
-                    "icon", msg.icon == null ? null : m("source", "melbedor", "url", base + "img/" + msg.icon + ".png")));
+                    "icon", msg.icon == null ? null : map("source", "melbedor", "url", base + "img/" + msg.icon + ".png")));
         }
-        return ok(m("hasMore", hasMore(all, page), "notifyList", rows));
+        return ok(map("hasMore", hasMore(all, page), "notifyList", rows));
     }
 
     // ---- orders ----
 
-    private int orderStatus(Order o) {
+    private int orderStatus(Order order) {
         boolean taken = false;
-        for (OrderCinema oc : o.cinemas) {
+        for (OrderCinema oc : order.cinemas) {
             if (oc.status == 3) {
                 return 1;
             }
@@ -373,10 +373,10 @@ final class StubApi {
             return 3;
         }
         LocalDate today = LocalDate.now();
-        if (today.isBefore(day(o.beginDay))) {
+        if (today.isBefore(day(order.beginDay))) {
             return 2;
         }
-        return today.isAfter(day(o.beginDay + o.days - 1)) ? 9 : 7;
+        return today.isAfter(day(order.beginDay + order.days - 1)) ? 9 : 7;
     }
 
     private static String statusShow(int status) {
@@ -425,15 +425,15 @@ final class StubApi {
         }
         List<Object> rows = new ArrayList<>();
         for (Order o : slice(all, page)) {
-            LocalDate b = day(o.beginDay);
-            int st = orderStatus(o);
-            rows.add(m("orderId", o.orderId, "monthShow", b.getMonthValue() + "月",
-                    "dayShow", String.format("%02d", b.getDayOfMonth()), "beginShow", "投放期 " + period(o.beginDay, o.days),
-                    "orderStatus", st, "orderStatusShow", statusShow(st), "orderDesc", o.orderDesc,
+            LocalDate begin = day(o.beginDay);
+            int status = orderStatus(o);
+            rows.add(map("orderId", o.orderId, "monthShow", begin.getMonthValue() + "月",
+                    "dayShow", String.format("%02d", begin.getDayOfMonth()), "beginShow", "投放期 " + period(o.beginDay, o.days),
+                    "orderStatus", status, "orderStatusShow", statusShow(status), "orderDesc", o.orderDesc,
                     "videoUrl", o.videoUrl == null ? "" : base + o.videoUrl, "settleTypeShow", o.settleTypeShow,
                     "personAndProfitShow", o.personAndProfitShow));
         }
-        return ok(m("categoryNum", pendingOrders(companyId), "hasMore", hasMore(all, page), "orderlist", rows));
+        return ok(map("categoryNum", pendingOrders(companyId), "hasMore", hasMore(all, page), "orderlist", rows));
     }
 
     private Reply orderNav(String companyId) {
@@ -442,21 +442,21 @@ final class StubApi {
             plans += active(pl, LocalDate.now()) ? 1 : 0;
         }
         List<Object> list = new ArrayList<>();
-        list.add(m("categoryName", "订单", "categoryNum", pendingOrders(companyId), "categoryType", 1));
-        list.add(m("categoryName", "监播", "categoryNum", plans, "categoryType", 2));
-        list.add(m("categoryName", "下架", "categoryNum", pendingOffShelf(companyId), "categoryType", 3));
-        return ok(m("categoryList", list));
+        list.add(map("categoryName", "订单", "categoryNum", pendingOrders(companyId), "categoryType", 1));
+        list.add(map("categoryName", "监播", "categoryNum", plans, "categoryType", 2));
+        list.add(map("categoryName", "下架", "categoryNum", pendingOffShelf(companyId), "categoryType", 3));
+        return ok(map("categoryList", list));
     }
 
     private Reply orderDetail(String companyId, String orderId) {
-        Order o = order(companyId, orderId);
-        if (o == null) {
+        Order order = order(companyId, orderId);
+        if (order == null) {
             return fail(2001, "订单不存在");
         }
-        int st = orderStatus(o);
+        int status = orderStatus(order);
         int[] count = new int[4];
         StringBuilder names = new StringBuilder();
-        for (OrderCinema oc : o.cinemas) {
+        for (OrderCinema oc : order.cinemas) {
             if (oc.status >= 1 && oc.status <= 3) {
                 count[oc.status]++;
             }
@@ -467,43 +467,43 @@ final class StubApi {
         }
         List<Object> movies = new ArrayList<>();
         StringBuilder movieNames = new StringBuilder();
-        for (String id : o.movieIds) {
-            Movie mv = movie(id);
-            movies.add(m("movieId", mv.movieId, "movieName", mv.movieName, "coverUrl", null));
-            movieNames.append("《").append(mv.movieName).append("》");
+        for (String id : order.movieIds) {
+            Movie movie = movie(id);
+            movies.add(map("movieId", movie.movieId, "movieName", movie.movieName, "coverUrl", null));
+            movieNames.append("《").append(movie.movieName).append("》");
         }
-        DateTimeFormatter f = DateTimeFormatter.ofPattern("yyyy.MM.dd");
-        return ok(m("orderId", o.orderId, "orderStatus", st, "orderStatusShow", statusShow(st),
-                "showDuration", day(o.beginDay).format(f) + " - " + day(o.beginDay + o.days - 1).format(f),
-                "showDayTip", o.showDayTip, "showDurationTip", o.showDurationTip, "orderDesc", o.orderDesc,
-                "videoUrl", o.videoUrl == null ? "" : base + o.videoUrl, "settleTypeShow", o.settleTypeShow,
-                "personAndProfitShow", o.personAndProfitShow, "cinemaListShow", names.toString(),
+        DateTimeFormatter format = DateTimeFormatter.ofPattern("yyyy.MM.dd");
+        return ok(map("orderId", order.orderId, "orderStatus", status, "orderStatusShow", statusShow(status),
+                "showDuration", day(order.beginDay).format(format) + " - " + day(order.beginDay + order.days - 1).format(format),
+                "showDayTip", order.showDayTip, "showDurationTip", order.showDurationTip, "orderDesc", order.orderDesc,
+                "videoUrl", order.videoUrl == null ? "" : base + order.videoUrl, "settleTypeShow", order.settleTypeShow,
+                "personAndProfitShow", order.personAndProfitShow, "cinemaListShow", names.toString(),
                 "movieListShow", movies.isEmpty() ? "全部影片" : movieNames.toString(),
                 "cinemaListOrderStatusInfo", "已接单" + count[1] + "家，待接单" + count[3] + "家，已拒绝" + count[2] + "家",
                 "movieList", movies));
     }
 
     private Reply orderCinemas(String companyId, String orderId) {
-        Order o = order(companyId, orderId);
-        if (o == null) {
+        Order order = order(companyId, orderId);
+        if (order == null) {
             return fail(2001, "订单不存在");
         }
         List<Object> list = new ArrayList<>();
         int open = 0;
-        for (OrderCinema oc : o.cinemas) {
-            Cinema c = cinema(oc.cinemaId);
+        for (OrderCinema oc : order.cinemas) {
+            Cinema cinema = cinema(oc.cinemaId);
             open += oc.status == 3 ? 1 : 0;
-            list.add(m("cinemaName", c.cinemaName, "cinemaCode", c.cinemaCode, "cinemaId", c.cinemaId,
+            list.add(map("cinemaName", cinema.cinemaName, "cinemaCode", cinema.cinemaCode, "cinemaId", cinema.cinemaId,
                     "hasSelect", oc.status == 1, "cinemaOrderStatus", oc.status,
                     "deliveryTip", oc.shows > 0 ? "预计投放" + oc.shows + "场" : "无投放权限"));
         }
-        return ok(m("cinemaList", list, "cinemaCountTip", "共" + list.size() + "家影院，待接单" + open + "家"));
+        return ok(map("cinemaList", list, "cinemaCountTip", "共" + list.size() + "家影院，待接单" + open + "家"));
     }
 
     /** Takes (status 1) or refuses (status 2) the order for the listed cinemas, all or none. */
     private Reply decide(String companyId, String orderId, String cinemaIds, int status) {
-        Order o = order(companyId, orderId);
-        if (o == null) {
+        Order order = order(companyId, orderId);
+        if (order == null) {
             return fail(2001, "订单不存在");
         }
         if (cinemaIds == null || cinemaIds.trim().isEmpty()) {
@@ -512,30 +512,30 @@ final class StubApi {
         List<OrderCinema> chosen = new ArrayList<>();
         for (String id : cinemaIds.split(",")) {
             OrderCinema found = null;
-            for (OrderCinema oc : o.cinemas) {
+            for (OrderCinema oc : order.cinemas) {
                 if (oc.cinemaId.equals(id.trim())) {
                     found = oc;
                 }
             }
             if (found == null || found.status != 3) {
-                Cinema c = cinema(id.trim());
-                return fail(2003, (c == null ? id.trim() : c.cinemaName) + "当前不可操作");
+                Cinema cinema = cinema(id.trim());
+                return fail(2003, (cinema == null ? id.trim() : cinema.cinemaName) + "当前不可操作");
             }
             chosen.add(found);
         }
         for (OrderCinema oc : chosen) {
             oc.status = status;
         }
-        return new Reply(0, status == 1 ? "接单成功" : "已拒绝接单", m());
+        return new Reply(0, status == 1 ? "接单成功" : "已拒绝接单", map());
     }
 
     // ---- off shelf ----
 
     private List<OffShelf> offShelf(String companyId) {
         List<OffShelf> list = new ArrayList<>();
-        for (OffShelf x : db.offShelf) {
-            if (order(companyId, x.orderId) != null) {
-                list.add(x);
+        for (OffShelf offShelf : db.offShelf) {
+            if (order(companyId, offShelf.orderId) != null) {
+                list.add(offShelf);
             }
         }
         return list;
@@ -543,8 +543,8 @@ final class StubApi {
 
     private int pendingOffShelf(String companyId) {
         int n = 0;
-        for (OffShelf x : offShelf(companyId)) {
-            for (OffCinema oc : x.cinemas) {
+        for (OffShelf offShelf : offShelf(companyId)) {
+            for (OffCinema oc : offShelf.cinemas) {
                 n += oc.status == 1 ? 1 : 0;
             }
         }
@@ -555,36 +555,36 @@ final class StubApi {
         List<OffShelf> all = offShelf(companyId);
         List<Object> rows = new ArrayList<>();
         LocalDate today = LocalDate.now();
-        for (OffShelf x : slice(all, page)) {
-            LocalDate d = day(x.offDay);
+        for (OffShelf offShelf : slice(all, page)) {
+            LocalDate date = day(offShelf.offDay);
             List<Object> cinemas = new ArrayList<>();
-            for (OffCinema oc : x.cinemas) {
-                cinemas.add(m("cinemaId", oc.cinemaId, "cinemaName", cinema(oc.cinemaId).cinemaName, "status", oc.status));
+            for (OffCinema oc : offShelf.cinemas) {
+                cinemas.add(map("cinemaId", oc.cinemaId, "cinemaName", cinema(oc.cinemaId).cinemaName, "status", oc.status));
             }
-            String tip = d.isBefore(today) ? "已过下架日期，请尽快下架" : d.isEqual(today) ? "今日需下架" : "请在下架日当天下架";
-            rows.add(m("videoId", x.videoId, "videoName", x.videoName, "orderId", x.orderId,
-                    "resourceId", x.resourceId, "offDate", d.toString(),
-                    "offDateShow", "下架日期：" + d.getMonthValue() + "月" + d.getDayOfMonth() + "日",
+            String tip = date.isBefore(today) ? "已过下架日期，请尽快下架" : date.isEqual(today) ? "今日需下架" : "请在下架日当天下架";
+            rows.add(map("videoId", offShelf.videoId, "videoName", offShelf.videoName, "orderId", offShelf.orderId,
+                    "resourceId", offShelf.resourceId, "offDate", date.toString(),
+                    "offDateShow", "下架日期：" + date.getMonthValue() + "月" + date.getDayOfMonth() + "日",
                     "offDateTip", tip, "cinemaList", cinemas));
         }
         List<Object> statuses = new ArrayList<>();
-        statuses.add(m("key", "1", "value", "待下架"));
-        statuses.add(m("key", "2", "value", "已下架"));
-        return ok(m("hasMore", hasMore(all, page), "pendOffShelfNum", pendingOffShelf(companyId),
+        statuses.add(map("key", "1", "value", "待下架"));
+        statuses.add(map("key", "2", "value", "已下架"));
+        return ok(map("hasMore", hasMore(all, page), "pendOffShelfNum", pendingOffShelf(companyId),
                 "videoList", rows, "orderStatusList", statuses));
     }
 
-    private Reply removeOffShelf(String companyId, Map<String, String> p) {
-        for (OffShelf x : offShelf(companyId)) {
-            if (x.resourceId.equals(p.get("resourceId")) && x.orderId.equals(p.get("orderId"))
-                    && day(x.offDay).toString().equals(p.get("offDate"))) {
-                for (OffCinema oc : x.cinemas) {
-                    if (oc.cinemaId.equals(p.get("cinemaId"))) {
+    private Reply removeOffShelf(String companyId, Map<String, String> params) {
+        for (OffShelf offShelf : offShelf(companyId)) {
+            if (offShelf.resourceId.equals(params.get("resourceId")) && offShelf.orderId.equals(params.get("orderId"))
+                    && day(offShelf.offDay).toString().equals(params.get("offDate"))) {
+                for (OffCinema oc : offShelf.cinemas) {
+                    if (oc.cinemaId.equals(params.get("cinemaId"))) {
                         if (oc.status != 1) {
                             return fail(2102, "该影院已下架");
                         }
                         oc.status = 2;
-                        return new Reply(0, "下架成功", m());
+                        return new Reply(0, "下架成功", map());
                     }
                 }
             }
@@ -614,12 +614,12 @@ final class StubApi {
         return list;
     }
 
-    private boolean active(Plan pl, LocalDate d) {
-        return !d.isBefore(day(pl.beginDay)) && !d.isAfter(day(pl.beginDay + pl.days - 1));
+    private boolean active(Plan pl, LocalDate date) {
+        return !date.isBefore(day(pl.beginDay)) && !date.isAfter(day(pl.beginDay + pl.days - 1));
     }
 
-    private Reply nearestCinemas(String companyId, Map<String, String> p) {
-        final double lat = number(p.get("curBaiduLat")), lon = number(p.get("curBaiduLon"));
+    private Reply nearestCinemas(String companyId, Map<String, String> params) {
+        final double lat = number(params.get("curBaiduLat")), lon = number(params.get("curBaiduLon"));
         List<Cinema> list = cinemas(companyId);
         if (lat != 0 || lon != 0) {
             // Near means within NEAR_KM; with no position (0, 0) every cinema of the company comes.
@@ -628,19 +628,19 @@ final class StubApi {
         }
         List<Object> rows = new ArrayList<>();
         for (Cinema c : list) {
-            rows.add(m("cinemaId", c.cinemaId, "cinemaName", c.cinemaName,
+            rows.add(map("cinemaId", c.cinemaId, "cinemaName", c.cinemaName,
                     "orderCountShow", "订单" + ordersAt(c.cinemaId, LocalDate.now()) + "个"));
         }
-        return ok(m("cinemaList", rows));
+        return ok(map("cinemaList", rows));
     }
 
-    /** Orders taken by the cinema that run on day d. */
-    private int ordersAt(String cinemaId, LocalDate d) {
+    /** Orders taken by the cinema that run on that date. */
+    private int ordersAt(String cinemaId, LocalDate date) {
         int n = 0;
         for (Order o : db.orders) {
             for (OrderCinema oc : o.cinemas) {
                 if (oc.cinemaId.equals(cinemaId) && oc.status == 1
-                        && !d.isBefore(day(o.beginDay)) && !d.isAfter(day(o.beginDay + o.days - 1))) {
+                        && !date.isBefore(day(o.beginDay)) && !date.isAfter(day(o.beginDay + o.days - 1))) {
                     n++;
                 }
             }
@@ -648,10 +648,10 @@ final class StubApi {
         return n;
     }
 
-    private List<Plan> plansAt(String cinemaId, LocalDate d) {
+    private List<Plan> plansAt(String cinemaId, LocalDate date) {
         List<Plan> list = new ArrayList<>();
         for (Plan pl : db.plans) {
-            if (pl.cinemaIds.contains(cinemaId) && (d == null || active(pl, d))) {
+            if (pl.cinemaIds.contains(cinemaId) && (date == null || active(pl, date))) {
                 list.add(pl);
             }
         }
@@ -659,8 +659,8 @@ final class StubApi {
     }
 
     private Cinema ownCinema(String companyId, String cinemaId) {
-        Cinema c = cinemaId == null ? null : cinema(cinemaId);
-        return c != null && c.companyId.equals(companyId) ? c : null;
+        Cinema cinema = cinemaId == null ? null : cinema(cinemaId);
+        return cinema != null && cinema.companyId.equals(companyId) ? cinema : null;
     }
 
     private Reply cinemaAds(String companyId, String cinemaId) {
@@ -670,26 +670,26 @@ final class StubApi {
         List<Object> rows = new ArrayList<>();
         for (Plan pl : plansAt(cinemaId, LocalDate.now())) {
             if (pl.movieIds.isEmpty()) {
-                rows.add(m("videoId", pl.videoId, "videoShow", pl.adName + "（全部影片）", "movieId", "-1", "planId", pl.planId));
+                rows.add(map("videoId", pl.videoId, "videoShow", pl.adName + "（全部影片）", "movieId", "-1", "planId", pl.planId));
             }
             for (String mid : pl.movieIds) {
-                rows.add(m("videoId", pl.videoId, "videoShow", pl.adName + "《" + movie(mid).movieName + "》",
+                rows.add(map("videoId", pl.videoId, "videoShow", pl.adName + "《" + movie(mid).movieName + "》",
                         "movieId", mid, "planId", pl.planId));
             }
         }
-        return ok(m("videoList", rows));
+        return ok(map("videoList", rows));
     }
 
     private Reply monitorList(String companyId, int page, int dayOffset) {
-        LocalDate d = LocalDate.now().plusDays(dayOffset);
+        LocalDate date = LocalDate.now().plusDays(dayOffset);
         List<Cinema> all = cinemas(companyId);
         List<Object> rows = new ArrayList<>();
         for (Cinema c : slice(all, page)) {
-            rows.add(m("adCountShow", "广告" + plansAt(c.cinemaId, d).size() + "条",
-                    "orderCountShow", "订单" + ordersAt(c.cinemaId, d) + "个", "cinemaName", c.cinemaName,
+            rows.add(map("adCountShow", "广告" + plansAt(c.cinemaId, date).size() + "条",
+                    "orderCountShow", "订单" + ordersAt(c.cinemaId, date) + "个", "cinemaName", c.cinemaName,
                     "coverUrl", "", "cinemaId", c.cinemaId));
         }
-        return ok(m("hasMore", hasMore(all, page), "cinemaList", rows));
+        return ok(map("hasMore", hasMore(all, page), "cinemaList", rows));
     }
 
     /** A page of the plans of one cinema, or of all the company's cinemas when cinemaId is empty. */
@@ -705,29 +705,29 @@ final class StubApi {
         List<Object> rows = new ArrayList<>();
         for (Plan pl : slice(list, page)) {
             Set<String> days = new HashSet<>();
-            for (Map<String, String> r : records) {
-                if (r.get("planId").equals(pl.planId) && (cinemaId == null || cinemaId.isEmpty() || r.get("cinemaId").equals(cinemaId))) {
-                    days.add(r.get("date"));
+            for (Map<String, String> record : records) {
+                if (record.get("planId").equals(pl.planId) && (cinemaId == null || cinemaId.isEmpty() || record.get("cinemaId").equals(cinemaId))) {
+                    days.add(record.get("date"));
                 }
             }
             StringBuilder movies = new StringBuilder();
             for (String mid : pl.movieIds) {
                 movies.append("《").append(movie(mid).movieName).append("》");
             }
-            rows.add(m("deliveryPeriod", period(pl.beginDay, pl.days), "adName", pl.adName, "adTypeShow", pl.adTypeShow,
+            rows.add(map("deliveryPeriod", period(pl.beginDay, pl.days), "adName", pl.adName, "adTypeShow", pl.adTypeShow,
                     "monitorRequire", pl.monitorRequire, "monitorProgressShow", "已监播" + days.size() + "/" + pl.days + "天",
                     "movieListShow", movies.length() == 0 ? "全部影片" : movies.toString()));
         }
-        return ok(m("categoryNum", list.size(), "adList", rows));
+        return ok(map("categoryNum", list.size(), "adList", rows));
     }
 
     private Reply monitorDetail(String companyId, String cinemaId, int dayOffset) {
-        Cinema c = ownCinema(companyId, cinemaId);
-        if (c == null) {
+        Cinema cinema = ownCinema(companyId, cinemaId);
+        if (cinema == null) {
             return fail(2201, "影院不存在");
         }
-        LocalDate d = LocalDate.now().plusDays(dayOffset);
-        List<Plan> plans = plansAt(cinemaId, d);
+        LocalDate date = LocalDate.now().plusDays(dayOffset);
+        List<Plan> plans = plansAt(cinemaId, date);
         Map<String, List<Plan>> groups = new LinkedHashMap<>();
         for (Plan pl : plans) {
             for (String mid : pl.movieIds.isEmpty() ? Collections.singletonList("-1") : pl.movieIds) {
@@ -735,65 +735,65 @@ final class StubApi {
             }
         }
         List<Object> movies = new ArrayList<>();
-        for (Map.Entry<String, List<Plan>> g : groups.entrySet()) {
+        for (Map.Entry<String, List<Plan>> group : groups.entrySet()) {
             int done = 0;
             List<Object> ads = new ArrayList<>();
-            for (Plan pl : g.getValue()) {
-                ads.add(m("adName", pl.adName));
-                for (Map<String, String> r : records) {
-                    if (r.get("planId").equals(pl.planId) && r.get("movieId").equals(g.getKey())
-                            && r.get("cinemaId").equals(cinemaId) && r.get("date").equals(d.toString())) {
+            for (Plan pl : group.getValue()) {
+                ads.add(map("adName", pl.adName));
+                for (Map<String, String> record : records) {
+                    if (record.get("planId").equals(pl.planId) && record.get("movieId").equals(group.getKey())
+                            && record.get("cinemaId").equals(cinemaId) && record.get("date").equals(date.toString())) {
                         done++;
                         break;
                     }
                 }
             }
-            int st = done == 0 ? 1 : done < ads.size() ? 2 : 3;
-            movies.add(m("movieId", g.getKey(), "movieName", "-1".equals(g.getKey()) ? "全部影片" : movie(g.getKey()).movieName,
-                    "movieStatus", st, "movieStatusShow", st == 1 ? "待监播" : st == 2 ? "部分已监播" : "已监播", "adList", ads));
+            int status = done == 0 ? 1 : done < ads.size() ? 2 : 3;
+            movies.add(map("movieId", group.getKey(), "movieName", "-1".equals(group.getKey()) ? "全部影片" : movie(group.getKey()).movieName,
+                    "movieStatus", status, "movieStatusShow", status == 1 ? "待监播" : status == 2 ? "部分已监播" : "已监播", "adList", ads));
         }
-        return ok(m("adCountShow", "广告" + plans.size() + "条", "cinemaId", c.cinemaId, "cinemaName", c.cinemaName,
-                "orderCountShow", "订单" + ordersAt(cinemaId, d) + "个", "movieList", movies));
+        return ok(map("adCountShow", "广告" + plans.size() + "条", "cinemaId", cinema.cinemaId, "cinemaName", cinema.cinemaName,
+                "orderCountShow", "订单" + ordersAt(cinemaId, date) + "个", "movieList", movies));
     }
 
-    private Reply uploadMonitor(Session s, String companyId, Map<String, String> p) {
-        String cinemaId = p.get("cinemaId");
+    private Reply uploadMonitor(Session session, String companyId, Map<String, String> params) {
+        String cinemaId = params.get("cinemaId");
         if (ownCinema(companyId, cinemaId) == null) {
             return fail(2201, "影院不存在");
         }
-        String url = nz(p.get("videoUrl"));
+        String url = emptyIfNull(params.get("videoUrl"));
         String rel = url.startsWith(base) ? url.substring(base.length()) : "";
         int slash = rel.indexOf('/');
         if (slash < 0 || oss.object(rel.substring(0, slash), rel.substring(slash + 1)) == null) {
             return fail(2301, "监播视频未上传");
         }
-        String adList = nz(p.get("adList"));
+        String adList = emptyIfNull(params.get("adList"));
         if (adList.isEmpty()) {
             return fail(2302, "请选择监播的广告");
         }
         List<String[]> ads = new ArrayList<>();
         for (String item : adList.split("\\|")) {
-            String[] t = item.split(",");
-            if (t.length != 3 || !isAdOf(cinemaId, t[0].trim(), t[1].trim(), t[2].trim())) {
+            String[] ad = item.split(",");
+            if (ad.length != 3 || !isAdOf(cinemaId, ad[0].trim(), ad[1].trim(), ad[2].trim())) {
                 return fail(2303, "广告信息有误：" + item);
             }
-            ads.add(t);
+            ads.add(ad);
         }
-        for (String[] t : ads) {
-            Map<String, String> r = new LinkedHashMap<>();
-            r.put("accountId", s.accountId);
-            r.put("cinemaId", cinemaId);
-            r.put("planId", t[0].trim());
-            r.put("movieId", t[1].trim());
-            r.put("videoId", t[2].trim());
-            r.put("videoUrl", url);
-            r.put("fileSize", nz(p.get("fileSize")));
-            r.put("curBaiduLat", nz(p.get("curBaiduLat")));
-            r.put("curBaiduLon", nz(p.get("curBaiduLon")));
-            r.put("date", LocalDate.now().toString());
-            records.add(r);
+        for (String[] ad : ads) {
+            Map<String, String> record = new LinkedHashMap<>();
+            record.put("accountId", session.accountId);
+            record.put("cinemaId", cinemaId);
+            record.put("planId", ad[0].trim());
+            record.put("movieId", ad[1].trim());
+            record.put("videoId", ad[2].trim());
+            record.put("videoUrl", url);
+            record.put("fileSize", emptyIfNull(params.get("fileSize")));
+            record.put("curBaiduLat", emptyIfNull(params.get("curBaiduLat")));
+            record.put("curBaiduLon", emptyIfNull(params.get("curBaiduLon")));
+            record.put("date", LocalDate.now().toString());
+            records.add(record);
         }
-        return new Reply(0, "上传成功", m());
+        return new Reply(0, "上传成功", map());
     }
 
     private boolean isAdOf(String cinemaId, String planId, String movieId, String videoId) {
@@ -808,42 +808,42 @@ final class StubApi {
 
     // ---- object storage slots ----
 
-    private Reply uploadInfo(Session s, String ext) {
+    private Reply uploadInfo(Session session, String ext) {
         if (ext == null || !ext.matches("[A-Za-z0-9]{1,8}")) {
             return fail(2401, "不支持的文件类型");
         }
-        String key = "monitor/" + LocalDate.now().toString().replace("-", "") + "/" + s.accountId + "-"
+        String key = "monitor/" + LocalDate.now().toString().replace("-", "") + "/" + session.accountId + "-"
                 + UUID.randomUUID().toString().replace("-", "").substring(0, 12) + "." + ext.toLowerCase();
-        String tag = oss.openSlot(s.user.userId, BUCKET, key);
-        return ok(m("bucket", BUCKET, "endpoint", base.substring(0, base.length() - 1), "objectKey", key,
+        String tag = oss.openSlot(session.user.userId, BUCKET, key);
+        return ok(map("bucket", BUCKET, "endpoint", base.substring(0, base.length() - 1), "objectKey", key,
                 "fileUrl", base + BUCKET + "/" + key, "uploadTag", tag));
     }
 
     /** Signs only a PUT of the object the tag was handed out for. */
-    private Reply uploadSignature(Session s, String tag, String content) {
+    private Reply uploadSignature(Session session, String tag, String content) {
         StubOss.Slot slot = oss.slot(tag);
-        if (slot == null || !slot.userId.equals(s.user.userId)) {
+        if (slot == null || !slot.userId.equals(session.user.userId)) {
             return fail(2402, "上传凭证无效");
         }
         if (content == null || !content.startsWith("PUT\n") || !content.endsWith("\n/" + slot.bucket + "/" + slot.key)) {
             return fail(2403, "签名内容与上传凭证不符");
         }
-        return ok(m("signatureCode", oss.sign(content)));
+        return ok(map("signatureCode", oss.sign(content)));
     }
 
     // ---- helpers ----
 
     private LocalDate day(int offset) {
-        return day0.plusDays(offset);
+        return startDay.plusDays(offset);
     }
 
     private String period(int beginDay, int days) {
-        DateTimeFormatter f = DateTimeFormatter.ofPattern("MM.dd");
-        return day(beginDay).format(f) + "-" + day(beginDay + days - 1).format(f);
+        DateTimeFormatter format = DateTimeFormatter.ofPattern("MM.dd");
+        return day(beginDay).format(format) + "-" + day(beginDay + days - 1).format(format);
     }
 
-    private Account account(User u, String accountId) {
-        for (Account a : u.accounts) {
+    private Account account(User user, String accountId) {
+        for (Account a : user.accounts) {
             if (a.accountId.equals(accountId)) {
                 return a;
             }
@@ -879,23 +879,23 @@ final class StubApi {
     }
 
     /** Great-circle distance in km. */
-    private static double distance(double lat, double lon, Cinema c) {
-        double dLat = Math.toRadians(c.lat - lat), dLon = Math.toRadians(c.lon - lon);
+    private static double distance(double lat, double lon, Cinema cinema) {
+        double dLat = Math.toRadians(cinema.lat - lat), dLon = Math.toRadians(cinema.lon - lon);
         double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
-                + Math.cos(Math.toRadians(lat)) * Math.cos(Math.toRadians(c.lat)) * Math.sin(dLon / 2) * Math.sin(dLon / 2);
+                + Math.cos(Math.toRadians(lat)) * Math.cos(Math.toRadians(cinema.lat)) * Math.sin(dLon / 2) * Math.sin(dLon / 2);
         return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
     }
 
-    private static double number(String s) {
+    private static double number(String text) {
         try {
-            return s == null ? 0 : Double.parseDouble(s);
+            return text == null ? 0 : Double.parseDouble(text);
         } catch (NumberFormatException e) {
             return 0;
         }
     }
 
-    private static int page(Map<String, String> p) {
-        int n = (int) number(p.get("pageIndex"));
+    private static int page(Map<String, String> params) {
+        int n = (int) number(params.get("pageIndex"));
         return n < 1 ? 1 : n;
     }
 
@@ -908,11 +908,11 @@ final class StubApi {
         return page * PAGE_SIZE < all.size();
     }
 
-    private static String nz(String s) {
-        return s == null ? "" : s;
+    private static String emptyIfNull(String text) {
+        return text == null ? "" : text;
     }
 
-    static Map<String, Object> m(Object... kv) {
+    static Map<String, Object> map(Object... kv) {
         Map<String, Object> map = new LinkedHashMap<>();
         for (int i = 0; i < kv.length; i += 2) {
             map.put((String) kv[i], kv[i + 1]);

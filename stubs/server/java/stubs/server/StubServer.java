@@ -31,7 +31,7 @@ public final class StubServer {
     public static final String DEFAULT_SEED = "stubs/server/seed.json";
     private static final String COOKIE = "app-token";
     /** The server's H5 pages the app links to, each path followed by its name: a page with that name. */
-    private static final Map<String, Object> H5 = StubApi.m("apply", "找回密码", "application", "投放方注册",
+    private static final Map<String, Object> H5 = StubApi.map("apply", "找回密码", "application", "投放方注册",
             "help/cinemament", "用户协议", "help/privacy", "隐私政策", "help/guide", "平台使用说明");
     private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
@@ -162,11 +162,11 @@ public final class StubServer {
         if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
             parse(new String(body, StandardCharsets.UTF_8), params);
         }
-        StubApi.Reply r = api.call(path, params, cookie(ex));
-        if (r.token != null) {
-            ex.getResponseHeaders().add("Set-Cookie", COOKIE + "=" + r.token + "; Path=/; HttpOnly");
+        StubApi.Reply reply = api.call(path, params, cookie(ex));
+        if (reply.token != null) {
+            ex.getResponseHeaders().add("Set-Cookie", COOKIE + "=" + reply.token + "; Path=/; HttpOnly");
         }
-        reply(ex, 200, r);
+        reply(ex, 200, reply);
     }
 
     /** A file an H5 page may link to, which comes as a download. */
@@ -191,8 +191,8 @@ public final class StubServer {
         StubOss.send(ex, 200, png.toByteArray());
     }
 
-    private static void reply(HttpExchange ex, int status, StubApi.Reply r) throws IOException {
-        String json = GSON.toJson(StubApi.m("code", r.code, "msg", r.msg, "data", r.data));
+    private static void reply(HttpExchange ex, int status, StubApi.Reply reply) throws IOException {
+        String json = GSON.toJson(StubApi.map("code", reply.code, "msg", reply.msg, "data", reply.data));
         ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
         StubOss.send(ex, status, json.getBytes(StandardCharsets.UTF_8));
     }
@@ -214,11 +214,11 @@ public final class StubServer {
         if (headers == null) {
             return null;
         }
-        for (String h : headers) {
-            for (String c : h.split(";")) {
-                String t = c.trim();
-                if (t.startsWith(COOKIE + "=")) {
-                    return t.substring(COOKIE.length() + 1);
+        for (String header : headers) {
+            for (String part : header.split(";")) {
+                String pair = part.trim();
+                if (pair.startsWith(COOKIE + "=")) {
+                    return pair.substring(COOKIE.length() + 1);
                 }
             }
         }
