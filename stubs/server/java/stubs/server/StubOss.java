@@ -64,8 +64,8 @@ final class StubOss {
         try {
             Mac mac = Mac.getInstance("HmacSHA1");
             mac.init(new SecretKeySpec(secret, "HmacSHA1"));
-            byte[] h = mac.doFinal(stringToSign.getBytes(StandardCharsets.UTF_8));
-            return "OSS " + ACCESS_KEY_ID + ":" + Base64.getEncoder().encodeToString(h);
+            byte[] hmac = mac.doFinal(stringToSign.getBytes(StandardCharsets.UTF_8));
+            return "OSS " + ACCESS_KEY_ID + ":" + Base64.getEncoder().encodeToString(hmac);
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
@@ -89,8 +89,8 @@ final class StubOss {
     }
 
     private static String value(Map<String, String> headers, String name) {
-        String v = headers.get(name);
-        return v == null ? "" : v.trim();
+        String value = headers.get(name);
+        return value == null ? "" : value.trim();
     }
 
     synchronized byte[] object(String bucket, String key) {
@@ -170,10 +170,10 @@ final class StubOss {
         }
     }
 
-    static String hex(byte[] b) {
+    static String hex(byte[] bytes) {
         StringBuilder sb = new StringBuilder();
-        for (byte x : b) {
-            sb.append(String.format("%02x", x & 0xff));
+        for (byte b : bytes) {
+            sb.append(String.format("%02x", b & 0xff));
         }
         return sb.toString();
     }
