@@ -85,7 +85,7 @@ public class VideoClipPresenterImpl<V extends VideoClipView> extends BasePresent
                 public void onFailure(String message) {
                     Log.d(logTag, "FAILED with output : " + message);
                     if (isViewAttached()) {
-                        getView().onFfmpegLoaded();
+                        getView().onClipFailed();
                     }
                 }
 
@@ -121,13 +121,13 @@ public class VideoClipPresenterImpl<V extends VideoClipView> extends BasePresent
                 ffmpeg = FFmpeg.getInstance(context);
             }
 
-            // onFfmpegLoaded reaches the view only while it is attached. If
+            // onClipFailed reaches the view only while it is attached. If
             // FFmpegNotSupportedException is thrown, the view is never told.
             ffmpeg.loadBinary(new LoadBinaryResponseHandler() {
                 @Override
                 public void onFailure() {
                     if (isViewAttached()) {
-                        getView().onFfmpegLoaded();
+                        getView().onClipFailed();
 
                     }
                 }

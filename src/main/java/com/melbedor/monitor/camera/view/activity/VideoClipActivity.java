@@ -317,7 +317,7 @@ public class VideoClipActivity extends BaseActivity implements VideoClipView {
     }
 
     @Override
-    public void onFfmpegLoaded() {
+    public void onClipFailed() {
         SnackbarUtils.showSnackbar(this, "裁剪失败");
         layoutClipAnimation.setVisibility(View.GONE);
         clipping = false;
