@@ -11,5 +11,5 @@ import dc.android.mvp.base.BaseView;
 public interface VideoClipPresenter<V extends BaseView> extends IPresenter<V> {
     void init(Context context);
 
-    void clipVideo(String sourcePath, String videoPath, int start, int end);
+    void clipVideo(String watermarkPath, String videoPath, int start, int duration);
 }

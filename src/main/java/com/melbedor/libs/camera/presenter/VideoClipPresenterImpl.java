@@ -28,7 +28,7 @@ public class VideoClipPresenterImpl<V extends VideoClipView> extends BasePresent
     /**
      * 转码
      */
-    private String trimmedPath;
+    private String transcodedPath;
     /**
      * 剪切
      */
@@ -42,13 +42,13 @@ public class VideoClipPresenterImpl<V extends VideoClipView> extends BasePresent
      * 取第10秒之后的部分
      */
     private String tailPath;
-    private String middleTailPath;
+    private String middleTsPath;
     private String tailCopyPath;
     /**
      * 输出文件的路径
      */
     private String outputPath;
-    private String sourcePath;
+    private String watermarkPath;
 
 
     @Override
@@ -101,14 +101,13 @@ public class VideoClipPresenterImpl<V extends VideoClipView> extends BasePresent
     }
 
     @Override
-    public void clipVideo(String sourcePath, String videoPath, int start, int end) {
-        // sourcePath is kept for the overlay in step 3. videoPath is used only by the first cut.
-        this.sourcePath = sourcePath;
+    public void clipVideo(String watermarkPath, String videoPath, int start, int duration) {
+        // watermarkPath is kept for the overlay in step 3. videoPath is used only by the first cut.
+        this.watermarkPath = watermarkPath;
         cutPath = MediaFileUtil.getSourceDir() + MediaFileUtil.newVideoFileName();
-        String[] cutCommand = FfmpegCommands.buildCutArgs(videoPath, cutPath,
+        runCommand(FfmpegCommands.buildCutArgs(videoPath, cutPath,
                 String.valueOf(start),
-                String.valueOf(end));
-        runCommand(cutCommand, 0);
+                String.valueOf(duration)), 0);
     }
 
     /**
@@ -154,32 +153,32 @@ public class VideoClipPresenterImpl<V extends VideoClipView> extends BasePresent
         int nextStep;
         switch (step) {
             case 0:
-                trimmedPath = MediaFileUtil.getSourceDir() + MediaFileUtil.newVideoFileName();
-                command = FfmpegCommands.buildTranscodeArgs(cutPath, trimmedPath);
+                transcodedPath = MediaFileUtil.getSourceDir() + MediaFileUtil.newVideoFileName();
+                command = FfmpegCommands.buildTranscodeArgs(cutPath, transcodedPath);
                 nextStep = 1;
                 break;
             case 1:
                 headPath = MediaFileUtil.getSourceDir() + MediaFileUtil.newVideoFileName();
-                command = FfmpegCommands.buildCutArgs(trimmedPath, headPath, String.valueOf(0), String.valueOf(10));
+                command = FfmpegCommands.buildCutArgs(transcodedPath, headPath, String.valueOf(0), String.valueOf(10));
                 nextStep = 2;
                 break;
             case 2:
                 tailPath = MediaFileUtil.getSourceDir() + MediaFileUtil.newVideoFileName();
                 // Example: a duration of 25000 ms gives 15 s.
-                int tailStart = (MediaFileUtil.getVideoDuration(trimmedPath) + 999) / 1000 - 10;
-                command = FfmpegCommands.buildCutArgs(trimmedPath, tailPath, String.valueOf(10), String.valueOf(tailStart));
+                int tailDuration = (MediaFileUtil.getVideoDuration(transcodedPath) + 999) / 1000 - 10;
+                command = FfmpegCommands.buildCutArgs(transcodedPath, tailPath, String.valueOf(10), String.valueOf(tailDuration));
                 nextStep = 3;
                 break;
             case 3:
                 middlePath = MediaFileUtil.getSourceDir() + MediaFileUtil.newVideoFileName();
-                // Reads headPath and sourcePath; middlePath is this command's output.
-                command = FfmpegCommands.buildOverlayArgs(headPath, middlePath, sourcePath);
+                // Reads headPath and watermarkPath; middlePath is this command's output.
+                command = FfmpegCommands.buildOverlayArgs(headPath, middlePath, watermarkPath);
                 nextStep = 4;
                 break;
             case 4:
                 // Steps 4 and 5 write .ts files so that step 6 can join them.
-                middleTailPath = MediaFileUtil.getSourceDir() + MediaFileUtil.newTsFileName();
-                command = FfmpegCommands.buildAnnexBArgs(middlePath, middleTailPath);
+                middleTsPath = MediaFileUtil.getSourceDir() + MediaFileUtil.newTsFileName();
+                command = FfmpegCommands.buildAnnexBArgs(middlePath, middleTsPath);
                 nextStep = 5;
                 break;
             case 5:
@@ -191,7 +190,7 @@ public class VideoClipPresenterImpl<V extends VideoClipView> extends BasePresent
                 // Only the final file goes to the monitor dir; every intermediate file stays in
                 // the source dir.
                 outputPath = MediaFileUtil.getMonitorDir() + MediaFileUtil.newVideoFileName();
-                command = FfmpegCommands.buildConcatArgs(middleTailPath, tailCopyPath, outputPath);
+                command = FfmpegCommands.buildConcatArgs(middleTsPath, tailCopyPath, outputPath);
                 nextStep = -1;
                 break;
             //  不接着步骤走
