@@ -35,10 +35,9 @@ public class MediaFileUtil extends BaseUtil {
             if (!checkFileExists(videoFile)) {
                 return 0;
             }
-            MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-            mmr.setDataSource(videoFile);
-            String duration = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-            return Integer.parseInt(duration);
+            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+            retriever.setDataSource(videoFile);
+            return Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
         } catch (Exception e) {
             return 0;
         }
@@ -53,10 +52,10 @@ public class MediaFileUtil extends BaseUtil {
                 return null;
             }
             int[] size = new int[2];
-            MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-            mmr.setDataSource(videoFile);
-            String height = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
-            String width = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+            retriever.setDataSource(videoFile);
+            String height = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+            String width = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
             size[0] = Integer.parseInt(width);
             size[1] = Integer.parseInt(height);
             return size;
@@ -73,10 +72,9 @@ public class MediaFileUtil extends BaseUtil {
             if (!checkFileExists(videoFile)) {
                 return -1;
             }
-            MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-            mmr.setDataSource(videoFile);
-            String rotation = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
-            return Integer.parseInt(rotation);
+            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+            retriever.setDataSource(videoFile);
+            return Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION));
         } catch (Exception e) {
             return -1;
         }
@@ -116,9 +114,9 @@ public class MediaFileUtil extends BaseUtil {
         if (TextUtils.isEmpty(monitorDir)) {
             return null;
         }
-        File sourceFileDir = new File(monitorDir + "tmp/");
-        if (!sourceFileDir.exists()) {
-            sourceFileDir.mkdir();
+        File tmpFileDir = new File(monitorDir + "tmp/");
+        if (!tmpFileDir.exists()) {
+            tmpFileDir.mkdir();
         }
         return monitorDir + "tmp/";
     }
