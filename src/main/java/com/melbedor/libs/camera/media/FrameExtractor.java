@@ -106,16 +106,14 @@ public class FrameExtractor {
             // end - 800, so a step of 2000 with end 10000 gives 9200.
             if (i == thumbnailsCount - 1) {//结束点，间隔不超过1秒时直接取结束时间
                 if (perMillSecond <= 1000) {
-                    String filePath = extractFrameAt(metadataRetriever, end, outputDir);
-                    sendFrameMessage(filePath, end);
+                    sendFrameMessage(extractFrameAt(metadataRetriever, end, outputDir), end);
                     continue;
                 } else {
                     //最后一帧比结束点提前800毫秒
                     curMs = end - 800;
                 }
             }
-            String filePath = extractFrameAt(metadataRetriever, curMs, outputDir);
-            sendFrameMessage(filePath, curMs);
+            sendFrameMessage(extractFrameAt(metadataRetriever, curMs, outputDir), curMs);
         }
         try {
             metadataRetriever.release();
