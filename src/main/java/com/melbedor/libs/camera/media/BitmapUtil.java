@@ -67,7 +67,7 @@ public class BitmapUtil {
      * Uses a fixed 400x720 transparent canvas holding three text rows and then the logo. A null or
      * empty string leaves its row blank, and the rows below do not move up.
      */
-    public static void saveInfoWatermark(final Context context, final String time, final String address, final String address2, final String imagePath, final SaveCallback saveCallback) {
+    public static void saveInfoWatermark(final Context context, final String time, final String address, final String poiName, final String imagePath, final SaveCallback saveCallback) {
 
         new Thread(new Runnable() {
             @Override
@@ -101,9 +101,9 @@ public class BitmapUtil {
                     canvas.drawText(address, 0, 2 * textSize + titleHeight, paint);
                 }
 
-                if (!TextUtils.isEmpty(address2)) {
-                    paint.measureText(address2);
-                    canvas.drawText(address2, 0, 3 * textSize + titleHeight, paint);
+                if (!TextUtils.isEmpty(poiName)) {
+                    paint.measureText(poiName);
+                    canvas.drawText(poiName, 0, 3 * textSize + titleHeight, paint);
                 }
 
                 Bitmap logo = BitmapFactory.decodeResource(context.getResources(), R.drawable.logo);
