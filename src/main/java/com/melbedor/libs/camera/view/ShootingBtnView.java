@@ -77,12 +77,12 @@ public class ShootingBtnView extends View {
     @SuppressLint("Recycle")
     private void init(Context context, AttributeSet attrs) {
         if (context != null && attrs != null) {
-            TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ShootingBtnView);
-            backgroundColor = ta.getColor(R.styleable.ShootingBtnView_color_background, getResources().getColor(R.color.color_FFFFFF));
-            circleColor = ta.getColor(R.styleable.ShootingBtnView_color_circle, Color.WHITE);
-            progressColor = ta.getColor(R.styleable.ShootingBtnView_color_progress, Color.GREEN);
-            maxProgress = ta.getInteger(R.styleable.ShootingBtnView_max_progress, 30);
-            ta.recycle();
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ShootingBtnView);
+            backgroundColor = typedArray.getColor(R.styleable.ShootingBtnView_color_background, getResources().getColor(R.color.color_FFFFFF));
+            circleColor = typedArray.getColor(R.styleable.ShootingBtnView_color_circle, Color.WHITE);
+            progressColor = typedArray.getColor(R.styleable.ShootingBtnView_color_progress, Color.GREEN);
+            maxProgress = typedArray.getInteger(R.styleable.ShootingBtnView_max_progress, 30);
+            typedArray.recycle();
         }
         /*设置绘制背景画笔*/
         backgroundPaint = new Paint();
