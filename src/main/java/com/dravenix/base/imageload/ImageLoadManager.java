@@ -41,7 +41,7 @@ public final class ImageLoadManager {
      */
     public void clearCache() {
         if (loader != null) {
-            loader.isEnabled();
+            loader.clearDiskCache();
         }
     }
 }

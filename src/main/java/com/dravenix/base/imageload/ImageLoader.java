@@ -20,7 +20,7 @@ public interface ImageLoader {
     /**
      * Clears the disk cache of loaded images; true when the clearing was done or started.
      */
-    boolean isEnabled();
+    boolean clearDiskCache();
 
     /**
      * Bytes the disk cache of loaded images takes.

@@ -282,7 +282,7 @@ public class GlideImageLoader implements ImageLoader {
 
     //清除磁盘缓存,主线程上时在新线程中执行
     @Override
-    public boolean isEnabled() {
+    public boolean clearDiskCache() {
         try {
             // On the main thread the work runs on a new thread, and true is returned before that
             // work ends. An exception thrown there never reaches this catch.
