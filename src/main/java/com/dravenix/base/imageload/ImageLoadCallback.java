@@ -23,5 +23,5 @@ public interface ImageLoadCallback {
      * GlideImageLoader and CallbackTarget call it with a loaded resource that is not a bitmap,
      * such as a GIF.
      */
-    void onLoadFailed(Drawable resource);
+    void onDrawableReady(Drawable resource);
 }

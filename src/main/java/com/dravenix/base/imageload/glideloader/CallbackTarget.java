@@ -26,7 +26,7 @@ public class CallbackTarget<Z> extends SimpleTarget<Z> {
             if (resource instanceof Bitmap) {
                 callback.onResourceReady((Bitmap) resource);
             } else {
-                callback.onLoadFailed((Drawable) resource);
+                callback.onDrawableReady((Drawable) resource);
             }
         }
     }

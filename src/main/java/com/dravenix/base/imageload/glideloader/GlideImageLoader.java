@@ -221,7 +221,7 @@ public class GlideImageLoader implements ImageLoader {
 
                     @Override
                     public boolean onResourceReady(GifDrawable resource, Object model, Target<GifDrawable> target, DataSource dataSource, boolean isFirstResource) {
-                        options.callback.onLoadFailed(resource);
+                        options.callback.onDrawableReady(resource);
                         return false;
                     }
                 });
@@ -239,7 +239,7 @@ public class GlideImageLoader implements ImageLoader {
                         resource.start();
                     }
                     if (options.callback != null) {
-                        options.callback.onLoadFailed(resource);
+                        options.callback.onDrawableReady(resource);
                     }
                 }
 
