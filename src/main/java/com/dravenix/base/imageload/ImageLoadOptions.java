@@ -22,7 +22,7 @@ public class ImageLoadOptions {
 
     public boolean useBlur;
     public boolean circleCrop;
-    public boolean fadeIn;
+    public boolean roundedCorners;
     public boolean skipDiskCache;
     public boolean skipMemoryCache;
     /**
@@ -32,7 +32,7 @@ public class ImageLoadOptions {
 
     public int blurRadius;
     public int blurSampling;
-    public int width;
+    public int cornerRadius;
     public int loadingResId;
     public int errorResId;
     public Drawable loadingDrawable;
@@ -50,7 +50,7 @@ public class ImageLoadOptions {
     /**
      * Address of a thumbnail shown first, when scale does not ask for one.
      */
-    public String tag;
+    public String thumbnailUrl;
 
     public static class Size {
         public int width;

@@ -81,19 +81,19 @@ public class GlideImageLoader implements ImageLoader {
             // The application context, as the owner may be a Fragment, a View or null.
             blurTransformation = new BlurTransformation(appContext, options.blurRadius, options.blurSampling);
         }
-        RoundedCorners fadeInTransformation = null;
-        if (options.fadeIn) {
-            fadeInTransformation = new RoundedCorners(options.width);
+        RoundedCorners roundedCornersTransformation = null;
+        if (options.roundedCorners) {
+            roundedCornersTransformation = new RoundedCorners(options.cornerRadius);
         }
         com.bumptech.glide.load.Transformation transformation = null;
         // MultiTransformation applies its members in the listed order: the blur first, then
-        // fadeInTransformation.
-        if (blurTransformation != null && fadeInTransformation != null) {
-            transformation = new com.bumptech.glide.load.MultiTransformation(blurTransformation, fadeInTransformation);
+        // roundedCornersTransformation.
+        if (blurTransformation != null && roundedCornersTransformation != null) {
+            transformation = new com.bumptech.glide.load.MultiTransformation(blurTransformation, roundedCornersTransformation);
         } else if (blurTransformation != null) {
             transformation = blurTransformation;
-        } else if (fadeInTransformation != null) {
-            transformation = fadeInTransformation;
+        } else if (roundedCornersTransformation != null) {
+            transformation = roundedCornersTransformation;
         }
         if (transformation != null) {
             requestBuilder = requestBuilder.apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(transformation));
@@ -122,13 +122,13 @@ public class GlideImageLoader implements ImageLoader {
         }
         //磁盘缓存策略,跳过磁盘缓存时不缓存
         requestBuilder = applyDiskCacheStrategy(requestBuilder, options.skipDiskCache ? ImageLoadOptions.DiskCacheStrategy.NONE : options.diskCacheStrategy);
-        //设置缩略图,比例优先于tag
+        //设置缩略图,比例优先于thumbnailUrl
         if (options.scale > 0 && options.scale < 1) {
             requestBuilder = requestBuilder.thumbnail(options.scale);
         } else {
-            if (!TextUtils.isEmpty(options.tag)) {
-                // The tag request uses the same lifecycle owner as the main request.
-                requestBuilder = requestBuilder.thumbnail(getRequestManager(options.context).asBitmap().load(options.tag));
+            if (!TextUtils.isEmpty(options.thumbnailUrl)) {
+                // The thumbnail request uses the same lifecycle owner as the main request.
+                requestBuilder = requestBuilder.thumbnail(getRequestManager(options.context).asBitmap().load(options.thumbnailUrl));
             }
         }
         return requestBuilder.load(options.url);
