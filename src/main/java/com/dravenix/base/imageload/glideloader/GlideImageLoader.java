@@ -290,11 +290,11 @@ public class GlideImageLoader implements ImageLoader {
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        RequestManagers.with(appContext).clearDiskCache();
+                        RequestManagers.get(appContext).clearDiskCache();
                     }
                 }).start();
             } else {
-                RequestManagers.with(appContext).clearDiskCache();
+                RequestManagers.get(appContext).clearDiskCache();
             }
             return true;
         } catch (Exception e) {

@@ -13,9 +13,9 @@ import com.bumptech.glide.RequestManager;
  * */
 public final class RequestManagers {
     /**
-     * Unlike the other overloads, this one returns the Glide instance and not a GlideRequests.
+     * The Glide instance itself, not a request manager.
      */
-    public static Glide with(Context context) {
+    public static Glide get(Context context) {
         return Glide.get(context);
     }
 
