@@ -328,8 +328,6 @@ public class GlideImageLoader implements ImageLoader {
      */
     public RequestBuilder<Bitmap> buildRequest(ImageLoadOptions imageLoadOptions) {
         //这里的context决定加载图片的生命周期
-        RequestBuilder<Bitmap> builder = getRequestManager(imageLoadOptions.context).asBitmap();
-        //建造者
-        return applyOptions(builder, imageLoadOptions);
+        return applyOptions(getRequestManager(imageLoadOptions.context).asBitmap(), imageLoadOptions);
     }
 }
