@@ -54,8 +54,7 @@ public class ResizeUrlLoader extends com.bumptech.glide.load.model.stream.BaseGl
         // Example: for __w-100-200-400__ and width 150, 200 is chosen and the marker becomes w200.
         // Width 500 passes the whole list and ends on 400. Only the first marker is replaced.
         if (matcher.find()) {
-            String widthString = matcher.group(1);
-            String[] availableWidth = widthString.split("-");
+            String[] availableWidth = matcher.group(1).split("-");
             int availableWidthInt = 0;
             for (String w : availableWidth) {
                 availableWidthInt = Integer.parseInt(w);
