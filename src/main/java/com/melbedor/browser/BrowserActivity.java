@@ -162,10 +162,10 @@ public class BrowserActivity extends BaseActivity {
         switch (requestCode) {
             case 20:
                 if (Activity.RESULT_OK == resultCode && data != null) {
-                    String coachId = data.getStringExtra("var1");
+                    String rivalIdList = data.getStringExtra("var1");
                     int selectType = data.getIntExtra("var2", -1);
                     String jsCallback = data.getStringExtra("var3");
-                    sendRivalIdList(jsCallback, selectType, coachId);
+                    sendRivalIdList(jsCallback, selectType, rivalIdList);
                 }
                 break;
             case 10:
@@ -184,13 +184,13 @@ public class BrowserActivity extends BaseActivity {
      * Sends one JSON string argument, for example
      * {"code":0,"data":{"rivalIdList":"7"},"msg":"","token":"","success":0}.
      */
-    private void sendRivalIdList(String jsCallback, int selectType, String coachId) {
+    private void sendRivalIdList(String jsCallback, int selectType, String rivalIdList) {
         try {
             JSONObject root = new JSONObject();
             root.put("code", 0);
 
             JSONObject data = new JSONObject();
-            data.put("rivalIdList", coachId);
+            data.put("rivalIdList", rivalIdList);
             root.put("data", data);
 
             root.put("msg", "");
