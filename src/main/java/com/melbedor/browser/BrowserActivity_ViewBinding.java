@@ -16,8 +16,8 @@ import com.melbedor.primary.R;
 public class BrowserActivity_ViewBinding implements Unbinder {
     private BrowserActivity target;
 
-    private View view2131493063;
-    private View view2131493067;
+    private View viewClose;
+    private View viewMore;
 
     public BrowserActivity_ViewBinding(final BrowserActivity target, View source) {
         this.target = target;
@@ -26,21 +26,21 @@ public class BrowserActivity_ViewBinding implements Unbinder {
         target.layoutTitle = Utils.findRequiredViewAsType(source, R.id.layout_title, "field 'layoutTitle'", RelativeLayout.class);
         target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
         view = Utils.findRequiredView(source, R.id.tv_close, "method 'onViewClicked'");
-        view2131493063 = view;
+        viewClose = view;
         // Both views use ButterKnife's debouncing listener and call the same onViewClicked, which
         // tells them apart by id.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View v) {
+                target.onViewClicked(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_more, "method 'onViewClicked'");
-        view2131493067 = view;
+        viewMore = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View v) {
+                target.onViewClicked(v);
             }
         });
     }
@@ -56,9 +56,9 @@ public class BrowserActivity_ViewBinding implements Unbinder {
         target.tvTitle = null;
 
         // Clearing the listeners stops the views from holding on to the activity.
-        view2131493063.setOnClickListener(null);
-        view2131493063 = null;
-        view2131493067.setOnClickListener(null);
-        view2131493067 = null;
+        viewClose.setOnClickListener(null);
+        viewClose = null;
+        viewMore.setOnClickListener(null);
+        viewMore = null;
     }
 }
