@@ -36,11 +36,11 @@ public class BrowserFactory {
                     dataProvider.jsHandler);
         }
 
-        public BaseFragment buildWebFragment(String url, TextView tvTitle, JsBridge jsFunction, String bizString,
-                                             List<KeyValueBean> list, BrowserController.OnProcessListener listener) {
+        public BaseFragment buildWebFragment(String url, TextView tvTitle, JsBridge jsFunction, String jsInterfaceName,
+                                             List<KeyValueBean> cookies, BrowserController.OnProcessListener listener) {
             if (StringUtils.isAnyUrl(url)) {
                 BaseBrowserFragment browserFragment = new TbsBrowserFragment();
-                browserFragment.bind(tvTitle, jsFunction, bizString, list, listener);
+                browserFragment.bind(tvTitle, jsFunction, jsInterfaceName, cookies, listener);
                 Bundle args = new Bundle();
                 args.putString("var1", url);
                 browserFragment.setArgs(args);
