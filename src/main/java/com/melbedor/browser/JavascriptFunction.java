@@ -61,7 +61,7 @@ public class JavascriptFunction extends JsBridge {
     @SuppressWarnings("all")
     private static void closeActivity(BrowserActivity activity) { activity.finish(); }
 
-    private void logMessage(String s) { Logger.log(getClass().getName(), s); }
+    private void logMessage(String value) { Logger.log(getClass().getName(), value); }
 
     /**
      * 城市选中
@@ -80,8 +80,7 @@ public class JavascriptFunction extends JsBridge {
         JSONObject body = parseJson(data);
         if (body == null) return;
         try {
-            String callback = body.optString("callBackMethod");
-            MonitorDispatcher.trackObject(context, callback);
+            MonitorDispatcher.trackObject(context, body.optString("callBackMethod"));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -131,11 +130,11 @@ public class JavascriptFunction extends JsBridge {
         if (body == null) return;
 
         try {
-            JSONObject object = body.getJSONObject("data");
+            JSONObject payload = body.getJSONObject("data");
             String callback = body.optString("callBackMethod");
-            int businessType = object.getInt("businessType");
-            String businessObjectIdList = object.getString("businessObjectIdList");
-            boolean isOpenNewPage = object.getBoolean("isOpenNewPage");
+            int businessType = payload.getInt("businessType");
+            String businessObjectIdList = payload.getString("businessObjectIdList");
+            boolean isOpenNewPage = payload.getBoolean("isOpenNewPage");
 
             MonitorDispatcher.trackObjectEvent(context, businessType, businessObjectIdList, !isOpenNewPage, callback);
         } catch (Exception e) {
@@ -167,8 +166,8 @@ public class JavascriptFunction extends JsBridge {
         if (body == null) return;
 
         try {
-            JSONObject obj = body.getJSONObject("data");
-            int code = obj.getInt("code");
+            JSONObject payload = body.getJSONObject("data");
+            int code = payload.getInt("code");
             new SessionManager().logout();
         } catch (Exception e) {
             e.printStackTrace();
@@ -193,9 +192,8 @@ public class JavascriptFunction extends JsBridge {
         JSONObject body = parseJson(data);
         if (body == null) return;
         try {
-            JSONObject obj = body.getJSONObject("data");
-            String message = obj.getString("applinkData");
-            MonitorDispatcher.showMessage(message);
+            JSONObject payload = body.getJSONObject("data");
+            MonitorDispatcher.showMessage(payload.getString("applinkData"));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -220,9 +218,9 @@ public class JavascriptFunction extends JsBridge {
         JSONObject body = parseJson(data);
         if (body == null) return;
         try {
-            JSONObject obj = body.getJSONObject("data");
-            Boolean isShow = obj.optBoolean("isShowNavBar");
-            String color = obj.optString("statusBarColor");
+            JSONObject payload = body.getJSONObject("data");
+            Boolean isShow = payload.optBoolean("isShowNavBar");
+            String color = payload.optString("statusBarColor");
             Logger.log(getClass().getName(), isShow, color);
             BrowserActivity activity = getActivity();
             if (activity == null) return;
@@ -326,8 +324,8 @@ public class JavascriptFunction extends JsBridge {
                                                         this::logSuccess);
                                             }
 
-                                            private void logSuccess(String s) {
-                                                Logger.log(getClass().getName(), s);
+                                            private void logSuccess(String value) {
+                                                Logger.log(getClass().getName(), value);
                                             }
 
                                             private void sendFailure(BrowserActivity activity,
@@ -336,8 +334,8 @@ public class JavascriptFunction extends JsBridge {
                                                         this::logFailure);
                                             }
 
-                                            private void logFailure(String s) {
-                                                Logger.log(getClass().getName(), s);
+                                            private void logFailure(String value) {
+                                                Logger.log(getClass().getName(), value);
                                             }
                                         }).build().start2();
                             } else {
@@ -359,8 +357,8 @@ public class JavascriptFunction extends JsBridge {
                                     this::logCallback);
                         }
 
-                        private void logCallback(String s) {
-                            Logger.log(getClass().getName(), s);
+                        private void logCallback(String value) {
+                            Logger.log(getClass().getName(), value);
                         }
                     }).request();
         } catch (JSONException e) {
@@ -390,24 +388,21 @@ public class JavascriptFunction extends JsBridge {
         JSONObject body = parseJson(data);
         if (body == null) return;
         try {
-            JSONObject obj = body.getJSONObject("data");
-            String data1 = obj.optString("userId");
-            String data2 = obj.optString("userCookie");
-            Logger.log(getClass().getName(), data1);
-            if (StringUtils.isEmpty(data1) || StringUtils.isEmpty(data2)) return;
+            JSONObject payload = body.getJSONObject("data");
+            String userId = payload.optString("userId");
+            String userCookie = payload.optString("userCookie");
+            Logger.log(getClass().getName(), userId);
+            if (StringUtils.isEmpty(userId) || StringUtils.isEmpty(userCookie)) return;
 
-            int index = data2.indexOf("Domain=");
+            int index = userCookie.indexOf("Domain=");
             if (index == -1) return;
-            String domain = data2.substring(index + "Domain=".length()).split(";")[0].trim();
-            SharedPreferences sharedPreferences =
-                    DeviceUtils.getAppContext().getSharedPreferences("net", Context.MODE_PRIVATE);
-            SharedPreferences.Editor ed = sharedPreferences.edit();
-            String key = StringUtils.concat(domain, "|", "app-token");
-            ed.putString(key, data2);
-            ed.apply();
-            PreferenceHelper helper = new PreferenceHelper(DeviceUtils.getAppContext());
-            helper.putString("usrId", data1);
-            Logger.log(data1);
+            String domain = userCookie.substring(index + "Domain=".length()).split(";")[0].trim();
+            SharedPreferences.Editor editor =
+                    DeviceUtils.getAppContext().getSharedPreferences("net", Context.MODE_PRIVATE).edit();
+            editor.putString(StringUtils.concat(domain, "|", "app-token"), userCookie);
+            editor.apply();
+            new PreferenceHelper(DeviceUtils.getAppContext()).putString("usrId", userId);
+            Logger.log(userId);
             LiveDataBus.getInstance().getChannel("event_session").post(true);
         } catch (Exception e) {
             e.printStackTrace();
