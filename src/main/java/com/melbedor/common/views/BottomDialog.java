@@ -61,11 +61,11 @@ public class BottomDialog implements View.OnClickListener {
             // A transparent window background leaves only the layout's own background visible.
             window.setBackgroundDrawableResource(android.R.color.transparent);
             window.setWindowAnimations(R.style.BottomDialogAnimation);
-            WindowManager.LayoutParams wl = dialog.getWindow().getAttributes();
+            WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
             // The width is the full display width (factor 1), so the dialog spans the screen edge
             // to edge.
-            wl.width = (int) ((WindowManager) context.getSystemService(context.WINDOW_SERVICE)).getDefaultDisplay().getWidth() * 1;
-            dialog.getWindow().setAttributes(wl);
+            layoutParams.width = ((WindowManager) context.getSystemService(context.WINDOW_SERVICE)).getDefaultDisplay().getWidth() * 1;
+            dialog.getWindow().setAttributes(layoutParams);
         }
         dialog.show();
 
@@ -89,14 +89,14 @@ public class BottomDialog implements View.OnClickListener {
         this.listener = listener;
     }
 
-    public BottomDialog setCancelText(String t) {
+    public BottomDialog setCancelText(String text) {
         // R.string.cancel is the default text given to getStringOrDefault.
-        cancelButton.setText(StringUtils.getStringOrDefault(t, R.string.cancel));
+        cancelButton.setText(StringUtils.getStringOrDefault(text, R.string.cancel));
         return this;
     }
 
-    public BottomDialog setSureText(String t) {
-        sureButton.setText(StringUtils.getStringOrDefault(t, R.string.sure));
+    public BottomDialog setSureText(String text) {
+        sureButton.setText(StringUtils.getStringOrDefault(text, R.string.sure));
         return this;
     }
 
@@ -106,14 +106,14 @@ public class BottomDialog implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        int i = view.getId();
-        if (i == R.id.tv_bottom_dialog_down_btn) {
+        int id = view.getId();
+        if (id == R.id.tv_bottom_dialog_down_btn) {
             if (dialog == null) return;
             if (listener != null) {
                 listener.onCancel();
             }
             dialog.dismiss();
-        } else if (i == R.id.tv_bottom_dialog_up_btn) {
+        } else if (id == R.id.tv_bottom_dialog_up_btn) {
             if (dialog == null) return;
             if (listener != null) {
                 listener.onSure();
