@@ -55,9 +55,9 @@ public class CenterDialog implements DialogInterface.OnDismissListener, View.OnC
 
     private void initDialog() {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_center, null);
-        contentView = (TextView) view.findViewById(R.id.tv_center_dialog_content);
-        cancelButton = (TextView) view.findViewById(R.id.tv_center_dialog_cancel);
-        sureButton = (TextView) view.findViewById(R.id.tv_center_dialog_sure);
+        contentView = view.findViewById(R.id.tv_center_dialog_content);
+        cancelButton = view.findViewById(R.id.tv_center_dialog_cancel);
+        sureButton = view.findViewById(R.id.tv_center_dialog_sure);
         AutoLayoutUtils.auto(view);
         dialog = new Dialog(context, R.style.CenterDialogStyle);
         dialog.setCanceledOnTouchOutside(canceledOnTouchOutside);
@@ -80,8 +80,8 @@ public class CenterDialog implements DialogInterface.OnDismissListener, View.OnC
         return this;
     }
 
-    public CenterDialog setCancelText(String t) {
-        cancelButton.setText(StringUtils.getStringOrDefault(t, R.string.cancel));
+    public CenterDialog setCancelText(String text) {
+        cancelButton.setText(StringUtils.getStringOrDefault(text, R.string.cancel));
         return this;
     }
 
@@ -104,8 +104,8 @@ public class CenterDialog implements DialogInterface.OnDismissListener, View.OnC
         }
     }
 
-    public CenterDialog setSureText(String t) {
-        sureButton.setText(StringUtils.getStringOrDefault(t, R.string.sure));
+    public CenterDialog setSureText(String text) {
+        sureButton.setText(StringUtils.getStringOrDefault(text, R.string.sure));
         return this;
     }
 
@@ -129,14 +129,14 @@ public class CenterDialog implements DialogInterface.OnDismissListener, View.OnC
      */
     @Override
     public void onClick(View view) {
-        int i = view.getId();
-        if (i == R.id.tv_center_dialog_cancel) {
+        int id = view.getId();
+        if (id == R.id.tv_center_dialog_cancel) {
             if (dialog == null) return;
             if (listener != null) {
                 listener.onCancel();
             }
             dialog.dismiss();
-        } else if (i == R.id.tv_center_dialog_sure) {
+        } else if (id == R.id.tv_center_dialog_sure) {
             if (dialog == null) return;
             if (listener != null) {
                 listener.onSure();
