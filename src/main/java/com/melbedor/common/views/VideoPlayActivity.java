@@ -51,8 +51,7 @@ public class VideoPlayActivity extends BaseActivity {
             return false;
 
         } else {
-            File f = new File(path);
-            if (!f.exists()) {
+            if (!new File(path).exists()) {
                 Log.e("FileUtil", path + " is not exist!");
                 return false;
             }
