@@ -42,10 +42,10 @@ public class FfmpegCommands {
     }
 
     //视频转ts,并优化播放的速度
-    public static String[] buildAnnexBArgs(String dest, String output) {
+    public static String[] buildAnnexBArgs(String source, String output) {
         // Converts H.264 to Annex B so the streams can be joined byte-wise by buildConcatArgs.
         return new String[]{
-                "-i", dest, "-vcodec", "copy", "-acodec", "copy",
+                "-i", source, "-vcodec", "copy", "-acodec", "copy",
                 "-vbsf", "h264_mp4toannexb", output
         };
     }
