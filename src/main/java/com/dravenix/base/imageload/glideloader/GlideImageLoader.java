@@ -81,19 +81,19 @@ public class GlideImageLoader implements ImageLoader {
             // The application context, as the owner may be a Fragment, a View or null.
             blurTransformation = new BlurTransformation(appContext, options.blurRadius, options.blurSampling);
         }
-        RoundedCorners fadeInTransformation = null;
-        if (options.fadeIn) {
-            fadeInTransformation = new RoundedCorners(options.width);
+        RoundedCorners roundedCornersTransformation = null;
+        if (options.roundedCorners) {
+            roundedCornersTransformation = new RoundedCorners(options.cornerRadius);
         }
         com.bumptech.glide.load.Transformation transformation = null;
         // MultiTransformation applies its members in the listed order: the blur first, then
-        // fadeInTransformation.
-        if (blurTransformation != null && fadeInTransformation != null) {
-            transformation = new com.bumptech.glide.load.MultiTransformation(blurTransformation, fadeInTransformation);
+        // roundedCornersTransformation.
+        if (blurTransformation != null && roundedCornersTransformation != null) {
+            transformation = new com.bumptech.glide.load.MultiTransformation(blurTransformation, roundedCornersTransformation);
         } else if (blurTransformation != null) {
             transformation = blurTransformation;
-        } else if (fadeInTransformation != null) {
-            transformation = fadeInTransformation;
+        } else if (roundedCornersTransformation != null) {
+            transformation = roundedCornersTransformation;
         }
         if (transformation != null) {
             requestBuilder = requestBuilder.apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(transformation));
@@ -122,13 +122,13 @@ public class GlideImageLoader implements ImageLoader {
         }
         //磁盘缓存策略,跳过磁盘缓存时不缓存
         requestBuilder = applyDiskCacheStrategy(requestBuilder, options.skipDiskCache ? ImageLoadOptions.DiskCacheStrategy.NONE : options.diskCacheStrategy);
-        //设置缩略图,比例优先于tag
+        //设置缩略图,比例优先于thumbnailUrl
         if (options.scale > 0 && options.scale < 1) {
             requestBuilder = requestBuilder.thumbnail(options.scale);
         } else {
-            if (!TextUtils.isEmpty(options.tag)) {
-                // The tag request uses the same lifecycle owner as the main request.
-                requestBuilder = requestBuilder.thumbnail(getRequestManager(options.context).asBitmap().load(options.tag));
+            if (!TextUtils.isEmpty(options.thumbnailUrl)) {
+                // The thumbnail request uses the same lifecycle owner as the main request.
+                requestBuilder = requestBuilder.thumbnail(getRequestManager(options.context).asBitmap().load(options.thumbnailUrl));
             }
         }
         return requestBuilder.load(options.url);
@@ -221,7 +221,7 @@ public class GlideImageLoader implements ImageLoader {
 
                     @Override
                     public boolean onResourceReady(GifDrawable resource, Object model, Target<GifDrawable> target, DataSource dataSource, boolean isFirstResource) {
-                        options.callback.onLoadFailed(resource);
+                        options.callback.onDrawableReady(resource);
                         return false;
                     }
                 });
@@ -239,7 +239,7 @@ public class GlideImageLoader implements ImageLoader {
                         resource.start();
                     }
                     if (options.callback != null) {
-                        options.callback.onLoadFailed(resource);
+                        options.callback.onDrawableReady(resource);
                     }
                 }
 
@@ -282,7 +282,7 @@ public class GlideImageLoader implements ImageLoader {
 
     //清除磁盘缓存,主线程上时在新线程中执行
     @Override
-    public boolean isEnabled() {
+    public boolean clearDiskCache() {
         try {
             // On the main thread the work runs on a new thread, and true is returned before that
             // work ends. An exception thrown there never reaches this catch.
@@ -290,11 +290,11 @@ public class GlideImageLoader implements ImageLoader {
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        RequestManagers.with(appContext).clearDiskCache();
+                        RequestManagers.get(appContext).clearDiskCache();
                     }
                 }).start();
             } else {
-                RequestManagers.with(appContext).clearDiskCache();
+                RequestManagers.get(appContext).clearDiskCache();
             }
             return true;
         } catch (Exception e) {
@@ -328,8 +328,6 @@ public class GlideImageLoader implements ImageLoader {
      */
     public RequestBuilder<Bitmap> buildRequest(ImageLoadOptions imageLoadOptions) {
         //这里的context决定加载图片的生命周期
-        RequestBuilder<Bitmap> builder = getRequestManager(imageLoadOptions.context).asBitmap();
-        //建造者
-        return applyOptions(builder, imageLoadOptions);
+        return applyOptions(getRequestManager(imageLoadOptions.context).asBitmap(), imageLoadOptions);
     }
 }
