@@ -63,9 +63,9 @@ public class BaseApi extends BaseNetApi {
     /**
      * This enqueues a GET, and the callback runs when Retrofit completes the call.
      */
-    protected <B extends BaseDataBean> void getSync(Object tag, String url,
-                                                    Map<String, Object> params,
-                                                    BaseNetApi.DataCallback<B> callback) {
+    protected <B extends BaseDataBean> void getAsync(Object tag, String url,
+                                                     Map<String, Object> params,
+                                                     BaseNetApi.DataCallback<B> callback) {
         Call<String> call = createService(ApiService.class).get(url, params);
         call.enqueue(new ResponseCallback<String, B>(callback));
     }
@@ -80,9 +80,9 @@ public class BaseApi extends BaseNetApi {
     /**
      * The response body reaches the callback raw, with no JSON parsing.
      */
-    protected void postRaw(Object tag, String url,
-                           Map<String, Object> params,
-                           BaseNetApi.DataCallback<ResponseBody> callback) {
+    protected void download(Object tag, String url,
+                            Map<String, Object> params,
+                            BaseNetApi.DataCallback<ResponseBody> callback) {
         Call<ResponseBody> call = createService(ApiService.class).download(url, params);
         call.enqueue(new RawResponseCallback(callback));
     }

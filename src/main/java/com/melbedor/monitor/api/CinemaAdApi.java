@@ -13,6 +13,6 @@ public class CinemaAdApi extends BaseApi {
         params.put("cinemaId", cinemaId);
         // This sends a GET with cinemaId; the callback receives the result asynchronously through
         // ResponseCallback.
-        getSync(this, buildUrl("xadvert/monitor/get_ad_info_by_cinema_v2"), params, callback);
+        getAsync(this, buildUrl("xadvert/monitor/get_ad_info_by_cinema_v2"), params, callback);
     }
 }

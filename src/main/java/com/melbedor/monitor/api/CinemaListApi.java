@@ -14,7 +14,7 @@ public class CinemaListApi extends BaseApi {
         // The arguments arrive as lat, lon, and each one goes to its matching key.
         params.put("curBaiduLon", lon);
         params.put("curBaiduLat", lat);
-        getSync(this, buildUrl("xadvert/monitor/cinema_list_by_company"), params, callback);
+        getAsync(this, buildUrl("xadvert/monitor/cinema_list_by_company"), params, callback);
     }
 
     /**
@@ -23,6 +23,6 @@ public class CinemaListApi extends BaseApi {
     public void getCinemaListByOrder(String orderId, BaseNetApi.DataCallback<CinemaListBean> callback){
         Map<String, Object> params = new HashMap<>();
         params.put("orderId", orderId);
-        getSync(this, buildUrl("xadvert/order/orderDetail_cinema_list"), params, callback);
+        getAsync(this, buildUrl("xadvert/order/orderDetail_cinema_list"), params, callback);
     }
 }

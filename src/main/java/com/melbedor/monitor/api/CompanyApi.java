@@ -16,7 +16,7 @@ public class CompanyApi extends BaseApi {
     public void requestCompanyList(final DataCallback<CompanyListBean> callback) {
         // Sends an empty parameter map; the list is delivered to callback.
         HashMap<String, Object> params = new HashMap<>();
-        getSync(this, buildUrl("customer/accounts/get_company_list"), params, callback);
+        getAsync(this, buildUrl("customer/accounts/get_company_list"), params, callback);
     }
 
     /**
@@ -38,7 +38,7 @@ public class CompanyApi extends BaseApi {
     public void requestCompanyDetail(DataCallback<CompanyDetailBean> callback) {
         HashMap<String, Object> params = new HashMap<>();
         // Sends an empty parameter map.
-        getSync(this, buildUrl("customer/companies/company"), params, callback);
+        getAsync(this, buildUrl("customer/companies/company"), params, callback);
     }
 
 

@@ -19,7 +19,7 @@ public class MessageApi extends BaseApi {
         Map<String, Object> params = new HashMap<>();
         // pageIndex is sent unchanged; the response is mapped to MessageListBean.
         params.put("pageIndex", pageIndex);
-        getSync(this, buildUrl("push/notifyList"), params, callback);
+        getAsync(this, buildUrl("push/notifyList"), params, callback);
     }
 
     /**
@@ -28,7 +28,7 @@ public class MessageApi extends BaseApi {
     public void hasNewMessage(BaseNetApi.DataCallback<BaseDataBean> callback) {
         // The answer comes back as a plain BaseDataBean.
         Map<String, Object> params = new HashMap<>();
-        getSync(this, buildUrl("push/has_new_message"), params, callback);
+        getAsync(this, buildUrl("push/has_new_message"), params, callback);
     }
 
     public void bindUserDevice(String registrationId, String deviceId, String[] imeis, BaseNetApi.DataCallback<BaseDataBean> callback) {

@@ -14,7 +14,7 @@ public class MonitorApi extends BaseApi {
         Map<String, Object> params = new HashMap<>();
         params.put("pageIndex", pageIndex);
         params.put("dateType", isToday);
-        getSync(this, buildUrl("xadvert/monitor/list"), params, callback);
+        getAsync(this, buildUrl("xadvert/monitor/list"), params, callback);
     }
 
     public void getMonitorListByCinema(int pageIndex, String cinemaId,
@@ -22,7 +22,7 @@ public class MonitorApi extends BaseApi {
         Map<String, Object> params = new HashMap<>();
         params.put("pageIndex", pageIndex);
         params.put("cinemaId", cinemaId);
-        getSync(this, buildUrl("xadvert/monitor/list_by_cinema"), params, callback);
+        getAsync(this, buildUrl("xadvert/monitor/list_by_cinema"), params, callback);
     }
 
     /**
@@ -33,6 +33,6 @@ public class MonitorApi extends BaseApi {
         Map<String, Object> params = new HashMap<>();
         params.put("cinemaId", cinemaId);
         params.put("dateType", dateType);
-        getSync(this, buildUrl("xadvert/monitor/detail"), params, callback);
+        getAsync(this, buildUrl("xadvert/monitor/detail"), params, callback);
     }
 }

@@ -18,14 +18,14 @@ public class OrderApi extends BaseApi {
         Map<String, Object> params = new HashMap<>();
         params.put("pageIndex", pageIndex);
         params.put("orderType", timelineId);
-        getSync(this, buildUrl("xadvert/order/list"), params, callback);
+        getAsync(this, buildUrl("xadvert/order/list"), params, callback);
     }
 
     public void getUnpublishList(int pageIndex,
                                  BaseNetApi.DataCallback<UnpublishListBean> callback) {
         Map<String, Object> params = new HashMap<>();
         params.put("pageIndex", pageIndex);
-        getSync(this, buildUrl("xadvert/offShelf/off_shelf_list"), params, callback);
+        getAsync(this, buildUrl("xadvert/offShelf/off_shelf_list"), params, callback);
     }
 
     public void getOrderNav(BaseNetApi.DataCallback<OrderNavBean> callback) {
@@ -33,13 +33,13 @@ public class OrderApi extends BaseApi {
         // The nav request always sends fixed zero coordinates.
         params.put("baiduLat", 0);
         params.put("baiduLon", 0);
-        getSync(this, buildUrl("xadvert/account/order_category_info"), params, callback);
+        getAsync(this, buildUrl("xadvert/account/order_category_info"), params, callback);
     }
 
     public void getOrderDetail(String orderId, BaseNetApi.DataCallback<OrderDetailBean> callback) {
         Map<String, Object> params = new HashMap<>();
         params.put("orderId", orderId);
-        getSync(this, buildUrl("xadvert/order/orderDetail"), params, callback);
+        getAsync(this, buildUrl("xadvert/order/orderDetail"), params, callback);
     }
 
     /**

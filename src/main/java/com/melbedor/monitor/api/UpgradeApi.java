@@ -19,18 +19,18 @@ public class UpgradeApi extends BaseApi {
 
     public void checkUpgrade(BaseNetApi.DataCallback<UpgradeBean> callback) {
         Map<String, Object> params = new HashMap<>();
-        getSync(this, buildUrl("common/check_upgrade"), params, callback);
+        getAsync(this, buildUrl("common/check_upgrade"), params, callback);
     }
 
     /**
      * downloadUrl is used as given; it is not joined to baseUrl.
      */
     public void getRaw(String downloadUrl, BaseNetApi.DataCallback<ResponseBody> callback) {
-        postRaw(this, downloadUrl, new HashMap<>(), callback);
+        download(this, downloadUrl, new HashMap<>(), callback);
     }
 
     public void getAppConfig(BaseNetApi.DataCallback<ConfigBean> callback) {
         Map<String, Object> params = new HashMap<>();
-        getSync(this, buildUrl("common/app_config"), params, callback);
+        getAsync(this, buildUrl("common/app_config"), params, callback);
     }
 }

@@ -13,7 +13,7 @@ import dc.android.mvp.base.BasePresenter;
 import dc.android.common.util.PreferenceHelper;
 
 /**
- * Loads data once through getSync and switches the view to its content or its error state.
+ * Loads data once through getAsync and switches the view to its content or its error state.
  */
 public class PagePresenterImpl<V extends PageView> extends BasePresenter<V> implements PagePresenter<V> {
 
