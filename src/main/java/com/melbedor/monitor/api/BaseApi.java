@@ -2,7 +2,6 @@ package com.melbedor.monitor.api;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.melbedor.monitor.request.ResponseCallback;
 import com.melbedor.monitor.domain.BaseDataBean;
@@ -20,7 +19,6 @@ import java.util.Map;
 import okhttp3.ResponseBody;
 
 import retrofit2.Call;
-import retrofit2.Response;
 
 public class BaseApi extends BaseNetApi {
     /**
@@ -29,12 +27,9 @@ public class BaseApi extends BaseNetApi {
      */
     private <B extends BaseDataBean> B parseData(String response, Class<B> cls) {
         Logger.printAll(getClass().getName(), response);
-        JsonParser parser = new JsonParser();
-        JsonElement element = parser.parse(response);
+        JsonElement element = new JsonParser().parse(response);
         if (element.isJsonObject()) {
-            JsonObject obj = element.getAsJsonObject();
-            B data = new Gson().fromJson(obj.get("data"), cls);
-            return data;
+            return new Gson().fromJson(element.getAsJsonObject().get("data"), cls);
         }
         return null;
     }
@@ -47,8 +42,7 @@ public class BaseApi extends BaseNetApi {
             (Object tag, String url, Map<String, Object> params, Class<B> cls) {
         Call<String> call = createService(ApiService.class).post(url, params);
         try {
-            Response<String> resp = call.execute();
-            return parseData(resp.body(), cls);
+            return parseData(call.execute().body(), cls);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
