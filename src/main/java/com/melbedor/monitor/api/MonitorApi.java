@@ -10,10 +10,10 @@ import java.util.Map;
 
 public class MonitorApi extends BaseApi {
     //获取巡更列表
-    public void getMonitorList(int pageIndex, int isToday, BaseNetApi.DataCallback<MonitorListBean> callback) {
+    public void getMonitorList(int pageIndex, int dateType, BaseNetApi.DataCallback<MonitorListBean> callback) {
         Map<String, Object> params = new HashMap<>();
         params.put("pageIndex", pageIndex);
-        params.put("dateType", isToday);
+        params.put("dateType", dateType);
         getAsync(this, buildUrl("xadvert/monitor/list"), params, callback);
     }
 

@@ -11,13 +11,10 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class OrderApi extends BaseApi {
-    /**
-     * timelineId is sent as "orderType".
-     */
-    public void getOrderList(int pageIndex, int timelineId, BaseNetApi.DataCallback<OrderListBean> callback) {
+    public void getOrderList(int pageIndex, int orderType, BaseNetApi.DataCallback<OrderListBean> callback) {
         Map<String, Object> params = new HashMap<>();
         params.put("pageIndex", pageIndex);
-        params.put("orderType", timelineId);
+        params.put("orderType", orderType);
         getAsync(this, buildUrl("xadvert/order/list"), params, callback);
     }
 
