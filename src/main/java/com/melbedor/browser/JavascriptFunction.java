@@ -339,7 +339,7 @@ public class JavascriptFunction extends JsBridge {
                                             private void logFailure(String s) {
                                                 Logger.log(getClass().getName(), s);
                                             }
-                                        }).build().start2();
+                                        }).build().start();
                             } else {
                                 SnackbarUtils.showSnackbar(context, context.getResources().getString(R.string.permission_cant_grant));
                                 try {

@@ -57,7 +57,7 @@ public class LongScreenshot {
     }
 
     /**
-     * On a plain WebView, WHAT_FINISH toggles the vertical scroll bar, which hides a visible bar
+     * On a plain WebView, WHAT_START toggles the vertical scroll bar, which hides a visible bar
      * before paging starts. Any other message turns it back on. The X5 WebView is left untouched.
      */
     private void setScrollBarVisible(int messageWhat) {
@@ -65,7 +65,7 @@ public class LongScreenshot {
             if (targetView instanceof WebView) {
                 WebView webView = (WebView) targetView;
                 boolean verticalScrollBarEnabled = webView.isVerticalScrollBarEnabled();
-                webView.setVerticalScrollBarEnabled(messageWhat != ScreenshotHandler.WHAT_FINISH || !verticalScrollBarEnabled);
+                webView.setVerticalScrollBarEnabled(messageWhat != ScreenshotHandler.WHAT_START || !verticalScrollBarEnabled);
             } else if (targetView instanceof com.tencent.smtt.sdk.WebView) {
                 // 腾讯X5内核
             }
@@ -198,11 +198,11 @@ public class LongScreenshot {
     /**
      * Failures are reported asynchronously through onError with code 1001, never thrown.
      */
-    public void start2() {
-        String preEvent = checkPreconditions();
+    public void start() {
+        String failureReason = checkPreconditions();
 
-        if (!TextUtils.isEmpty(preEvent)) {
-            handler.sendResult(1001, preEvent);
+        if (!TextUtils.isEmpty(failureReason)) {
+            handler.sendError(1001, failureReason);
             return;
         }
 
@@ -217,10 +217,10 @@ public class LongScreenshot {
 
     class ScreenshotHandler extends Handler {
         /**
-         * Distinct what codes. WHAT_FINISH is posted by the worker before the first page and
+         * Distinct what codes. WHAT_START is posted by the worker before the first page and
          * triggers onStart.
          */
-        static final int WHAT_FINISH = 0X190;
+        static final int WHAT_START = 0X190;
         static final int WHAT_ERROR = 0XC8;
         static final int WHAT_RESULT = 0X64;
         static final int WHAT_SCROLL = 0X12C;
@@ -229,8 +229,8 @@ public class LongScreenshot {
             super(looper);
         }
 
-        private void sendFinish() {
-            obtainMessage(WHAT_FINISH).sendToTarget();
+        private void sendStart() {
+            obtainMessage(WHAT_START).sendToTarget();
         }
 
         private void sendScroll(int offsetY) {
@@ -239,7 +239,7 @@ public class LongScreenshot {
             sendMessage(message);
         }
 
-        private void sendResult(int errorCode, String reason) {
+        private void sendError(int errorCode, String reason) {
             Message message = obtainMessage(WHAT_ERROR);
             message.arg1 = errorCode;
             message.obj = reason;
@@ -283,7 +283,7 @@ public class LongScreenshot {
                     animateScroll(offsetY);
                     break;
                 }
-                case WHAT_FINISH:
+                case WHAT_START:
                     if (null != callback) {
                         callback.onStart();
                     }
@@ -328,7 +328,7 @@ public class LongScreenshot {
                     totalScrollCount++;
                 }
 
-                handler.sendFinish();
+                handler.sendStart();
                 for (int i = 0; i < totalScrollCount && !cancelled; i++) {
                     // The first step captures at the current position; each later step scrolls a
                     // full view height.
