@@ -67,37 +67,37 @@ public class OssUploader {
         // object key and passes the client exception if present, else the service exception.
         client.asyncPutObject(request, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
-            public void onSuccess(PutObjectRequest request1, PutObjectResult result) {
-                handleSuccess(request1, result);
+            public void onSuccess(PutObjectRequest putRequest, PutObjectResult result) {
+                handleSuccess(putRequest, result);
             }
 
             @Override
-            public void onFailure(PutObjectRequest request1, ClientException clientExcepion, ServiceException serviceException) {
-                handleFailure(request1, clientExcepion, serviceException);
+            public void onFailure(PutObjectRequest putRequest, ClientException clientException, ServiceException serviceException) {
+                handleFailure(putRequest, clientException, serviceException);
             }
 
-            private void handleSuccess(PutObjectRequest request1, PutObjectResult result) {
+            private void handleSuccess(PutObjectRequest putRequest, PutObjectResult result) {
                 Logger.log("PutObject", "UploadSuccess",
 
-                        request1.getBucketName(),
-                        request1.getObjectKey(),
-                        request1.getUploadFilePath(),
-                        request1.getMetadata(),
-                        request1.getUploadData(),
-                        request1.getCallbackParam(),
-                        request1.getCallbackVars(),
-                        request1.getProgressCallback(),
-                        request1.getRetryCallback(),
+                        putRequest.getBucketName(),
+                        putRequest.getObjectKey(),
+                        putRequest.getUploadFilePath(),
+                        putRequest.getMetadata(),
+                        putRequest.getUploadData(),
+                        putRequest.getCallbackParam(),
+                        putRequest.getCallbackVars(),
+                        putRequest.getProgressCallback(),
+                        putRequest.getRetryCallback(),
 
                         result.toString(),
                         result.getETag(),
                         result.getServerCallbackReturnBody());
-                callback.onSuccess2(request1.getBucketName(), request1.getObjectKey(), request1.getUploadFilePath(), fileId);
+                callback.onSuccess(putRequest.getBucketName(), putRequest.getObjectKey(), putRequest.getUploadFilePath(), fileId);
             }
 
-            private void handleFailure(PutObjectRequest request1, ClientException clientExcepion, ServiceException serviceException) {
-                Logger.log(getClass().getSimpleName(), request1, clientExcepion, serviceException);
-                callback.onError(null != clientExcepion ? clientExcepion : serviceException, objectKey);
+            private void handleFailure(PutObjectRequest putRequest, ClientException clientException, ServiceException serviceException) {
+                Logger.log(getClass().getSimpleName(), putRequest, clientException, serviceException);
+                callback.onError(null != clientException ? clientException : serviceException, objectKey);
             }
         });
     }
@@ -172,6 +172,6 @@ public class OssUploader {
 
         void onProgress(String bucket, String key, long uploaded, long total);
 
-        void onSuccess2(String bucket, String key, String filePath, String fileId);
+        void onSuccess(String bucket, String key, String filePath, String fileId);
     }
 }

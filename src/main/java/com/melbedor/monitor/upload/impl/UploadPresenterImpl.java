@@ -102,7 +102,7 @@ public class UploadPresenterImpl<V extends UploadView> extends BasePresenter<V> 
         }
 
         @Override
-        public void onSuccess2(String uploadFile, String targetUrl, String doPath, String bucket) {
+        public void onSuccess(String uploadFile, String targetUrl, String doPath, String bucket) {
             // Logged before the attach check, so the result is recorded even when the view is
             // gone.
             Logger.log(getClass().getSimpleName(), bucket, doPath, targetUrl);
