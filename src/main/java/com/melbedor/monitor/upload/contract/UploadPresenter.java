@@ -12,5 +12,5 @@ public interface UploadPresenter<V extends UploadView> extends IPresenter<V> {
     /**
      * Reports progress, success or error to the attached UploadView.
      */
-    void upload(String doPath);
+    void upload(String filePath);
 }

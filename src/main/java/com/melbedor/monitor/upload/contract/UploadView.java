@@ -6,13 +6,13 @@ public interface UploadView extends BaseView {
     /**
      * nowProgress 为已上传大小与总大小之比
      */
-    void onProgress(float nowProgress, String doPath);
+    void onProgress(float nowProgress, String objectKey);
 
-    void onSuccess(String uploadFile, String oriFile, String doPath);
+    void onSuccess(String objectKey, String filePath, String fileUrl);
 
     /**
-     * uploadpath is null when the failure happens before the upload starts.
+     * objectKey is null when the failure happens before the upload starts.
      */
-    void onError(String msg, String doPath, String uploadpath);
+    void onError(String msg, String filePath, String objectKey);
 
 }

@@ -30,28 +30,28 @@ public class UploadPresenterImpl<V extends UploadView> extends BasePresenter<V> 
     }
 
     @Override
-    public void upload(String doPath) {
+    public void upload(String filePath) {
         // With no attached view the call returns without any report.
         if (!isViewAttached()) {
             return;
-        }if (NullUtils.isEmpty(doPath)) {
-            getAttachedView().onError(context.getString(UploadStrings.StringIds.upload_file_empty), doPath, null);
+        }if (NullUtils.isEmpty(filePath)) {
+            getAttachedView().onError(context.getString(UploadStrings.StringIds.upload_file_empty), filePath, null);
             return;
         }
         // 没有扩展名时取最后一个字符
-        String ext = doPath.substring(-1 == doPath.lastIndexOf(".") ? doPath.length() - 1 : doPath.lastIndexOf(".") + 1);
+        String ext = filePath.substring(-1 == filePath.lastIndexOf(".") ? filePath.length() - 1 : filePath.lastIndexOf(".") + 1);
 
-        uploadFile(ext, doPath);
+        uploadFile(ext, filePath);
     }
 
-    public void uploadFile(String ext, String doPath) {
+    public void uploadFile(String ext, String filePath) {
         uploadApi.requestUploadConfig(ext, new DataCallback<UploadConfigBean>() {
             @Override
             public void onFailure(int errno, String errmsg, ExtDataBean extdata) {
                 if (!isViewAttached()) {
                     return;
                 }
-                getAttachedView().onError(StringUtils.removeDontShow(errmsg), doPath, null);
+                getAttachedView().onError(StringUtils.removeDontShow(errmsg), filePath, null);
             }
 
             @Override
@@ -60,7 +60,7 @@ public class UploadPresenterImpl<V extends UploadView> extends BasePresenter<V> 
                     return;
                 }
                 if (NullUtils.isNull(configBean)) {
-                    getAttachedView().onError(context.getString(UploadStrings.StringIds.failed_get), doPath, null);
+                    getAttachedView().onError(context.getString(UploadStrings.StringIds.failed_get), filePath, null);
                     return;
                 }
                 // The same ossClient serves every upload, so each config response replaces the
@@ -70,46 +70,46 @@ public class UploadPresenterImpl<V extends UploadView> extends BasePresenter<V> 
                 ossClient.setEndpoint(configBean.getEndpoint());
                 ossClient.setUploadTag(configBean.getUploadTag());
                 ossClient.setCallback(uploadListener);
-                ossClient.upload(configBean.getBucket(), configBean.getObjectKey(), doPath, configBean.getFileUrl());
+                ossClient.upload(configBean.getBucket(), configBean.getObjectKey(), filePath, configBean.getFileUrl());
             }
         });
     }
 
     /**
-     * One listener serves all uploads. Calls are told apart only by the doPath the uploader passes
-     * back.
+     * One listener serves all uploads. Calls are told apart only by the object key the uploader
+     * passes back.
      */
     private OssUploader.UploadCallback uploadListener = new OssUploader.UploadCallback() {
 
         @Override
-        public void onError(Exception e, String doPath) {
+        public void onError(Exception e, String objectKey) {
             if (!isViewAttached()) {
                 return;
             }
-            getAttachedView().onError(e.getMessage(), null, doPath);
+            getAttachedView().onError(e.getMessage(), null, objectKey);
         }
 
         @Override
-        public void onProgress(String uploadFileNamePath, String doPath, long currentSize, long totalSize) {
+        public void onProgress(String bucket, String key, long currentSize, long totalSize) {
             if (!isViewAttached()) {
                 return;
             }
             // Float division: 512 of 2048 gives 0.25. A totalSize of 0 gives Infinity, or NaN when
             // currentSize is also 0, rather than an exception.
-            float pro = (currentSize * 1.0f / totalSize);
+            float progress = (currentSize * 1.0f / totalSize);
 
-            getAttachedView().onProgress(pro, doPath);
+            getAttachedView().onProgress(progress, key);
         }
 
         @Override
-        public void onSuccess(String uploadFile, String targetUrl, String doPath, String bucket) {
+        public void onSuccess(String bucket, String key, String filePath, String fileId) {
             // Logged before the attach check, so the result is recorded even when the view is
             // gone.
-            Logger.log(getClass().getSimpleName(), bucket, doPath, targetUrl);
+            Logger.log(getClass().getSimpleName(), fileId, filePath, key);
             if (!isViewAttached()) {
                 return;
             }
-            getAttachedView().onSuccess(targetUrl, doPath, bucket);
+            getAttachedView().onSuccess(key, filePath, fileId);
         }
     };
 }

@@ -404,11 +404,11 @@ public class VideoUploadActivity extends BaseActivity implements CameraView, Upl
 
     //上传完毕开始请求接口
     @Override
-    public void onSuccess(String url, String fileName, String otherInfo) {
-        // The value stored for submission is otherInfo, not url. Once it is set, the upload button
-        // submits without uploading again.
-        Logger.log(getClass().getSimpleName(), uploadedUrl, url, fileName, layoutUploadProgress);
-        uploadedUrl = otherInfo;
+    public void onSuccess(String objectKey, String filePath, String fileUrl) {
+        // The value stored for submission is fileUrl, not objectKey. Once it is set, the upload
+        // button submits without uploading again.
+        Logger.log(getClass().getSimpleName(), uploadedUrl, objectKey, filePath, layoutUploadProgress);
+        uploadedUrl = fileUrl;
         // The follow-up changes views, so it runs on the UI thread.
         runOnUiThread(() -> onUploadSucceeded());
     }
@@ -419,11 +419,11 @@ public class VideoUploadActivity extends BaseActivity implements CameraView, Upl
     }
 
     @Override
-    public void onError(String s, String s1, String s2) {
+    public void onError(String msg, String filePath, String objectKey) {
         // Hiding and the snackbar are posted through the view, since upload errors arrive on the
         // OSS thread.
         layoutUploadProgress.post(() -> hideUploadProgress());
-        layoutUploadProgress.post(() -> SnackbarUtils.showSnackbar(this, s));
+        layoutUploadProgress.post(() -> SnackbarUtils.showSnackbar(this, msg));
     }
 
     @Override
@@ -442,7 +442,7 @@ public class VideoUploadActivity extends BaseActivity implements CameraView, Upl
     }
 
     @Override
-    public void onProgress(float percent, String speed) {
+    public void onProgress(float nowProgress, String objectKey) {
 
     }
 
