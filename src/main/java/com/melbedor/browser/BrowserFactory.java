@@ -33,7 +33,7 @@ public class BrowserFactory {
 
         public BaseFragment createWebFragment(String url, TextView tvTitle) {
             return buildWebFragment(url, tvTitle, jsFunction, "melbedor", dataProvider.listNetCache(),
-                    dataProvider.jsHandler);
+                    dataProvider.processListener);
         }
 
         public BaseFragment buildWebFragment(String url, TextView tvTitle, JsBridge jsFunction, String bizString,

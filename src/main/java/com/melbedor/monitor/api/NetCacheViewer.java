@@ -12,7 +12,6 @@ import dc.core.Logger;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 public class NetCacheViewer {
     private final String urlPrefix = "";
@@ -32,7 +31,7 @@ public class NetCacheViewer {
     /**
      * This browser process listener only logs each URL.
      */
-    public BrowserController.OnProcessListener jsHandler = this::handleUrl;
+    public BrowserController.OnProcessListener processListener = this::handleUrl;
 
     /**
      * Each key in the "net" preferences becomes "." plus its text before the first "|", e.g. "a|b"
@@ -43,11 +42,8 @@ public class NetCacheViewer {
         SharedPreferences preferences = DeviceUtils.getContext().getSharedPreferences("net", Context.MODE_PRIVATE);
         Map<String, ?> map = preferences.getAll();
 
-        Set<String> keySet = map.keySet();
-        for (String key : keySet) {
-            int r = key.indexOf("|");
-            KeyValueBean bean = new KeyValueBean("." + key.substring(0, r), String.valueOf(map.get(key)));
-            beanList.add(bean);
+        for (String key : map.keySet()) {
+            beanList.add(new KeyValueBean("." + key.substring(0, key.indexOf("|")), String.valueOf(map.get(key))));
         }
         Logger.printTagged(getClass().getSimpleName(), beanList);
         return beanList;
