@@ -55,11 +55,11 @@ public class DeviceInitializer implements LoadCallback {
     }
 
     private void initPaths() {
-        String f = FileUtils.getStoragePath(DeviceUtils.getContext());
+        String externalCachePath = FileUtils.getStoragePath(DeviceUtils.getContext());
         // A root "/sdcard" with appDir "x" gives "/sdcard/x/"; the trailing slash is always added.
         AppConfig.storagePath = StringUtils.join(Environment.getExternalStorageDirectory().getAbsolutePath(), "/", AppConfig.appDir, "/");
         // cachePath falls back to storagePath when FileUtils returns null.
-        AppConfig.cachePath = f != null ? StringUtils.join(f, "/") : AppConfig.storagePath;
+        AppConfig.cachePath = externalCachePath != null ? StringUtils.join(externalCachePath, "/") : AppConfig.storagePath;
         Logger.print(AppConfig.cachePath + "    " + AppConfig.storagePath);
     }
 
@@ -68,10 +68,10 @@ public class DeviceInitializer implements LoadCallback {
             final PreferenceHelper prefs = new PreferenceHelper(DeviceUtils.getContext());
             // This merges into the stored env JSON, starting from "{}" when nothing is stored; a
             // failure writes nothing.
-            JSONObject obj = new JSONObject(prefs.getString(AppConstants.KEY_ENV, "{}"));
-            obj.put("", ChannelConfig.channel);
-            obj.put(AppConstants.udid, AppConstants.deviceId);
-            prefs.putString(AppConstants.KEY_ENV, obj.toString());
+            JSONObject env = new JSONObject(prefs.getString(AppConstants.KEY_ENV, "{}"));
+            env.put("", ChannelConfig.channel);
+            env.put(AppConstants.udid, AppConstants.deviceId);
+            prefs.putString(AppConstants.KEY_ENV, env.toString());
         } catch (Exception e) {
         }
     }

@@ -42,11 +42,11 @@ public class UserSessionStore extends BaseModel {
      */
     private void saveEnv(UserBean user) {
         try {
-            JSONObject object = new JSONObject(preferences.getString(AppConstants.KEY_ENV, "{}"));
-            object.put(user.getUserId(), preferences.getString("lastPermission", ""));
-            object.put(user.getPhoneNum(), user.getEmail());
-            object.put(user.getCompanyName(), "");
-            preferences.putString(AppConstants.KEY_ENV, object.toString());
+            JSONObject env = new JSONObject(preferences.getString(AppConstants.KEY_ENV, "{}"));
+            env.put(user.getUserId(), preferences.getString("lastPermission", ""));
+            env.put(user.getPhoneNum(), user.getEmail());
+            env.put(user.getCompanyName(), "");
+            preferences.putString(AppConstants.KEY_ENV, env.toString());
 
         } catch (Exception ignore) {
         }
