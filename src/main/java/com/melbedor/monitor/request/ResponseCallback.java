@@ -35,8 +35,7 @@ public class ResponseCallback<T extends String, S extends BaseDataBean> extends 
 
 
     private void logout() {
-        SessionManager sessionManager = new SessionManager();
-        sessionManager.logout();
+        new SessionManager().logout();
     }
 
     private void dispatchError(int code, String msg, ExtDataBean extData) {
@@ -51,8 +50,7 @@ public class ResponseCallback<T extends String, S extends BaseDataBean> extends 
                 callback.onFailure(code, msg, extData);
             }else{
                 try {
-                    SessionManager sessionManager = new SessionManager();
-                    sessionManager.startPage(current, Intent.FLAG_ACTIVITY_SINGLE_TOP, code, msg, Class.forName(AppConstants.redirectActivity));
+                    new SessionManager().startPage(current, Intent.FLAG_ACTIVITY_SINGLE_TOP, code, msg, Class.forName(AppConstants.redirectActivity));
                     current.finish();
                 } catch (ClassNotFoundException e) {
                     e.printStackTrace();
@@ -66,14 +64,14 @@ public class ResponseCallback<T extends String, S extends BaseDataBean> extends 
     private void handleResponse(Response<T> response){
         JsonElement json = new JsonParser().parse(response.body());
         if (json.isJsonObject()) {
-            JsonObject json2 = json.getAsJsonObject();
+            JsonObject jsonObject = json.getAsJsonObject();
             Logger.log(getClass().getName(),
-                    json2.get("code").getAsInt(),
-                    json2.get("msg"),
-                    json2.get("data"));
-            int code = json2.get("code").getAsInt();
-            String msg = json2.get("msg")==null||json2.get("msg").isJsonNull()?"":json2.get("msg").getAsString();
-            ExtDataBean extData = new ExtDataBean(code, msg, String.valueOf(json2.get("data")));
+                    jsonObject.get("code").getAsInt(),
+                    jsonObject.get("msg"),
+                    jsonObject.get("data"));
+            int code = jsonObject.get("code").getAsInt();
+            String msg = jsonObject.get("msg")==null||jsonObject.get("msg").isJsonNull()?"":jsonObject.get("msg").getAsString();
+            ExtDataBean extData = new ExtDataBean(code, msg, String.valueOf(jsonObject.get("data")));
             switch(code){
                 case -10002:
                 case -10001:
@@ -86,9 +84,9 @@ public class ResponseCallback<T extends String, S extends BaseDataBean> extends 
                     break;
                 case 0:
                     Type type = ((ParameterizedType) callback.getClass().getGenericInterfaces()[0]).getActualTypeArguments()[0];
-                    BaseDataBean t = new Gson().fromJson(json2.get("data"), type);
-                    onSuccess(response.body(), (S)t);
-                    callback.onSuccess(t, extData);
+                    BaseDataBean data = new Gson().fromJson(jsonObject.get("data"), type);
+                    onSuccess(response.body(), (S)data);
+                    callback.onSuccess(data, extData);
                     break;
                 case 1:
                     callback.onFailure(3305, StringUtils.concat("DONT_SHOW", msg), extData);
