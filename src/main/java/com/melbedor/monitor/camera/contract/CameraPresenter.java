@@ -10,7 +10,7 @@ public interface CameraPresenter<V extends BaseView> extends IPresenter<V> {
      */
     void initModel();
 
-    void submitClip(double latitude, double longitude, String movieId, String movieName,
-                    String cinemaId, long startTime, String urls);
+    void submitClip(double longitude, double latitude, String cinemaId, String movieId,
+                    String videoUrl, long fileSize, String adList);
 
 }

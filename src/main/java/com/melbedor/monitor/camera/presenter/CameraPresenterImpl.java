@@ -26,12 +26,12 @@ public class CameraPresenterImpl<V extends CameraView> extends BasePresenter<V> 
     }
 
     @Override
-    public void submitClip(double latitude, double longitude, String movieId, String movieName, String cinemaId,
-                           long startTime, String urls) {
+    public void submitClip(double longitude, double latitude, String cinemaId, String movieId, String videoUrl,
+                           long fileSize, String adList) {
         // The result comes back through uploadCallback and reaches the view only while it is still
         // attached.
-        model.uploadMonitorInfo(latitude, longitude, movieId, movieName, cinemaId,
-                startTime, urls, uploadCallback);
+        model.uploadMonitorInfo(longitude, latitude, cinemaId, movieId, videoUrl,
+                fileSize, adList, uploadCallback);
     }
 
     /**
