@@ -12,6 +12,7 @@ import android.view.OrientationEventListener;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.widget.ImageView;
@@ -189,10 +190,10 @@ public class CameraActivity extends BaseActivity implements ShootingBtnView.Shoo
     protected void onResume2() {
         super.onResume2();
         applyContentLayout(false, R.layout.activity_camera, true, getResources().getColor(R.color.white));
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
-            window.addFlags(0x4000000);
-            window.addFlags(0x8000000);
+            window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
         }
     }
 
