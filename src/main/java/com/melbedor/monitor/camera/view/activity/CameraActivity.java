@@ -106,7 +106,7 @@ public class CameraActivity extends BaseActivity implements ShootingBtnView.Shoo
                 Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION).setCallback(new PermissionCallback() {
                     @Override
-                    protected void onPermissionResult(boolean granted, boolean forbidden, boolean forbiddenForever) {
+                    protected void onPermissionResult(boolean granted, boolean deniedNoAsk, boolean deniedAsk) {
                         if (granted) {
                             initCamera();
                         } else {
@@ -235,8 +235,7 @@ public class CameraActivity extends BaseActivity implements ShootingBtnView.Shoo
                             SnackbarUtils.showSnackbar(CameraActivity.this, getResources().getString(R.string.obtain_no_video_file));
                             return;
                         }
-                        AlphaAnimation alphaAnimation = createBlinkAnimation();
-                        ivCircleDot.startAnimation(alphaAnimation);
+                        ivCircleDot.startAnimation(createBlinkAnimation());
                         // Stops rotation updates so rotation no longer changes during the take.
                         if (orientationListener != null) {
                             orientationListener.disable();
@@ -286,13 +285,12 @@ public class CameraActivity extends BaseActivity implements ShootingBtnView.Shoo
         super.onActivityResult(requestCode, resultCode, data);
         //获取视频成功之后取到视频文件的大小,判断是否超过一定值
         if (1 == requestCode && data != null) {//获取视频文件
-            Uri videoPath = data.getData();
-            if (videoPath != null) {
-                String path = FileUtils.getPath(CameraActivity.this, videoPath);
+            Uri videoUri = data.getData();
+            if (videoUri != null) {
+                String path = FileUtils.getPath(CameraActivity.this, videoUri);
                 Log.e("TAG", "activityResult: paht: " + path);
                 try {
-                    File vidoeFile = new File(path);
-                    long fileSize = FileSizeUtil.getFileSize(vidoeFile);
+                    long fileSize = FileSizeUtil.getFileSize(new File(path));
                     Log.e("TAG", "activityResult: fileSize: " + fileSize);
                     // Integer division: the file is rejected once the quotient reaches 1025. If
                     // path is null, new File throws; the exception is only printed and the path
