@@ -371,10 +371,8 @@ public class VideoClipActivity extends BaseActivity implements VideoClipView {
         layoutClipAnimation.setVisibility(View.GONE);
 
         //删除源文件目录与临时目录
-        String dirPath1 = MediaFileUtil.getSourceDir();
-        MediaFileUtil.deleteDirectory(Objects.requireNonNull(dirPath1));
-        String dirPath2 = MediaFileUtil.getTmpDir();
-        MediaFileUtil.deleteDirectory(Objects.requireNonNull(dirPath2));
+        MediaFileUtil.deleteDirectory(Objects.requireNonNull(MediaFileUtil.getSourceDir()));
+        MediaFileUtil.deleteDirectory(Objects.requireNonNull(MediaFileUtil.getTmpDir()));
 
         //地址添加入缓存列表
         MonitorStore.cacheList.add(videoPath);
@@ -587,8 +585,7 @@ public class VideoClipActivity extends BaseActivity implements VideoClipView {
                     if (cutActivity.imageAdapter == null) {
                         break;
                     }
-                    String bitmapPath = (String) msg.obj;
-                    cutActivity.imageAdapter.addImage(bitmapPath);//图片加入队列显示
+                    cutActivity.imageAdapter.addImage((String) msg.obj);//图片加入队列显示
                     break;
                 case 101://裁减开始
                     cutActivity.layoutClipAnimation.setVisibility(View.VISIBLE);//裁减等待动画
@@ -602,10 +599,8 @@ public class VideoClipActivity extends BaseActivity implements VideoClipView {
                         cutActivity.startUpload(0, 0);
                     } else if (msg.arg1 == 1) {
                         //删除源文件目录与临时目录
-                        String dirPath1 = MediaFileUtil.getSourceDir();
-                        MediaFileUtil.deleteDirectory(Objects.requireNonNull(dirPath1));
-                        String dirPath2 = MediaFileUtil.getTmpDir();
-                        MediaFileUtil.deleteDirectory(Objects.requireNonNull(dirPath2));
+                        MediaFileUtil.deleteDirectory(Objects.requireNonNull(MediaFileUtil.getSourceDir()));
+                        MediaFileUtil.deleteDirectory(Objects.requireNonNull(MediaFileUtil.getTmpDir()));
 
                         //地址添加入缓存列表
                         MonitorStore.cacheList.add(cutActivity.clippedPath);
