@@ -208,12 +208,12 @@ public class VideoUploadActivity extends BaseActivity implements CameraView, Upl
     /**
      * 设置全部广告的选中状态
      */
-    private void setAllAdChecked(boolean b) {
+    private void setAllAdChecked(boolean checked) {
         // Every child of layoutAd is cast to CheckBox. This holds only while showAds is the only
         // code that adds children.
         int size = layoutAd.getChildCount();
         for (int i = 0; i < size; i++) {
-            ((CheckBox) layoutAd.getChildAt(i)).setChecked(b);
+            ((CheckBox) layoutAd.getChildAt(i)).setChecked(checked);
         }
     }
 
@@ -255,8 +255,7 @@ public class VideoUploadActivity extends BaseActivity implements CameraView, Upl
         if (rotateAnimation == null) {
             rotateAnimation = new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
             rotateAnimation.setDuration(500);
-            LinearInterpolator lin = new LinearInterpolator();
-            rotateAnimation.setInterpolator(lin);
+            rotateAnimation.setInterpolator(new LinearInterpolator());
             rotateAnimation.setRepeatCount(Animation.INFINITE);
             rotateAnimation.setRepeatMode(Animation.RESTART);
         }
@@ -346,14 +345,14 @@ public class VideoUploadActivity extends BaseActivity implements CameraView, Upl
         // Select-all is checked only when every ad is checked. With no ads the loop never runs and
         // select-all ends up checked.
         int size = layoutAd.getChildCount();
-        boolean b = true;
+        boolean allChecked = true;
         for (int i = 0; i < size; i++) {
             if (!((CheckBox) layoutAd.getChildAt(i)).isChecked()) {
-                b = false;
+                allChecked = false;
                 break;
             }
         }
-        cbAdAll.setChecked(b);
+        cbAdAll.setChecked(allChecked);
     }
 
     /**
@@ -485,19 +484,19 @@ public class VideoUploadActivity extends BaseActivity implements CameraView, Upl
         }
         int[] resolution = MediaFileUtil.getVideoSize(videoPath);
         if (resolution != null) {
-            LinearLayout.LayoutParams layoutParams1 = (LinearLayout.LayoutParams) layoutVideoPlay.getLayoutParams();
+            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) layoutVideoPlay.getLayoutParams();
             // A landscape frame gets 360x240. A portrait or square frame gets 240x360. When the
             // size is null the layout keeps its own size.
             if (resolution[0] > resolution[1]) {
                 //视频宽大于高
-                layoutParams1.height = 240;
-                layoutParams1.width = 360;
+                layoutParams.height = 240;
+                layoutParams.width = 360;
             } else {
                 //视频宽不大于高
-                layoutParams1.height = 360;
-                layoutParams1.width = 240;
+                layoutParams.height = 360;
+                layoutParams.width = 240;
             }
-            layoutVideoPlay.setLayoutParams(layoutParams1);
+            layoutVideoPlay.setLayoutParams(layoutParams);
         }
         try {
             // If reading fails, videoDuration keeps its previous value (0 on first use) and is
@@ -549,12 +548,12 @@ public class VideoUploadActivity extends BaseActivity implements CameraView, Upl
                     movieId = movieBean.getMovieId();
                     List<MovieSelectBean.AdBean> adBeans = movieBean.getAdList();
 
-                    StringBuffer str = new StringBuffer();
+                    StringBuffer adNames = new StringBuffer();
                     if (adBeans == null || adBeans.isEmpty()) {
 
                     } else {
                         for (int i = 0, len = adBeans.size(); i < len; i++) {
-                            str.append(adBeans.get(i).getAdName()).append("\n");
+                            adNames.append(adBeans.get(i).getAdName()).append("\n");
                         }
                         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams
                                 (ViewGroup.LayoutParams.WRAP_CONTENT,
