@@ -91,11 +91,11 @@ public class CinemaSelectAdapter extends BaseAdapter {
         public TextView nearView;
 
         public CinemaViewHolder(View contentView) {
-            selectIcon = (ImageView) contentView.findViewById(R.id.iv_select_cinema_icon_item);
-            nameView = (TextView) contentView.findViewById(R.id.tv_select_cinema_name_item);
-            addressView = (TextView) contentView.findViewById(R.id.tv_select_cinema_address_item);
-            distanceView = (TextView) contentView.findViewById(R.id.tv_select_cinema_distance_item);
-            nearView = (TextView) contentView.findViewById(R.id.tv_select_cinema_near_item);
+            selectIcon = contentView.findViewById(R.id.iv_select_cinema_icon_item);
+            nameView = contentView.findViewById(R.id.tv_select_cinema_name_item);
+            addressView = contentView.findViewById(R.id.tv_select_cinema_address_item);
+            distanceView = contentView.findViewById(R.id.tv_select_cinema_distance_item);
+            nearView = contentView.findViewById(R.id.tv_select_cinema_near_item);
         }
     }
 }

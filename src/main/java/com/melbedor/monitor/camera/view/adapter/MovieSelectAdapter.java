@@ -78,8 +78,8 @@ public class MovieSelectAdapter extends BaseAdapter {
         public ImageView selectIcon;
 
         public MovieViewHolder(View contentView) {
-            selectIcon = (ImageView) contentView.findViewById(R.id.iv_select_movie_icon_item);
-            nameView = (TextView) contentView.findViewById(R.id.tv_select_movie_name_item);
+            selectIcon = contentView.findViewById(R.id.iv_select_movie_icon_item);
+            nameView = contentView.findViewById(R.id.tv_select_movie_name_item);
         }
     }
 }

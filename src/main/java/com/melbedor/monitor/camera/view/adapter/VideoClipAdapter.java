@@ -69,7 +69,7 @@ public class VideoClipAdapter extends RecyclerView.Adapter {
         public ImageViewHolder(View itemView) {
             super(itemView);
 
-            imageView = (ImageView) itemView.findViewById(R.id.iv_video_image_item);
+            imageView = itemView.findViewById(R.id.iv_video_image_item);
             // This cast requires the ImageView's parent in the item layout to be a LinearLayout;
             // otherwise it throws ClassCastException.
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) imageView.getLayoutParams();

@@ -65,8 +65,8 @@ public class PermissionSwitchActivity extends BaseActivity implements Permission
             View item = View.inflate(this, R.layout.layout_permission, null);
             AutoLayoutUtils.auto(item);
 
-            ImageView iv = (ImageView) item.findViewById(R.id.iv_permission);
-            TextView tv = (TextView) item.findViewById(R.id.tv_permission);
+            ImageView iv = item.findViewById(R.id.iv_permission);
+            TextView tv = item.findViewById(R.id.tv_permission);
 
             // Matching is by code string. The name is only used as the label.
             switch (bean.getCode()) {
