@@ -36,8 +36,8 @@ public class CameraActivity_ViewBinding implements Unbinder {
     // thread, so a double tap reaches onViewClickedContent once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClickedContent(p0);
+      public void doClick(View v) {
+        target.onViewClickedContent(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.sbv_shooting_btn_view, "field 'mShootingBtnView' and method 'onViewClickedContent'");
@@ -45,8 +45,8 @@ public class CameraActivity_ViewBinding implements Unbinder {
     viewShootingBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClickedContent(p0);
+      public void doClick(View v) {
+        target.onViewClickedContent(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_camera_shooting_select_file, "field 'ivSelectFile' and method 'onViewClickedContent'");
@@ -54,8 +54,8 @@ public class CameraActivity_ViewBinding implements Unbinder {
     viewSelectFile = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClickedContent(p0);
+      public void doClick(View v) {
+        target.onViewClickedContent(v);
       }
     });
     target.layoutRecord = Utils.findRequiredViewAsType(source, R.id.layout_shooting_record, "field 'layoutRecord'", LinearLayout.class);

@@ -30,8 +30,8 @@ public class CinemaSelectActivity_ViewBinding implements Unbinder {
     // The debouncing listener drops repeated taps that arrive before its re-enable runs.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClickedTitle(p0);
+      public void doClick(View v) {
+        target.onViewClickedTitle(v);
       }
     });
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);

@@ -42,8 +42,8 @@ public class VideoUploadActivity_ViewBinding implements Unbinder {
     // onViewClickedContent.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClickedContent(p0);
+      public void doClick(View v) {
+        target.onViewClickedContent(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_video_upload_btn, "field 'tvUploadBtn' and method 'onViewClickedContent'");
@@ -51,8 +51,8 @@ public class VideoUploadActivity_ViewBinding implements Unbinder {
     this.viewUploadBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClickedContent(p0);
+      public void doClick(View v) {
+        target.onViewClickedContent(v);
       }
     });
     // These views are bound as fields only, with no click handling.
@@ -62,8 +62,8 @@ public class VideoUploadActivity_ViewBinding implements Unbinder {
     this.viewVideoPlay = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClickedContent(p0);
+      public void doClick(View v) {
+        target.onViewClickedContent(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_video_upload_cinema_name, "field 'tvCinemaName' and method 'onViewClickedContent'");
@@ -71,8 +71,8 @@ public class VideoUploadActivity_ViewBinding implements Unbinder {
     this.viewCinemaName = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClickedContent(p0);
+      public void doClick(View v) {
+        target.onViewClickedContent(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_video_upload_location_animation, "field 'ivLocationAnimation' and method 'onViewClickedContent'");
@@ -80,8 +80,8 @@ public class VideoUploadActivity_ViewBinding implements Unbinder {
     this.viewLocationAnimation = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClickedContent(p0);
+      public void doClick(View v) {
+        target.onViewClickedContent(v);
       }
     });
     target.layoutLocationCinema = Utils.findRequiredViewAsType(source, R.id.layout_video_upload_location_cinema, "field 'layoutLocationCinema'", LinearLayout.class);
@@ -91,8 +91,8 @@ public class VideoUploadActivity_ViewBinding implements Unbinder {
     this.viewAdAll = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClickedContent(p0);
+      public void doClick(View v) {
+        target.onViewClickedContent(v);
       }
     });
     target.layoutAd = Utils.findRequiredViewAsType(source, R.id.layout_video_upload_ad, "field 'layoutAd'", LinearLayout.class);
@@ -101,8 +101,8 @@ public class VideoUploadActivity_ViewBinding implements Unbinder {
     this.viewUploadProgress = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClickedContent(p0);
+      public void doClick(View v) {
+        target.onViewClickedContent(v);
       }
     });
     target.tvUploadTips = Utils.findRequiredViewAsType(source, R.id.tv_upload_tips, "field 'tvUploadTips'", TextView.class);

@@ -14,7 +14,7 @@ public class PermissionSwitchActivity_ViewBinding implements Unbinder {
 
   private PermissionSwitchActivity target;
 
-  private View backClickListener;
+  private View viewBack;
 
   /**
    * The findRequired calls throw if a view is missing or has the wrong type, so the layout must
@@ -25,13 +25,13 @@ public class PermissionSwitchActivity_ViewBinding implements Unbinder {
     target.tvTitle = Utils.findRequiredViewAsType(view, R.id.tv_title, "field 'tvTitle'", TextView.class);
     target.layoutPermissionContent = Utils.findRequiredViewAsType(view, R.id.layout_permission_content, "field 'layoutPermissionContent'", LinearLayout.class);
 
-    backClickListener = Utils.findRequiredView(view, R.id.iv_back, "method 'onViewClickedTitle'");
+    viewBack = Utils.findRequiredView(view, R.id.iv_back, "method 'onViewClickedTitle'");
 
     // Debouncing ignores rapid repeat taps on the back button.
-    backClickListener.setOnClickListener(new DebouncingOnClickListener() {
+    viewBack.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClickedTitle(p0);
+      public void doClick(View v) {
+        target.onViewClickedTitle(v);
       }
     });
 
@@ -50,7 +50,7 @@ public class PermissionSwitchActivity_ViewBinding implements Unbinder {
     target.layoutPermissionContent = null;
 
     // The listener is removed so the view no longer refers to the activity.
-    backClickListener.setOnClickListener(null);
-    this.backClickListener = null;
+    viewBack.setOnClickListener(null);
+    this.viewBack = null;
   }
 }
