@@ -31,14 +31,13 @@ public class PermissionPresenterImpl<V extends PermissionView> extends BasePrese
     }
 
     // The list is read from the JSON stored under the "permission" key.
-    String transJson = prefs.getString("permission", "");
-    List<PermissionBean> permissionBeen = JsonListParser.getInstance().parseList(transJson, PermissionBean.class);
+    List<PermissionBean> permissions = JsonListParser.getInstance().parseList(prefs.getString("permission", ""), PermissionBean.class);
 
-    if (NullUtils.isEmpty(permissionBeen)) {
+    if (NullUtils.isEmpty(permissions)) {
       getView().showError(context.getString(R.string.failed_get));
     }
 
-    getView().showPermissions(permissionBeen);
+    getView().showPermissions(permissions);
   }
 
 }
