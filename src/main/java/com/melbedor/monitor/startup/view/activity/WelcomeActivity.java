@@ -95,7 +95,7 @@ public class WelcomeActivity extends BaseActivity implements LogonView {
   }
 
   @Override
-  public void showError(String usrId) {
+  public void showError(String msg) {
     // A failed user fetch still counts as checked, so startup continues to the stored page.
     loginChecked = true;
     tryNavigate();
@@ -112,10 +112,9 @@ public class WelcomeActivity extends BaseActivity implements LogonView {
       if (permissionGranted) {
         if (loginChecked) {
           if (configLoaded) {
-            String actualPage = targetPage;
             // "logon" and "resource" have their own dispatch. Any other stored value takes the
             // default.
-            switch (actualPage) {
+            switch (targetPage) {
               case "logon":
                 MonitorDispatcher.showEmpty();
                 break;
@@ -228,8 +227,8 @@ public class WelcomeActivity extends BaseActivity implements LogonView {
    */
   private PermissionCallback permissionChecker = new PermissionCallback() {
     @Override
-    protected void onPermissionResult(boolean success, boolean alreadyGranted, boolean alwaysDisallow) {
-      if (success) {
+    protected void onPermissionResult(boolean granted, boolean deniedNoAsk, boolean deniedAsk) {
+      if (granted) {
         setPermissionGranted();
         tryNavigate();
       } else {
