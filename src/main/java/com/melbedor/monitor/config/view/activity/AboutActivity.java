@@ -52,12 +52,10 @@ public class AboutActivity extends BaseActivity {
     public void onClickView(View v) {
         int viewId = v.getId();
         if (viewId == ConfigResources.id.ll_protocol) {
-            String url = StringUtils.join(HelpConfig.helpPath);
-            MonitorDispatcher.navigateTo(PrefixUtils.withPrefix(url));
+            MonitorDispatcher.navigateTo(PrefixUtils.withPrefix(StringUtils.join(HelpConfig.helpPath)));
         } else if (viewId == ConfigResources.id.ll_privet) {
             // The privacy path is a fixed literal, while the protocol path comes from HelpConfig.
-            String url = StringUtils.join("help/privacy");
-            MonitorDispatcher.navigateTo(PrefixUtils.withPrefix(url));
+            MonitorDispatcher.navigateTo(PrefixUtils.withPrefix(StringUtils.join("help/privacy")));
         } else if (viewId == ConfigResources.id.iv_back) {
             finish();
         }
