@@ -337,7 +337,7 @@ public class JavascriptFunction extends JsBridge {
                                             private void logFailure(String value) {
                                                 Logger.log(getClass().getName(), value);
                                             }
-                                        }).build().start2();
+                                        }).build().start();
                             } else {
                                 SnackbarUtils.showSnackbar(context, context.getResources().getString(R.string.permission_cant_grant));
                                 try {

@@ -2,7 +2,6 @@ package com.melbedor.monitor.api;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.melbedor.monitor.request.ResponseCallback;
 import com.melbedor.monitor.domain.BaseDataBean;
@@ -20,7 +19,6 @@ import java.util.Map;
 import okhttp3.ResponseBody;
 
 import retrofit2.Call;
-import retrofit2.Response;
 
 public class BaseApi extends BaseNetApi {
     /**
@@ -29,12 +27,9 @@ public class BaseApi extends BaseNetApi {
      */
     private <B extends BaseDataBean> B parseData(String response, Class<B> cls) {
         Logger.printAll(getClass().getName(), response);
-        JsonParser parser = new JsonParser();
-        JsonElement element = parser.parse(response);
+        JsonElement element = new JsonParser().parse(response);
         if (element.isJsonObject()) {
-            JsonObject obj = element.getAsJsonObject();
-            B data = new Gson().fromJson(obj.get("data"), cls);
-            return data;
+            return new Gson().fromJson(element.getAsJsonObject().get("data"), cls);
         }
         return null;
     }
@@ -47,8 +42,7 @@ public class BaseApi extends BaseNetApi {
             (Object tag, String url, Map<String, Object> params, Class<B> cls) {
         Call<String> call = createService(ApiService.class).post(url, params);
         try {
-            Response<String> resp = call.execute();
-            return parseData(resp.body(), cls);
+            return parseData(call.execute().body(), cls);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -63,9 +57,9 @@ public class BaseApi extends BaseNetApi {
     /**
      * This enqueues a GET, and the callback runs when Retrofit completes the call.
      */
-    protected <B extends BaseDataBean> void getSync(Object tag, String url,
-                                                    Map<String, Object> params,
-                                                    BaseNetApi.DataCallback<B> callback) {
+    protected <B extends BaseDataBean> void getAsync(Object tag, String url,
+                                                     Map<String, Object> params,
+                                                     BaseNetApi.DataCallback<B> callback) {
         Call<String> call = createService(ApiService.class).get(url, params);
         call.enqueue(new ResponseCallback<String, B>(callback));
     }
@@ -80,9 +74,9 @@ public class BaseApi extends BaseNetApi {
     /**
      * The response body reaches the callback raw, with no JSON parsing.
      */
-    protected void postRaw(Object tag, String url,
-                           Map<String, Object> params,
-                           BaseNetApi.DataCallback<ResponseBody> callback) {
+    protected void download(Object tag, String url,
+                            Map<String, Object> params,
+                            BaseNetApi.DataCallback<ResponseBody> callback) {
         Call<ResponseBody> call = createService(ApiService.class).download(url, params);
         call.enqueue(new RawResponseCallback(callback));
     }

@@ -10,11 +10,11 @@ import java.util.Map;
 
 public class MonitorApi extends BaseApi {
     //获取巡更列表
-    public void getMonitorList(int pageIndex, int isToday, BaseNetApi.DataCallback<MonitorListBean> callback) {
+    public void getMonitorList(int pageIndex, int dateType, BaseNetApi.DataCallback<MonitorListBean> callback) {
         Map<String, Object> params = new HashMap<>();
         params.put("pageIndex", pageIndex);
-        params.put("dateType", isToday);
-        getSync(this, buildUrl("xadvert/monitor/list"), params, callback);
+        params.put("dateType", dateType);
+        getAsync(this, buildUrl("xadvert/monitor/list"), params, callback);
     }
 
     public void getMonitorListByCinema(int pageIndex, String cinemaId,
@@ -22,7 +22,7 @@ public class MonitorApi extends BaseApi {
         Map<String, Object> params = new HashMap<>();
         params.put("pageIndex", pageIndex);
         params.put("cinemaId", cinemaId);
-        getSync(this, buildUrl("xadvert/monitor/list_by_cinema"), params, callback);
+        getAsync(this, buildUrl("xadvert/monitor/list_by_cinema"), params, callback);
     }
 
     /**
@@ -33,6 +33,6 @@ public class MonitorApi extends BaseApi {
         Map<String, Object> params = new HashMap<>();
         params.put("cinemaId", cinemaId);
         params.put("dateType", dateType);
-        getSync(this, buildUrl("xadvert/monitor/detail"), params, callback);
+        getAsync(this, buildUrl("xadvert/monitor/detail"), params, callback);
     }
 }
