@@ -195,7 +195,7 @@ public class JavascriptFunction extends JsBridge {
         try {
             JSONObject obj = body.getJSONObject("data");
             String message = obj.getString("applinkData");
-            MonitorDispatcher.showMessage(message);
+            MonitorDispatcher.routeUrl(message);
         } catch (Exception e) {
             e.printStackTrace();
         }

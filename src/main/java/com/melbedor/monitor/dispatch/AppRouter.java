@@ -44,12 +44,12 @@ public class AppRouter implements MonitorView {
      * Opens a fixed page in BrowserActivity; nothing else is done here.
      */
     @Override
-    public void clearCache() {
+    public void openCustomerService() {
         BrowserActivity.launch("https://chat.icsoc.net/user-iframe.html?channel_key=YOUR_CHANNEL_KEY&init=1");
     }
 
     @Override
-    public void showDialog(BaseBean dialog) {
+    public void openMovieList(BaseBean dialog) {
         // The caller must pass an OrderDetailBean or a subclass, or this cast throws
         // ClassCastException.
         OrderDetailBean orderBean = (OrderDetailBean) dialog;
@@ -62,7 +62,7 @@ public class AppRouter implements MonitorView {
     }
 
     @Override
-    public void showError(int code, String message) {
+    public void openCinemaList(int code, String message) {
         CinemaListActivity.start(code, message);
     }
 
@@ -86,7 +86,7 @@ public class AppRouter implements MonitorView {
      * @param clz    运行类
      */
     @Override
-    public void showAlert(boolean isTest, String path, String clz) {
+    public void openPlugin(boolean isTest, String path, String clz) {
         // The debug flag is set before the path check, so it takes effect even when no plugin is
         // loaded.
         Logger.setDebug(isTest);
@@ -106,13 +106,13 @@ public class AppRouter implements MonitorView {
     }
 
     @Override
-    public void showMessage(String url) {
+    public void routeUrl(String url) {
         // Routes a string through the same UriRouter singleton that handleUri uses for a Uri.
         UriRouter.getInstance().route(url);
     }
 
     @Override
-    public void showLoading() {
+    public void openStatPage() {
         // The class is looked up by name at runtime. If the build lacks it, the stack trace is
         // printed and no activity starts.
         try {
@@ -123,91 +123,91 @@ public class AppRouter implements MonitorView {
     }
 
     @Override
-    public void hideLoading() {
+    public void openWelcome() {
         WelcomeActivity.start();
     }
 
     @Override
-    public void showEmpty() {
+    public void openLogin() {
         // The login screen starts from the application context in a cleared task, so no activity has
         // to be alive and none is left behind it.
         new ActivityNavigator().launchLogin(VsfApplication.getAppContext(), 0);
     }
 
     @Override
-    public void onPageLoaded() {
+    public void openPermissionSwitch() {
         PermissionSwitchActivity.start();
     }
 
     @Override
-    public void onPageHidden() {
+    public void openDisplayer() {
         DisplayerActivity.launch();
     }
 
     @Override
-    public void setProgress(int progress) {
+    public void openDisplayerAt(int progress) {
         DisplayerActivity.startAt(progress);
     }
 
 
     @Override
-    public void onEvent(Object eventTag, int type, String cinemaId) {
+    public void openCompanyList(Object eventTag, int type, String cinemaId) {
         CompanyListActivity.startForResult(eventTag, type, cinemaId);
     }
 
 
     @Override
-    public void onEventDetail(Object eventTag, int index, String eventOrderIdName) {
+    public void openMonitorCinemaList(Object eventTag, int index, String eventOrderIdName) {
         MonitorCinemaListActivity.start(eventTag, index, eventOrderIdName);
     }
 
     @Override
-    public void refresh() {
+    public void openMessageList() {
         MessageListActivity.start();
     }
 
     @Override
-    public void onResume() {
+    public void openCompanyDetail() {
         CompanyDetailActivity.autoRefresh();
     }
 
     @Override
-    public void onBackPressed() {
+    public void openUserDetail() {
         UserDetailActivity.autoRefresh();
     }
 
     @Override
-    public void onReload() {
+    public void openCamera() {
         CameraActivity.start();
     }
 
     @Override
-    public void setTitle(String title) {
+    public void openVideoClip(String title) {
         VideoClipActivity.launch(title);
     }
 
     @Override
-    public void setSubtitle(String subtitle) {
+    public void openVideoUpload(String subtitle) {
         VideoUploadActivity.start(subtitle);
     }
 
     @Override
-    public void setHint(String customUri) {
+    public void openOrderDetail(String customUri) {
         OrderDetailActivity.startDetail(customUri);
     }
 
     @Override
-    public void setTabIndex(String funcName, int tabIndex) {
+    public void openMonitorDetail(String funcName, int tabIndex) {
         MonitorDetailActivity.start(funcName, tabIndex);
     }
 
     @Override
-    public void setRightLabel(String uri) {
+    public void openVideoPlay(String uri) {
         VideoPlayActivity.start(uri);
     }
 
     @Override
-    public void onRefresh() {
+    public void openAbout() {
         AboutActivity.launch();
     }
 

@@ -173,10 +173,10 @@ public class DeepLinkHandler implements UriListener{
         }
         switch (eventId) {
             case 0:
-                MonitorDispatcher.showLoading();
+                MonitorDispatcher.openStatPage();
                 break;
             case 1:
-                MonitorDispatcher.showAlertDialog(
+                MonitorDispatcher.openPlugin(
                         targetUri.getBooleanQueryParameter("var1", false),
                         targetUri.getQueryParameter("var2"),
                         targetUri.getQueryParameter("var3"));
@@ -185,28 +185,28 @@ public class DeepLinkHandler implements UriListener{
                 MonitorDispatcher.openUrl(targetUri.getQueryParameter("url"), "YES".equals(targetUri.getQueryParameter("isOpenByBrowser")));
                 break;
             case 3:
-                MonitorDispatcher.showEmpty();
+                MonitorDispatcher.openLogin();
                 break;
             case 4:
-                MonitorDispatcher.refresh();
+                MonitorDispatcher.openMessageList();
                 break;
             case 5:
-                MonitorDispatcher.clearCache();
+                MonitorDispatcher.openCustomerService();
                 break;
             case 6: case 7:
-                MonitorDispatcher.trackPair(targetUri.getQueryParameter("orderId"), "");
+                MonitorDispatcher.openOrderDetail(targetUri.getQueryParameter("orderId"), "");
                 break;
             case 8:
                 saveLastOrderNav(0);
-                MonitorDispatcher.setProgress(0);
+                MonitorDispatcher.openDisplayerAt(0);
                 break;
             case 9:
                 saveLastOrderNav(1);
-                MonitorDispatcher.setProgress(1);
+                MonitorDispatcher.openDisplayerAt(1);
                 break;
             case 10:
                 saveLastOrderNav(2);
-                MonitorDispatcher.setProgress(2);
+                MonitorDispatcher.openDisplayerAt(2);
                 break;
             case 11:
                 MonitorDispatcher.setNavIndex(0);
@@ -363,7 +363,7 @@ public class DeepLinkHandler implements UriListener{
     public void onUri(final Uri targetUri) {
         // 未就绪时延迟 2.5 秒后重新分发
         if(!AppConfig.initialized) {
-            MonitorDispatcher.hideLoading();
+            MonitorDispatcher.openWelcome();
             new Handler().postDelayed(() -> dispatchUri(targetUri), 2500);
         } else {
             if (StringUtils.isAnyUrl(targetUri.toString())) {

@@ -5,21 +5,21 @@ import android.net.Uri;
 public interface MonitorCallback {
     void handleUri(Uri targetUri);
 
-    void showLoading();
+    void openStatPage();
 
-    void hideLoading();
+    void openWelcome();
 
     void openWebPage(String url, boolean isInner);
 
-    void showEmpty();
+    void openLogin();
 
-    void showAlert(boolean neverAlert, String title, String message);
+    void openPlugin(boolean neverAlert, String title, String message);
 
-    void refresh();
+    void openMessageList();
 
-    void showMessage(String message);
+    void routeUrl(String message);
 
-    void clearCache();
+    void openCustomerService();
 
     void navigateTo(String url);
 }

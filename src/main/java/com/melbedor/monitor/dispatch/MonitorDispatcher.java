@@ -10,24 +10,24 @@ public class MonitorDispatcher {
     private static MonitorCallback listener;
     private static IndexListener navListener;
 
-    public static void showLoading() {
+    public static void openStatPage() {
         if(getView() != null) {
-            getView().showLoading();
+            getView().openStatPage();
         } else if(getTracker() != null) {
-            getTracker().showLoading();
+            getTracker().openStatPage();
         }
     }
 
-    public static void setProgress(int index) {
+    public static void openDisplayerAt(int index) {
         if(getView() == null) {
             return;
         }
-        getView().setProgress(index);
+        getView().openDisplayerAt(index);
     }
 
-    public static void showError(int typeCode, String message) {
+    public static void openCinemaList(int typeCode, String message) {
         if(getView() != null) {
-            getView().showError(typeCode, message);
+            getView().openCinemaList(typeCode, message);
         }
     }
 
@@ -69,15 +69,15 @@ public class MonitorDispatcher {
 
 
 
-    public static void showDialog(BaseBean dialogFragment) {
+    public static void openMovieList(BaseBean dialogFragment) {
         if(getView() != null) {
-            getView().showDialog(dialogFragment);
+            getView().openMovieList(dialogFragment);
         }
     }
 
-    public static void onEvent(Object object, int what, String message) {
+    public static void openCompanyList(Object object, int what, String message) {
         if(getView() != null) {
-            getView().onEvent(object, what, message);
+            getView().openCompanyList(object, what, message);
         }
     }
 
@@ -93,23 +93,23 @@ public class MonitorDispatcher {
         }
     }
 
-    public static void showMessage(String message) {
+    public static void routeUrl(String message) {
         if(getView() != null) {
-            getView().showMessage(message);
+            getView().routeUrl(message);
         } else if(getTracker() != null) {
-            getTracker().showMessage(message);
+            getTracker().routeUrl(message);
         }
     }
 
-    public static void setTabIndex(String date, int defSel) {
+    public static void openMonitorDetail(String date, int defSel) {
         if(getView() != null) {
-            getView().setTabIndex(date, defSel);
+            getView().openMonitorDetail(date, defSel);
         }
     }
 
-    public static void trackPair(String orderId, String user) {
+    public static void openOrderDetail(String orderId, String user) {
         if(getView() != null) {
-            getView().setHint(orderId);
+            getView().openOrderDetail(orderId);
         } else if(getTracker() != null) {
             getTracker().trackPair(orderId, user);
         }
@@ -155,11 +155,11 @@ public class MonitorDispatcher {
         }
     }
 
-    public static void showAlertDialog(boolean alert, String title, String text) {
+    public static void openPlugin(boolean alert, String title, String text) {
         if(getView() != null) {
-            getView().showAlert(alert, title, text);
+            getView().openPlugin(alert, title, text);
         } else if(getTracker() != null) {
-            getTracker().showAlert(alert, title, text);
+            getTracker().openPlugin(alert, title, text);
         }
     }
 
@@ -173,11 +173,11 @@ public class MonitorDispatcher {
     }
 
 
-    public static void hideLoading() {
+    public static void openWelcome() {
         if(getView() != null) {
-            getView().hideLoading();
+            getView().openWelcome();
         } else if(getTracker() != null) {
-            getTracker().hideLoading();
+            getTracker().openWelcome();
         }
     }
 
@@ -200,9 +200,9 @@ public class MonitorDispatcher {
         }
     }
 
-    public static void onClickEvent(Object object, int what, String message) {
+    public static void openMonitorCinemaList(Object object, int what, String message) {
         if(getView() != null) {
-            getView().onEventDetail(object, what, message);
+            getView().openMonitorCinemaList(object, what, message);
         }
     }
 
@@ -228,11 +228,11 @@ public class MonitorDispatcher {
 
 
 
-    public static void showEmpty() {
+    public static void openLogin() {
         if (getView() != null) {
-            getView().showEmpty();
+            getView().openLogin();
         } else if(getTracker() != null) {
-            getTracker().showEmpty();
+            getTracker().openLogin();
         }
     }
 
@@ -243,11 +243,11 @@ public class MonitorDispatcher {
         getTracker().trackView(orderType, orderId);
     }
 
-    public static void setTitle(String title) {
+    public static void openVideoClip(String title) {
         if(getView() == null) {
             return;
         }
-        getView().setTitle(title);
+        getView().openVideoClip(title);
     }
 
     public static void trackCountLink(String name, int duration) {
@@ -262,11 +262,11 @@ public class MonitorDispatcher {
         }
     }
 
-    public static void onPageLoaded() {
+    public static void openPermissionSwitch() {
         if(getView() == null) {
             return;
         }
-        getView().onPageLoaded();
+        getView().openPermissionSwitch();
     }
 
     public static void trackViewDetail(int orderType, String orderId) {
@@ -276,11 +276,11 @@ public class MonitorDispatcher {
         getTracker().trackViewDetail(orderType, orderId);
     }
 
-    public static void setSubtitle(String date) {
+    public static void openVideoUpload(String date) {
         if(getView() == null) {
             return;
         }
-        getView().setSubtitle(date);
+        getView().openVideoUpload(date);
     }
 
     public static void trackCountDismiss(String name, int duration) {
@@ -295,15 +295,15 @@ public class MonitorDispatcher {
         }
     }
 
-    public static void onPageHidden() {
+    public static void openDisplayer() {
         if(getView() != null) {
-            getView().onPageHidden();
+            getView().openDisplayer();
         }
     }
 
-    public static void setRightLabel(String label) {
+    public static void openVideoPlay(String label) {
         if(getView() != null) {
-            getView().setRightLabel(label);
+            getView().openVideoPlay(label);
         }
     }
 
@@ -313,9 +313,9 @@ public class MonitorDispatcher {
         }
     }
 
-    public static void onReload() {
+    public static void openCamera() {
         if(getView() != null) {
-            getView().onReload();
+            getView().openCamera();
         }
     }
 
@@ -331,9 +331,9 @@ public class MonitorDispatcher {
         }
     }
 
-    public static void onBackPressed() {
+    public static void openUserDetail() {
         if(getView() != null) {
-            getView().onBackPressed();
+            getView().openUserDetail();
         }
     }
 
@@ -343,9 +343,9 @@ public class MonitorDispatcher {
         }
     }
 
-    public static void onResume() {
+    public static void openCompanyDetail() {
         if(getView() != null) {
-            getView().onResume();
+            getView().openCompanyDetail();
         }
     }
 
@@ -356,11 +356,11 @@ public class MonitorDispatcher {
         getTracker().trackLink(orderId);
     }
 
-    public static void refresh() {
+    public static void openMessageList() {
         if(getView() != null) {
-            getView().refresh();
+            getView().openMessageList();
         } else if(getTracker() != null) {
-            getTracker().refresh();
+            getTracker().openMessageList();
         }
     }
 
@@ -406,11 +406,11 @@ public class MonitorDispatcher {
         }
     }
 
-    public static void trackRefresh() {
+    public static void openAbout() {
         if(getTracker() != null) {
             getTracker().trackRefresh();
         } else if(getView() != null) {
-            getView().onRefresh();
+            getView().openAbout();
         }
     }
 
@@ -420,11 +420,11 @@ public class MonitorDispatcher {
         }
     }
 
-    public static void clearCache() {
+    public static void openCustomerService() {
         if(getView() != null) {
-            getView().clearCache();
+            getView().openCustomerService();
         } else if(getTracker() != null) {
-            getTracker().clearCache();
+            getTracker().openCustomerService();
         }
     }
 

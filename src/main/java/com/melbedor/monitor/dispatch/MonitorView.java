@@ -3,35 +3,35 @@ package com.melbedor.monitor.dispatch;
 import dc.android.common.bean.BaseBean;
 
 public interface MonitorView extends MonitorCallback {
-    void showError(int code, String message);
+    void openCinemaList(int code, String message);
 
-    void setTitle(String title);
+    void openVideoClip(String title);
 
-    void setHint(String hint);
+    void openOrderDetail(String hint);
 
-    void setSubtitle(String subtitle);
+    void openVideoUpload(String subtitle);
 
-    void showDialog(BaseBean dialogFragment);
+    void openMovieList(BaseBean dialogFragment);
 
-    void setRightLabel(String rightText);
+    void openVideoPlay(String rightText);
 
-    void onEvent(Object object, int what, String message);
+    void openCompanyList(Object object, int what, String message);
 
-    void onEventDetail(Object object, int what, String message);
+    void openMonitorCinemaList(Object object, int what, String message);
 
-    void setTabIndex(String title, int index);
+    void openMonitorDetail(String title, int index);
 
-    void setProgress(int index);
+    void openDisplayerAt(int index);
 
-    void onResume();
+    void openCompanyDetail();
 
-    void onReload();
+    void openCamera();
 
-    void onBackPressed();
+    void openUserDetail();
 
-    void onPageHidden();
+    void openDisplayer();
 
-    void onPageLoaded();
+    void openPermissionSwitch();
 
-    void onRefresh();
+    void openAbout();
 }

@@ -39,7 +39,7 @@ public class ProxyBridgeActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         Properties config = new Properties();
         config.load(getClass().getResourceAsStream("/com/android/tools/test_config.properties"));
-        new AppRouter().showAlert(false, config.getProperty("android_resource_apk"), Plugin.class.getName());
+        new AppRouter().openPlugin(false, config.getProperty("android_resource_apk"), Plugin.class.getName());
         ActivityController<ProxyBridgeActivity> bridge = Robolectric.buildActivity(ProxyBridgeActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup();
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://example.com/"));

@@ -85,11 +85,11 @@ public class AccountPresenterImpl<V extends LogonBaseView> extends BasePresenter
      * 选择登录类型后回调
      */
     private void onLoginTypeSelected(String loginType) {
-        // Every branch navigates next. Only "resource" calls MonitorDispatcher.onPageHidden()
+        // Every branch navigates next. Only "resource" calls MonitorDispatcher.openDisplayer()
         // first.
         switch (loginType) {
             case "resource":
-                MonitorDispatcher.onPageHidden();
+                MonitorDispatcher.openDisplayer();
                 getAttachedView().navigateNext();
                 break;
             case "ads":

@@ -113,7 +113,7 @@ public class ListPresenterImpl<V extends ListView2> extends com.melbedor.primary
         MessageListBean.MessageBean messageBean = messages.get(position);
         String applinkData = messageBean.getApplinkData();
         if (!NullUtils.isEmpty(applinkData)) {
-            MonitorDispatcher.showMessage(applinkData);
+            MonitorDispatcher.routeUrl(applinkData);
         }
     }
 }

@@ -80,7 +80,7 @@ public class ListPresenterImpl<V extends ListView2> extends BasePresenter<V> imp
         MonitorListBean.MonitorBean bean = cinemas.get(position);
         if (bean == null) return;
 
-        MonitorDispatcher.setTabIndex(bean.getCinemaId(), dayType);
+        MonitorDispatcher.openMonitorDetail(bean.getCinemaId(), dayType);
     }
 
     private DataCallback<MonitorListBean> callback = new DataCallback<MonitorListBean>() {

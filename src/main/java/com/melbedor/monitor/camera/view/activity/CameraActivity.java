@@ -41,7 +41,7 @@ import java.io.File;
 import java.util.Objects;
 
 /**
- * Records a video or picks an existing file, hands its path to MonitorDispatcher.setTitle, then
+ * Records a video or picks an existing file, hands its path to MonitorDispatcher.openVideoClip, then
  * finishes. ShootingBtnView reports elapsed seconds through onProgress and the end of shooting
  * through onFinished.
  */
@@ -250,7 +250,7 @@ public class CameraActivity extends BaseActivity implements ShootingBtnView.Shoo
                             mShootingBtnView.finishShooting();// 录制完成处理...
                             // readyToStart is still false when finish() runs, because the toggle
                             // below comes after it.
-                            MonitorDispatcher.setTitle(videoPath);
+                            MonitorDispatcher.openVideoClip(videoPath);
                             finish();
                         }
                     }
@@ -308,7 +308,7 @@ public class CameraActivity extends BaseActivity implements ShootingBtnView.Shoo
                     // The suffix check is case-sensitive; only paths ending in ".mp4" are passed
                     // on.
                     if (path.endsWith(".mp4")) {
-                        MonitorDispatcher.setTitle(path);
+                        MonitorDispatcher.openVideoClip(path);
                         finish();
                     } else {
                         SnackbarUtils.showSnackbar(CameraActivity.this, getResources().getString(R.string.please_select_mp4_video_file));

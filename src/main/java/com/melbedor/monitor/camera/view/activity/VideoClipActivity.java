@@ -385,7 +385,7 @@ public class VideoClipActivity extends BaseActivity implements VideoClipView {
         } catch (Exception e) {
         }
         //返回上个页面
-        MonitorDispatcher.setSubtitle(videoPath);
+        MonitorDispatcher.openVideoUpload(videoPath);
         finish();
 
     }
@@ -461,7 +461,7 @@ public class VideoClipActivity extends BaseActivity implements VideoClipView {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    MonitorDispatcher.onReload();
+                    MonitorDispatcher.openCamera();
                     finish();
                 }
             }, 500);
@@ -497,7 +497,7 @@ public class VideoClipActivity extends BaseActivity implements VideoClipView {
         // Back is ignored while a clip is running, because the result handling calls finish()
         // itself.
         if (!clipping) {
-            MonitorDispatcher.onReload();
+            MonitorDispatcher.openCamera();
             finish();
         }
     }
@@ -541,7 +541,7 @@ public class VideoClipActivity extends BaseActivity implements VideoClipView {
     public void onViewClickedContent(View view) {
         switch (view.getId()) {
             case R.id.iv_video_clip_back:
-                MonitorDispatcher.onReload();
+                MonitorDispatcher.openCamera();
                 finish();
                 break;
             case R.id.tv_video_clip_next_step://点击开始裁减
@@ -615,7 +615,7 @@ public class VideoClipActivity extends BaseActivity implements VideoClipView {
                         } catch (Exception e) {
                         }
                         //返回上个页面
-                        MonitorDispatcher.setSubtitle(cutActivity.clippedPath);
+                        MonitorDispatcher.openVideoUpload(cutActivity.clippedPath);
                         cutActivity.finish();
                     }
                     break;

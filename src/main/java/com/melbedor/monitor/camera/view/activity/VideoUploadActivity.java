@@ -192,7 +192,7 @@ public class VideoUploadActivity extends BaseActivity implements CameraView, Upl
                 tvCinemaName.setText(cinemaBean.getCinemaName());
                 loadCinemaAds(cinemaBean.getCinemaId());
                 if (cinemaPresenter.getCinemas().size() > 1) {
-                    MonitorDispatcher.onClickEvent(VideoUploadActivity.this, 2, cinemaBean.getCinemaId());
+                    MonitorDispatcher.openMonitorCinemaList(VideoUploadActivity.this, 2, cinemaBean.getCinemaId());
                 }
             }
         }
@@ -607,7 +607,7 @@ public class VideoUploadActivity extends BaseActivity implements CameraView, Upl
         switch (view.getId()) {
             case R.id.layout_video_upload_video_play:
                 if (!locating) {
-                    MonitorDispatcher.setRightLabel(videoPath);
+                    MonitorDispatcher.openVideoPlay(videoPath);
                 }
                 break;
             case R.id.iv_video_clip_back:
@@ -630,7 +630,7 @@ public class VideoUploadActivity extends BaseActivity implements CameraView, Upl
                     // With cinemas already loaded, a tap sends event 2 with the current cinema id.
                     // Otherwise the same tap starts a new location search.
                     if (cinemaPresenter.getCinemas().size() > 0) {
-                        MonitorDispatcher.onClickEvent(this, 2, adListPresenter.getSearchKey());
+                        MonitorDispatcher.openMonitorCinemaList(this, 2, adListPresenter.getSearchKey());
                     } else {
                         locating = true;
                         movieSelect = null;

@@ -242,7 +242,7 @@ public class DisplayerActivity extends BaseActivity implements IndexListener {
             SnackbarUtils.showSnackbar(this, R.string.permission_cant_use);
             return;
         }
-        MonitorDispatcher.onReload();
+        MonitorDispatcher.openCamera();
         layoutTab.getTabAt(1).select();
     }
 

@@ -357,7 +357,7 @@ public class OrderFragment extends BaseFragment implements OrderStatusView {
             case R.id.tv_company_name:
                 // A single company has nothing to switch to, so the click is ignored.
                 if (userPresenter.getTotalCount() != 1) {
-                    MonitorDispatcher.onEvent(model, 1, logonPresenter.getCompany().getCompanyId());
+                    MonitorDispatcher.openCompanyList(model, 1, logonPresenter.getCompany().getCompanyId());
                 }
                 break;
 

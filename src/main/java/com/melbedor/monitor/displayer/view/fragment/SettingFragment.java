@@ -196,15 +196,15 @@ public class SettingFragment extends BaseFragment implements LogonBaseView, Deta
         break;
 
       case R.id.tv_setting_company_info:
-        MonitorDispatcher.onResume();
+        MonitorDispatcher.openCompanyDetail();
         break;
 
       case R.id.layout_setting_message_notice:
-        MonitorDispatcher.refresh();
+        MonitorDispatcher.openMessageList();
         break;
 
       case R.id.tv_setting_logon_info:
-        MonitorDispatcher.onBackPressed();
+        MonitorDispatcher.openUserDetail();
         break;
 
       case R.id.tv_setting_contact_customer:
@@ -264,7 +264,7 @@ public class SettingFragment extends BaseFragment implements LogonBaseView, Deta
         break;
 
       case R.id.tv_setting_about_us:
-        MonitorDispatcher.trackRefresh();
+        MonitorDispatcher.openAbout();
         break;
 
     }
@@ -272,7 +272,7 @@ public class SettingFragment extends BaseFragment implements LogonBaseView, Deta
 
   @OnLongClick(R.id.tv_setting_company_info)
   public boolean onViewLongClickedContent() {
-    MonitorDispatcher.showLoading();
+    MonitorDispatcher.openStatPage();
     // Returning true consumes the long press, so no click fires after it.
     return true;
   }
@@ -291,7 +291,7 @@ public class SettingFragment extends BaseFragment implements LogonBaseView, Deta
 
   @Override
   public void navigateNext() {
-    MonitorDispatcher.showEmpty();
+    MonitorDispatcher.openLogin();
   }
 
   /**

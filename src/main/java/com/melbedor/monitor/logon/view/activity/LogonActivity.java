@@ -173,7 +173,7 @@ public class LogonActivity extends BaseActivity implements AccountView {
         } else if (id == R.id.iv_close_passwd) {
             etPasswd.getText().clear();
         } else if (id == R.id.tv_about) {
-            MonitorDispatcher.trackRefresh();
+            MonitorDispatcher.openAbout();
         }
     }
 

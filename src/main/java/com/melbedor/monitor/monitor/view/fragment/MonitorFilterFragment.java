@@ -217,7 +217,7 @@ public class MonitorFilterFragment extends BaseFragment implements ListDataView 
                 if (cinemaPresenter.getCinemas().size() != 1) {
                     // Request code 1 must match the case in onActivityResult(), which applies the
                     // chosen cinema.
-                    MonitorDispatcher.onClickEvent(this, 1, contentFragment.getKeyword());
+                    MonitorDispatcher.openMonitorCinemaList(this, 1, contentFragment.getKeyword());
                 }
                 break;
         }

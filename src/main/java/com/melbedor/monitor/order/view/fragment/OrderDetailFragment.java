@@ -83,19 +83,19 @@ public class OrderDetailFragment extends BaseFragment implements OrderDetailView
                 // before then.
                 if (loaded) {
                     if (!NullUtils.isEmpty(orderDetail.getVideoUrl()))
-                        MonitorDispatcher.setRightLabel(orderDetail.getVideoUrl());
+                        MonitorDispatcher.openVideoPlay(orderDetail.getVideoUrl());
                 }
                 break;
             case R.id.layout_order_detail_put_cinema:
                 if (loaded) {
                     if (!NullUtils.isEmpty(orderDetail.getOrderId()))
-                        MonitorDispatcher.showError(0, orderDetail.getOrderId());
+                        MonitorDispatcher.openCinemaList(0, orderDetail.getOrderId());
                 }
                 break;
             case R.id.layout_order_detail_put_movie:
                 if (loaded) {
                     if (hasMovieList)
-                        MonitorDispatcher.showDialog(orderDetail);
+                        MonitorDispatcher.openMovieList(orderDetail);
                 }
                 break;
             default:
@@ -221,11 +221,11 @@ public class OrderDetailFragment extends BaseFragment implements OrderDetailView
      */
     public void openOrderPageType1() {
         if (!NullUtils.isEmpty(orderDetail.getOrderId()))
-            MonitorDispatcher.showError(1, orderDetail.getOrderId());
+            MonitorDispatcher.openCinemaList(1, orderDetail.getOrderId());
     }
 
     public void openOrderPageType2() {
         if (!NullUtils.isEmpty(orderDetail.getOrderId()))
-            MonitorDispatcher.showError(2, orderDetail.getOrderId());
+            MonitorDispatcher.openCinemaList(2, orderDetail.getOrderId());
     }
 }

@@ -37,12 +37,12 @@ public class PermissionSwitchActivity extends BaseActivity implements Permission
      * Choosing the resource entry dispatches and then closes this screen.
      */
     private void onResourceClick(View view) {
-        MonitorDispatcher.onPageHidden();
+        MonitorDispatcher.openDisplayer();
         finish();
     }
 
     private void onAdsClick(View view) {
-        MonitorDispatcher.showLoading();
+        MonitorDispatcher.openStatPage();
         finish();
     }
 

@@ -117,13 +117,13 @@ public class WelcomeActivity extends BaseActivity implements LogonView {
             // default.
             switch (actualPage) {
               case "logon":
-                MonitorDispatcher.showEmpty();
+                MonitorDispatcher.openLogin();
                 break;
               case "resource":
-                MonitorDispatcher.onPageHidden();
+                MonitorDispatcher.openDisplayer();
                 break;
               default:
-                MonitorDispatcher.onPageLoaded();
+                MonitorDispatcher.openPermissionSwitch();
                 break;
             }
             // Closes only once all four flags are true. Earlier calls return without effect.
