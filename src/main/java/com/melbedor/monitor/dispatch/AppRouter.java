@@ -49,11 +49,10 @@ public class AppRouter implements MonitorView {
     }
 
     @Override
-    public void openMovieList(BaseBean dialog) {
+    public void openMovieList(BaseBean orderDetail) {
         // The caller must pass an OrderDetailBean or a subclass, or this cast throws
         // ClassCastException.
-        OrderDetailBean orderBean = (OrderDetailBean) dialog;
-        MovieListActivity.launch(orderBean);
+        MovieListActivity.launch((OrderDetailBean) orderDetail);
     }
 
     @Override
@@ -62,8 +61,8 @@ public class AppRouter implements MonitorView {
     }
 
     @Override
-    public void openCinemaList(int code, String message) {
-        CinemaListActivity.start(code, message);
+    public void openCinemaList(int cinemaMode, String orderId) {
+        CinemaListActivity.start(cinemaMode, orderId);
     }
 
     @Override
@@ -145,20 +144,20 @@ public class AppRouter implements MonitorView {
     }
 
     @Override
-    public void openDisplayerAt(int progress) {
-        DisplayerActivity.startAt(progress);
+    public void openDisplayerAt(int index) {
+        DisplayerActivity.startAt(index);
     }
 
 
     @Override
-    public void openCompanyList(Object eventTag, int type, String cinemaId) {
-        CompanyListActivity.startForResult(eventTag, type, cinemaId);
+    public void openCompanyList(Object host, int requestCode, String companyId) {
+        CompanyListActivity.startForResult(host, requestCode, companyId);
     }
 
 
     @Override
-    public void openMonitorCinemaList(Object eventTag, int index, String eventOrderIdName) {
-        MonitorCinemaListActivity.start(eventTag, index, eventOrderIdName);
+    public void openMonitorCinemaList(Object host, int requestCode, String cinemaId) {
+        MonitorCinemaListActivity.start(host, requestCode, cinemaId);
     }
 
     @Override
@@ -182,28 +181,28 @@ public class AppRouter implements MonitorView {
     }
 
     @Override
-    public void openVideoClip(String title) {
-        VideoClipActivity.launch(title);
+    public void openVideoClip(String path) {
+        VideoClipActivity.launch(path);
     }
 
     @Override
-    public void openVideoUpload(String subtitle) {
-        VideoUploadActivity.start(subtitle);
+    public void openVideoUpload(String clipPath) {
+        VideoUploadActivity.start(clipPath);
     }
 
     @Override
-    public void openOrderDetail(String customUri) {
-        OrderDetailActivity.startDetail(customUri);
+    public void openOrderDetail(String orderId) {
+        OrderDetailActivity.startDetail(orderId);
     }
 
     @Override
-    public void openMonitorDetail(String funcName, int tabIndex) {
-        MonitorDetailActivity.start(funcName, tabIndex);
+    public void openMonitorDetail(String cinemaId, int dayType) {
+        MonitorDetailActivity.start(cinemaId, dayType);
     }
 
     @Override
-    public void openVideoPlay(String uri) {
-        VideoPlayActivity.start(uri);
+    public void openVideoPlay(String videoPath) {
+        VideoPlayActivity.start(videoPath);
     }
 
     @Override

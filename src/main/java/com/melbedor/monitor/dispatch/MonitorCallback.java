@@ -13,11 +13,11 @@ public interface MonitorCallback {
 
     void openLogin();
 
-    void openPlugin(boolean neverAlert, String title, String message);
+    void openPlugin(boolean isTest, String path, String clz);
 
     void openMessageList();
 
-    void routeUrl(String message);
+    void routeUrl(String url);
 
     void openCustomerService();
 

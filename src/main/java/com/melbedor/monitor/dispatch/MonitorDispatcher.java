@@ -25,9 +25,9 @@ public class MonitorDispatcher {
         getView().openDisplayerAt(index);
     }
 
-    public static void openCinemaList(int typeCode, String message) {
+    public static void openCinemaList(int cinemaMode, String orderId) {
         if(getView() != null) {
-            getView().openCinemaList(typeCode, message);
+            getView().openCinemaList(cinemaMode, orderId);
         }
     }
 
@@ -69,15 +69,15 @@ public class MonitorDispatcher {
 
 
 
-    public static void openMovieList(BaseBean dialogFragment) {
+    public static void openMovieList(BaseBean orderDetail) {
         if(getView() != null) {
-            getView().openMovieList(dialogFragment);
+            getView().openMovieList(orderDetail);
         }
     }
 
-    public static void openCompanyList(Object object, int what, String message) {
+    public static void openCompanyList(Object host, int requestCode, String companyId) {
         if(getView() != null) {
-            getView().openCompanyList(object, what, message);
+            getView().openCompanyList(host, requestCode, companyId);
         }
     }
 
@@ -93,17 +93,17 @@ public class MonitorDispatcher {
         }
     }
 
-    public static void routeUrl(String message) {
+    public static void routeUrl(String url) {
         if(getView() != null) {
-            getView().routeUrl(message);
+            getView().routeUrl(url);
         } else if(getTracker() != null) {
-            getTracker().routeUrl(message);
+            getTracker().routeUrl(url);
         }
     }
 
-    public static void openMonitorDetail(String date, int defSel) {
+    public static void openMonitorDetail(String cinemaId, int dayType) {
         if(getView() != null) {
-            getView().openMonitorDetail(date, defSel);
+            getView().openMonitorDetail(cinemaId, dayType);
         }
     }
 
@@ -155,11 +155,11 @@ public class MonitorDispatcher {
         }
     }
 
-    public static void openPlugin(boolean alert, String title, String text) {
+    public static void openPlugin(boolean isTest, String path, String clz) {
         if(getView() != null) {
-            getView().openPlugin(alert, title, text);
+            getView().openPlugin(isTest, path, clz);
         } else if(getTracker() != null) {
-            getTracker().openPlugin(alert, title, text);
+            getTracker().openPlugin(isTest, path, clz);
         }
     }
 
@@ -200,9 +200,9 @@ public class MonitorDispatcher {
         }
     }
 
-    public static void openMonitorCinemaList(Object object, int what, String message) {
+    public static void openMonitorCinemaList(Object host, int requestCode, String cinemaId) {
         if(getView() != null) {
-            getView().openMonitorCinemaList(object, what, message);
+            getView().openMonitorCinemaList(host, requestCode, cinemaId);
         }
     }
 
@@ -243,11 +243,11 @@ public class MonitorDispatcher {
         getTracker().trackView(orderType, orderId);
     }
 
-    public static void openVideoClip(String title) {
+    public static void openVideoClip(String path) {
         if(getView() == null) {
             return;
         }
-        getView().openVideoClip(title);
+        getView().openVideoClip(path);
     }
 
     public static void trackCountLink(String name, int duration) {
@@ -276,11 +276,11 @@ public class MonitorDispatcher {
         getTracker().trackViewDetail(orderType, orderId);
     }
 
-    public static void openVideoUpload(String date) {
+    public static void openVideoUpload(String clipPath) {
         if(getView() == null) {
             return;
         }
-        getView().openVideoUpload(date);
+        getView().openVideoUpload(clipPath);
     }
 
     public static void trackCountDismiss(String name, int duration) {
@@ -301,9 +301,9 @@ public class MonitorDispatcher {
         }
     }
 
-    public static void openVideoPlay(String label) {
+    public static void openVideoPlay(String videoPath) {
         if(getView() != null) {
-            getView().openVideoPlay(label);
+            getView().openVideoPlay(videoPath);
         }
     }
 

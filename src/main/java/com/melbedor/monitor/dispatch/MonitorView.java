@@ -3,23 +3,23 @@ package com.melbedor.monitor.dispatch;
 import dc.android.common.bean.BaseBean;
 
 public interface MonitorView extends MonitorCallback {
-    void openCinemaList(int code, String message);
+    void openCinemaList(int cinemaMode, String orderId);
 
-    void openVideoClip(String title);
+    void openVideoClip(String path);
 
-    void openOrderDetail(String hint);
+    void openOrderDetail(String orderId);
 
-    void openVideoUpload(String subtitle);
+    void openVideoUpload(String clipPath);
 
-    void openMovieList(BaseBean dialogFragment);
+    void openMovieList(BaseBean orderDetail);
 
-    void openVideoPlay(String rightText);
+    void openVideoPlay(String videoPath);
 
-    void openCompanyList(Object object, int what, String message);
+    void openCompanyList(Object host, int requestCode, String companyId);
 
-    void openMonitorCinemaList(Object object, int what, String message);
+    void openMonitorCinemaList(Object host, int requestCode, String cinemaId);
 
-    void openMonitorDetail(String title, int index);
+    void openMonitorDetail(String cinemaId, int dayType);
 
     void openDisplayerAt(int index);
 
