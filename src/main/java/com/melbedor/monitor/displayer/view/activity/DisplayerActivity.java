@@ -296,7 +296,7 @@ public class DisplayerActivity extends BaseActivity implements IndexListener {
         messageManager.loadData();
 
         if (null != orderFragment) {
-            orderFragment.onRefresh2();
+            orderFragment.refreshAll();
         }
         if (null != settingFragment) {
             settingFragment.onReload();

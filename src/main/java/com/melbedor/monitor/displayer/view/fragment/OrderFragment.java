@@ -59,7 +59,7 @@ public class OrderFragment extends BaseFragment implements OrderStatusView {
     private PreferenceHelper prefs;
     private OrderCountPresenter orderPresenter;
     private LogonPresenter logonPresenter;
-    private CompanyListPresenter userPresenter;
+    private CompanyListPresenter companyListPresenter;
 
     private TabLayout.OnTabSelectedListener tabSelectListener = new TabLayout.OnTabSelectedListener() {
         @Override
@@ -98,7 +98,7 @@ public class OrderFragment extends BaseFragment implements OrderStatusView {
      */
     private SizeListener orderCountCallback = (count) -> setOrderCount(count);
     private com.melbedor.monitor.monitor.listener.SizeListener monitorCountCallback = (count) -> setMonitorCount(count);
-    private StatusListener primaryCountCallback = new StatusListener() {
+    private StatusListener unpublishCountCallback = new StatusListener() {
         @Override
         public void onStatusSelected(int count) {
             // Tab 2 belongs to the status page, which is added third in initData.
@@ -108,14 +108,14 @@ public class OrderFragment extends BaseFragment implements OrderStatusView {
             // This is a relative update: count may be negative and is added to the number already
             // shown, with a floor of 0. For example, "3" shown with count -5 displays "0". The
             // shown text must parse as an integer, or valueOf throws NumberFormatException.
-            int index = Integer.valueOf(textView.getText().toString()) + count;
-            textView.setText(String.valueOf(index < 0 ? 0 : index));
+            int total = Integer.valueOf(textView.getText().toString()) + count;
+            textView.setText(String.valueOf(total < 0 ? 0 : total));
         }
 
         @Override
         public void onStatusChanged(int count) {
             // This is an absolute update. The null title keeps the current title.
-            updateTab(2, count, (String) null);
+            updateTab(2, count, null);
         }
 
 
@@ -171,7 +171,7 @@ public class OrderFragment extends BaseFragment implements OrderStatusView {
     private void updateCompanyArrow() {
         // With exactly one company there is no arrow, and the click handler below also does
         // nothing. Keep the two checks matching.
-        if (userPresenter.getTotalCount() == 1) {
+        if (companyListPresenter.getTotalCount() == 1) {
             return;
         }
         Drawable drawableRight = ResourceUtils.getDrawable(R.drawable.choose_down);
@@ -203,7 +203,7 @@ public class OrderFragment extends BaseFragment implements OrderStatusView {
      * @param count 数量
      */
     private void setMonitorCount(int count) {
-        updateTab(1, count, (String) null);
+        updateTab(1, count, null);
     }
 
     /**
@@ -212,7 +212,7 @@ public class OrderFragment extends BaseFragment implements OrderStatusView {
      * @param count 数量
      */
     private void setOrderCount(int count) {
-        updateTab(0, count, (String) null);
+        updateTab(0, count, null);
     }
 
     @Override
@@ -223,7 +223,7 @@ public class OrderFragment extends BaseFragment implements OrderStatusView {
     /**
      * Refreshes login and company data, this fragment's counts, and every child page.
      */
-    public void onRefresh2() {
+    public void refreshAll() {
         refreshLogon();
         onReload();
         for (dc.android.fragment.BaseFragment fragment : fragments) {
@@ -241,7 +241,7 @@ public class OrderFragment extends BaseFragment implements OrderStatusView {
         // This add order fixes the tab indexes 0, 1 and 2 that the count callbacks write to.
         fragments.add(OrderFragments.createOrderStatusFragment(1, orderCountCallback));
         fragments.add(MonitorFragmentFactory.newFilterFragment(monitorCountCallback));
-        fragments.add(OrderFragments.createUnpublishListFragment(primaryCountCallback));
+        fragments.add(OrderFragments.createUnpublishListFragment(unpublishCountCallback));
         pagerAdapter.setFragments(fragments);
     }
 
@@ -267,11 +267,11 @@ public class OrderFragment extends BaseFragment implements OrderStatusView {
         logonPresenter.init();
 
         //初始化公司列表
-        userPresenter = new CompanyListPresenterImpl<>();
-        userPresenter.attachView(model, primaryListener);
-        userPresenter.initList(-1);
+        companyListPresenter = new CompanyListPresenterImpl<>();
+        companyListPresenter.attachView(model, companyListListener);
+        companyListPresenter.initList(-1);
 
-        // Runs last, because it needs both logonPresenter and userPresenter attached.
+        // Runs last, because it needs both logonPresenter and companyListPresenter attached.
         refreshLogon();
     }
 
@@ -280,7 +280,7 @@ public class OrderFragment extends BaseFragment implements OrderStatusView {
         super.onDestroyView();
         orderPresenter.detachView();
         logonPresenter.detachView();
-        userPresenter.detachView();
+        companyListPresenter.detachView();
     }
 
     private LogonView logonListener = new LogonView() {
@@ -296,7 +296,7 @@ public class OrderFragment extends BaseFragment implements OrderStatusView {
         }
     };
 
-    private ListDataView primaryListener = new ListDataView() {
+    private ListDataView companyListListener = new ListDataView() {
         @Override
         public void hideLoading() {
 
@@ -348,7 +348,7 @@ public class OrderFragment extends BaseFragment implements OrderStatusView {
      */
     public void refreshLogon() {
         logonPresenter.fetchUser();
-        userPresenter.loadCompanies();
+        companyListPresenter.loadCompanies();
     }
 
     @OnClick({R.id.tv_company_name})
@@ -356,7 +356,7 @@ public class OrderFragment extends BaseFragment implements OrderStatusView {
         switch (view.getId()) {
             case R.id.tv_company_name:
                 // A single company has nothing to switch to, so the click is ignored.
-                if (userPresenter.getTotalCount() != 1) {
+                if (companyListPresenter.getTotalCount() != 1) {
                     MonitorDispatcher.openCompanyList(model, 1, logonPresenter.getCompany().getCompanyId());
                 }
                 break;

@@ -19,7 +19,7 @@ import com.melbedor.monitor.cinema.R;
 public class OrderFragment_ViewBinding implements Unbinder {
   private OrderFragment target;
 
-  private View contentView;
+  private View viewCompanyName;
 
   public OrderFragment_ViewBinding(final OrderFragment target, View source) {
     this.target = target;
@@ -27,12 +27,12 @@ public class OrderFragment_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.tv_company_name, "field 'tvCompanyName' and method 'onViewClickedContent'");
     target.tvCompanyName = Utils.castView(view, R.id.tv_company_name, "field 'tvCompanyName'", TextView.class);
-    contentView = view;
+    viewCompanyName = view;
     // The debouncing listener ignores rapid repeat clicks.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClickedContent(p0);
+      public void doClick(View v) {
+        target.onViewClickedContent(v);
       }
     });
     target.layoutTab = Utils.findRequiredViewAsType(source, R.id.layout_tab_nav, "field 'layoutTab'", TabLayout.class);
@@ -57,7 +57,7 @@ public class OrderFragment_ViewBinding implements Unbinder {
     target.layoutTab = null;
     target.vpList = null;
 
-    contentView.setOnClickListener(null);
-    contentView = null;
+    viewCompanyName.setOnClickListener(null);
+    viewCompanyName = null;
   }
 }
