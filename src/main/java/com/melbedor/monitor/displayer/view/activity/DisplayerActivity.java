@@ -7,9 +7,9 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentTransaction;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.BindArray;
@@ -84,7 +84,7 @@ public class DisplayerActivity extends BaseActivity implements IndexListener {
     private int currentTab = 0;
 
     private final int tabOrder = 0;
-    private final int tabHome = 1;
+    private final int tabMonitor = 1;
     private final int tabSetting = 2;
 
     private OrderFragment orderFragment;
@@ -112,14 +112,14 @@ public class DisplayerActivity extends BaseActivity implements IndexListener {
         }
     }
 
-    private void startDownload(String path) {
+    private void changeCompany(String accountId) {
         // Both callbacks in userListener reset this flag to false and dismiss the dialog, whether
         // loading succeeds or fails.
         DebugFlags.debugEnabled = true;
 
         loadingDialog.showWithMessage(CommonUtils.getString(R.string.loading));
 
-        userManager.loadUser(path);
+        userManager.loadUser(accountId);
     }
 
     @Override
@@ -133,8 +133,7 @@ public class DisplayerActivity extends BaseActivity implements IndexListener {
         }
         switch (requestCode) {
             case 1:
-                String pkg = data.getStringExtra("var1");
-                startDownload(pkg);
+                changeCompany(data.getStringExtra("var1"));
                 break;
             default:
                 break;
@@ -144,7 +143,7 @@ public class DisplayerActivity extends BaseActivity implements IndexListener {
     protected void onCreate(Bundle savedInstanceState) {
         // super receives null instead of savedInstanceState, so no saved state is restored. The
         // fragment fields start null, and switchFragment creates the fragments again.
-        super.onCreate((Bundle) null);
+        super.onCreate(null);
 
 
     }
@@ -278,7 +277,7 @@ public class DisplayerActivity extends BaseActivity implements IndexListener {
             TabLayout.Tab tabView = layoutTab.newTab();
 
             tabView.setCustomView(R.layout.item_tab_main);
-            AutoLayoutUtils.auto((RelativeLayout) tabView.getCustomView().findViewById(R.id.layout_tab_item));
+            AutoLayoutUtils.auto(tabView.getCustomView().findViewById(R.id.layout_tab_item));
 
 
             ((ImageView) tabView.getCustomView().findViewById(R.id.iv_menu)).setImageDrawable(arrMenuDisable.getDrawable(postion));
@@ -324,7 +323,7 @@ public class DisplayerActivity extends BaseActivity implements IndexListener {
                     transcation.show(orderFragment);
                 }
                 break;
-            case tabHome:
+            case tabMonitor:
                 if (null == monitorFragment) {
                     monitorFragment = FragmentFactory.newMonitorFragment();
                     transcation.add(R.id.layout_container_main, monitorFragment);
@@ -414,7 +413,7 @@ public class DisplayerActivity extends BaseActivity implements IndexListener {
         @Override
         public void showUpdateMessage(String content) {
             CenterDialog upgradeDialog = new CenterDialog(DisplayerActivity.this);
-            upgradeDialog.setContent(content, 3);
+            upgradeDialog.setContent(content, Gravity.LEFT);
             // A forced upgrade hides the cancel button and ignores back, leaving onSure as the only
             // choice.
             if (DisplayerActivity.this.configManager.getUpgradeBean().isHasForceUpgrade()) {
@@ -449,7 +448,7 @@ public class DisplayerActivity extends BaseActivity implements IndexListener {
         @Override
         public void showUser() {
             // These are the same flag reset and dialog dismiss done in showError, so
-            // startDownload's state is cleared either way.
+            // changeCompany's state is cleared either way.
             DebugFlags.debugEnabled = false;
             // 重新加载数据
             resetFragments();
