@@ -9,7 +9,7 @@ public interface AccountPresenter<V extends BaseView> extends IPresenter<V> {
      */
     void updateButtons(String account, String passwd, boolean isChecked);
 
-    void loadBaseData();
+    void logout();
 
     void login(String account, String passwd, boolean isChecked);
 

@@ -4,7 +4,7 @@ import dc.android.mvp.base.BaseView;
 
 public interface LogonBaseView extends BaseView {
 
-    void showMessage(String origin);
+    void showMessage(String message);
 
     /**
      * Called after login and after logout clears the session.

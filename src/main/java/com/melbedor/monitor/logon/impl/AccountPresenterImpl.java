@@ -120,10 +120,10 @@ public class AccountPresenterImpl<V extends LogonBaseView> extends BasePresenter
     }
 
     @Override
-    public void loadBaseData() {
+    public void logout() {
         // The session is cleared straight away without waiting for the logout response. A failed
         // logout is only logged.
-        loginApi.logout(baseDataCallback);
+        loginApi.logout(logoutCallback);
         clearSession();
     }
 
@@ -176,14 +176,14 @@ public class AccountPresenterImpl<V extends LogonBaseView> extends BasePresenter
     /**
      * The logout result is not used. Failures are only logged.
      */
-    private DataCallback baseDataCallback = new DataCallback<BaseDataBean>() {
+    private DataCallback logoutCallback = new DataCallback<BaseDataBean>() {
         @Override
         public void onFailure(int errno, String errmsg, ExtDataBean extdata) {
             Logger.log(errno, errmsg);
         }
 
         @Override
-        public void onSuccess(BaseDataBean o, ExtDataBean extdata) {
+        public void onSuccess(BaseDataBean baseDataBean, ExtDataBean extdata) {
         }
     };
 }

@@ -280,7 +280,7 @@ public class SettingFragment extends BaseFragment implements LogonBaseView, Deta
   private BottomDialog.BottomDialogListener logoutListener = new BottomDialog.BottomDialogListener() {
     @Override
     public void onSure() {
-      logonPresenter.loadBaseData();
+      logonPresenter.logout();
     }
 
     @Override

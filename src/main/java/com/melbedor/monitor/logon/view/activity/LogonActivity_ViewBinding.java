@@ -49,8 +49,8 @@ public class LogonActivity_ViewBinding implements Unbinder {
     etNameView = view;
     etNameWatcher = new TextWatcher() {
       @Override
-      public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
-        target.onTextChagnedName(p0);
+      public void onTextChanged(CharSequence s, int start, int before, int count) {
+        target.onTextChagnedName(s);
       }
 
       @Override
@@ -67,8 +67,8 @@ public class LogonActivity_ViewBinding implements Unbinder {
     etPasswdView = view;
     etPasswdWatcher = new TextWatcher() {
       @Override
-      public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
-        target.onTextChagnedPasswd(p0);
+      public void onTextChanged(CharSequence s, int start, int before, int count) {
+        target.onTextChagnedPasswd(s);
       }
 
       @Override
@@ -87,8 +87,8 @@ public class LogonActivity_ViewBinding implements Unbinder {
     // dropped before reaching onViewClickedContent.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClickedContent(p0);
+      public void doClick(View v) {
+        target.onViewClickedContent(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_close_passwd, "field 'ivClosePasswd' and method 'onViewClickedContent'");
@@ -96,8 +96,8 @@ public class LogonActivity_ViewBinding implements Unbinder {
     ivClosePasswdView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClickedContent(p0);
+      public void doClick(View v) {
+        target.onViewClickedContent(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_logon, "field 'btnLogon' and method 'onViewClickedContent'");
@@ -105,8 +105,8 @@ public class LogonActivity_ViewBinding implements Unbinder {
     btnLogonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClickedContent(p0);
+      public void doClick(View v) {
+        target.onViewClickedContent(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.cb_agree, "field 'cbAgree' and method 'onCheckedChanged'");
@@ -114,10 +114,10 @@ public class LogonActivity_ViewBinding implements Unbinder {
     cbAgreeView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
-      public void onCheckedChanged(CompoundButton p0, boolean p1) {
+      public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // castParam turns the CompoundButton into a CheckBox and throws if the view is another
         // type.
-        target.onCheckedChanged(Utils.castParam(p0, "onCheckedChanged", 0, "onCheckedChanged", 0, CheckBox.class), p1);
+        target.onCheckedChanged(Utils.castParam(buttonView, "onCheckedChanged", 0, "onCheckedChanged", 0, CheckBox.class), isChecked);
       }
     });
     // These three views get click handlers but no activity field.
@@ -125,24 +125,24 @@ public class LogonActivity_ViewBinding implements Unbinder {
     forgetPasswdView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClickedContent(p0);
+      public void doClick(View v) {
+        target.onViewClickedContent(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_publisher_reg, "method 'onViewClickedContent'");
     publisherRegView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClickedContent(p0);
+      public void doClick(View v) {
+        target.onViewClickedContent(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_about, "method 'onViewClickedContent'");
     aboutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClickedContent(p0);
+      public void doClick(View v) {
+        target.onViewClickedContent(v);
       }
     });
   }

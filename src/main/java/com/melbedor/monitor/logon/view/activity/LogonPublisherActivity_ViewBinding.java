@@ -14,7 +14,7 @@ public class LogonPublisherActivity_ViewBinding extends LogonActivity_ViewBindin
   private LogonPublisherActivity target;
 
   private View ivBackView;
-  private View cbAgreeView2;
+  private View cbAgreeView;
 
   public LogonPublisherActivity_ViewBinding(LogonPublisherActivity target, View source) {
     // The base constructor binds every shared view first; only the back icon and a checkbox
@@ -29,18 +29,18 @@ public class LogonPublisherActivity_ViewBinding extends LogonActivity_ViewBindin
     ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onViewClickedTitle();
       }
     });
     // Replaces the base checkbox listener. Both call the same overridden method, so behavior is
     // unchanged. A separate field is needed because the base one is private.
     view = Utils.findRequiredView(source, R.id.cb_agree, "method 'onCheckedChanged'");
-    cbAgreeView2 = view;
+    cbAgreeView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
-      public void onCheckedChanged(CompoundButton p0, boolean p1) {
-        target.onCheckedChanged(Utils.castParam(p0, "onCheckedChanged", 0, "onCheckedChanged", 0, CheckBox.class), p1);
+      public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        target.onCheckedChanged(Utils.castParam(buttonView, "onCheckedChanged", 0, "onCheckedChanged", 0, CheckBox.class), isChecked);
       }
     });
   }
@@ -55,8 +55,8 @@ public class LogonPublisherActivity_ViewBinding extends LogonActivity_ViewBindin
 
     ivBackView.setOnClickListener(null);
     ivBackView = null;
-    ((CompoundButton) cbAgreeView2).setOnCheckedChangeListener(null);
-    cbAgreeView2 = null;
+    ((CompoundButton) cbAgreeView).setOnCheckedChangeListener(null);
+    cbAgreeView = null;
 
     // The base keeps its own target field, so its check and cleanup run after this class's.
     super.unbind();
