@@ -59,10 +59,10 @@ public class MovieBean extends BaseDataBean implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(movieId);
         parcel.writeString(movieName);
-        parcel.writeParcelable(coverUrl, i);
+        parcel.writeParcelable(coverUrl, flags);
     }
 
     // 封面URL
@@ -96,7 +96,7 @@ public class MovieBean extends BaseDataBean implements Parcelable {
         }
 
         @Override
-        public void writeToParcel(Parcel parcel, int i) {
+        public void writeToParcel(Parcel parcel, int flags) {
             parcel.writeString(source);
             parcel.writeString(url);
         }

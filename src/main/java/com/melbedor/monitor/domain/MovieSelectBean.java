@@ -42,7 +42,7 @@ public class MovieSelectBean extends BaseDataBean
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeTypedList(movieList);
     }
 
@@ -107,7 +107,7 @@ public class MovieSelectBean extends BaseDataBean
         }
 
         @Override
-        public void writeToParcel(Parcel parcel, int i) {
+        public void writeToParcel(Parcel parcel, int flags) {
             parcel.writeString(movieId);
             parcel.writeString(movieName);
             parcel.writeTypedList(adList);
@@ -156,7 +156,7 @@ public class MovieSelectBean extends BaseDataBean
         }
 
         @Override
-        public void writeToParcel(Parcel parcel, int i) {
+        public void writeToParcel(Parcel parcel, int flags) {
             parcel.writeInt(adId);
             parcel.writeString(adName);
         }

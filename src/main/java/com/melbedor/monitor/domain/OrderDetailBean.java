@@ -127,7 +127,7 @@ public class OrderDetailBean extends BaseDataBean
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(orderId);
         parcel.writeInt(orderStatus);
         parcel.writeString(orderStatusShow);
