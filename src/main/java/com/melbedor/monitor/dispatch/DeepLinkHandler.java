@@ -15,8 +15,7 @@ import dc.core.Logger;
 public class DeepLinkHandler implements UriListener{
 
     private void saveLastOrderNav(int index) {
-        PreferenceHelper preferenceHelper = new PreferenceHelper(MainProcessApplication.getContext());
-        preferenceHelper.putInt("lastOrderNav", index);
+        new PreferenceHelper(MainProcessApplication.getContext()).putInt("lastOrderNav", index);
     }
 
     private void routeByName(String path, Uri targetUri) {
@@ -370,8 +369,7 @@ public class DeepLinkHandler implements UriListener{
                 MonitorDispatcher.navigateTo(targetUri.toString());
             }
             else if (MonitorConfig.scheme.equals(targetUri.getScheme()) && "scheme".equals(targetUri.getHost())) {
-                String path = StringUtils.nullToEmpty(targetUri.getQueryParameter("p"));
-                routeByName(path, targetUri);
+                routeByName(StringUtils.nullToEmpty(targetUri.getQueryParameter("p")), targetUri);
             }
         }
     }

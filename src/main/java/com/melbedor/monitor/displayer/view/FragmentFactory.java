@@ -31,8 +31,7 @@ public class FragmentFactory {
     public static SettingFragment newSettingFragment() {
         SettingFragment fragment = new SettingFragment();
         // An empty Bundle is passed rather than none.
-        Bundle args = new Bundle();
-        fragment.setArguments(args);
+        fragment.setArguments(new Bundle());
         return fragment;
     }
 

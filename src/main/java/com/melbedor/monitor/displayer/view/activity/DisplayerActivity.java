@@ -249,11 +249,10 @@ public class DisplayerActivity extends BaseActivity implements IndexListener {
      * 统计第一次启动
      */
     private void reportFirstStart() {
-        long lastStart = preferences.getLong("lastStartHome", 0L);
         // A missing key reads as 0, so the analytics and push setup and the token assignment run
         // only before any timestamp has been stored. The timestamp is rewritten on every call, so
         // later starts skip them.
-        if (0L == lastStart) {
+        if (0L == preferences.getLong("lastStartHome", 0L)) {
             AnalyticsHelper.setEnabled(AppConfig.isReport);
             AnalyticsHelper.init(DeviceUtils.getContext(), AppConfig.apiKey, com.cynetor.channel.ChannelConfig.channel, false);
 

@@ -4,7 +4,6 @@ import android.graphics.drawable.Drawable;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.BindArray;
@@ -102,9 +101,7 @@ public class OrderFragment extends BaseFragment implements OrderStatusView {
         @Override
         public void onStatusSelected(int count) {
             // Tab 2 belongs to the status page, which is added third in initData.
-            TabLayout.Tab orderTab = layoutTab.getTabAt(2);
-            View tabLayout = orderTab.getCustomView();
-            TextView textView = tabLayout.findViewById(R.id.tv_count);
+            TextView textView = layoutTab.getTabAt(2).getCustomView().findViewById(R.id.tv_count);
             // This is a relative update: count may be negative and is added to the number already
             // shown, with a floor of 0. For example, "3" shown with count -5 displays "0". The
             // shown text must parse as an integer, or valueOf throws NumberFormatException.
@@ -124,8 +121,7 @@ public class OrderFragment extends BaseFragment implements OrderStatusView {
     /** 更新Tab显示 */
     private void updateTab(int index, int number, String title) {
         // getTabAt returns null for an index with no tab, so index must be an existing tab.
-        TabLayout.Tab orderTab = layoutTab.getTabAt(index);
-        View orderTabLayout = orderTab.getCustomView();
+        View orderTabLayout = layoutTab.getTabAt(index).getCustomView();
         TextView tvCount = orderTabLayout.findViewById(R.id.tv_count);
         TextView tvTitle = orderTabLayout.findViewById(R.id.tv_item_title);
         // A negative number leaves the shown count as it is, and a null title leaves the title as
@@ -147,8 +143,7 @@ public class OrderFragment extends BaseFragment implements OrderStatusView {
         for (int i = 0; i < arrNavKey.length; i++) {
             TabLayout.Tab tab = layoutTab.newTab();
             tab.setCustomView(R.layout.item_tab_order);
-            RelativeLayout layoutTabItem = tab.getCustomView().findViewById(R.id.layout_tab_item);
-            AutoLayoutUtils.auto(layoutTabItem);
+            AutoLayoutUtils.auto(tab.getCustomView().findViewById(R.id.layout_tab_item));
 
             TextView tvCount = tab.getCustomView().findViewById(R.id.tv_count);
             tvCount.setText(arrNavValue[i]);
@@ -161,8 +156,7 @@ public class OrderFragment extends BaseFragment implements OrderStatusView {
         layoutTab.addOnTabSelectedListener(tabSelectListener);
         // navIndex comes from preferences. A saved index beyond the tab count gives a null tab
         // here.
-        TabLayout.Tab tab = layoutTab.getTabAt(navIndex);
-        tab.select();
+        layoutTab.getTabAt(navIndex).select();
     }
 
     /**
@@ -330,8 +324,7 @@ public class OrderFragment extends BaseFragment implements OrderStatusView {
         if (layoutTab.getTabAt(index) == null) {
             return;
         }
-        TabLayout.Tab tab = layoutTab.getTabAt(index);
-        tab.select();
+        layoutTab.getTabAt(index).select();
     }
 
     @Override
