@@ -193,7 +193,7 @@ public class JavascriptFunction extends JsBridge {
         if (body == null) return;
         try {
             JSONObject payload = body.getJSONObject("data");
-            MonitorDispatcher.showMessage(payload.getString("applinkData"));
+            MonitorDispatcher.routeUrl(payload.getString("applinkData"));
         } catch (Exception e) {
             e.printStackTrace();
         }

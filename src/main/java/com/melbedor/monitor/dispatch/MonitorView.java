@@ -3,35 +3,35 @@ package com.melbedor.monitor.dispatch;
 import dc.android.common.bean.BaseBean;
 
 public interface MonitorView extends MonitorCallback {
-    void showError(int code, String message);
+    void openCinemaList(int cinemaMode, String orderId);
 
-    void setTitle(String title);
+    void openVideoClip(String path);
 
-    void setHint(String hint);
+    void openOrderDetail(String orderId);
 
-    void setSubtitle(String subtitle);
+    void openVideoUpload(String clipPath);
 
-    void showDialog(BaseBean dialogFragment);
+    void openMovieList(BaseBean orderDetail);
 
-    void setRightLabel(String rightText);
+    void openVideoPlay(String videoPath);
 
-    void onEvent(Object object, int what, String message);
+    void openCompanyList(Object host, int requestCode, String companyId);
 
-    void onEventDetail(Object object, int what, String message);
+    void openMonitorCinemaList(Object host, int requestCode, String cinemaId);
 
-    void setTabIndex(String title, int index);
+    void openMonitorDetail(String cinemaId, int dayType);
 
-    void setProgress(int index);
+    void openDisplayerAt(int index);
 
-    void onResume();
+    void openCompanyDetail();
 
-    void onReload();
+    void openCamera();
 
-    void onBackPressed();
+    void openUserDetail();
 
-    void onPageHidden();
+    void openDisplayer();
 
-    void onPageLoaded();
+    void openPermissionSwitch();
 
-    void onRefresh();
+    void openAbout();
 }

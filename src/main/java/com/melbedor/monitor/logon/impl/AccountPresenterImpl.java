@@ -85,11 +85,11 @@ public class AccountPresenterImpl<V extends LogonBaseView> extends BasePresenter
      * 选择登录类型后回调
      */
     private void onLoginTypeSelected(String loginType) {
-        // Every branch navigates next. Only "resource" calls MonitorDispatcher.onPageHidden()
+        // Every branch navigates next. Only "resource" calls MonitorDispatcher.openDisplayer()
         // first.
         switch (loginType) {
             case "resource":
-                MonitorDispatcher.onPageHidden();
+                MonitorDispatcher.openDisplayer();
                 getAttachedView().navigateNext();
                 break;
             case "ads":
@@ -120,10 +120,10 @@ public class AccountPresenterImpl<V extends LogonBaseView> extends BasePresenter
     }
 
     @Override
-    public void loadBaseData() {
+    public void logout() {
         // The session is cleared straight away without waiting for the logout response. A failed
         // logout is only logged.
-        loginApi.logout(baseDataCallback);
+        loginApi.logout(logoutCallback);
         clearSession();
     }
 
@@ -176,14 +176,14 @@ public class AccountPresenterImpl<V extends LogonBaseView> extends BasePresenter
     /**
      * The logout result is not used. Failures are only logged.
      */
-    private DataCallback baseDataCallback = new DataCallback<BaseDataBean>() {
+    private DataCallback logoutCallback = new DataCallback<BaseDataBean>() {
         @Override
         public void onFailure(int errno, String errmsg, ExtDataBean extdata) {
             Logger.log(errno, errmsg);
         }
 
         @Override
-        public void onSuccess(BaseDataBean o, ExtDataBean extdata) {
+        public void onSuccess(BaseDataBean baseDataBean, ExtDataBean extdata) {
         }
     };
 }

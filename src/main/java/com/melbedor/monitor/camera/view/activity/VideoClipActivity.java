@@ -383,7 +383,7 @@ public class VideoClipActivity extends BaseActivity implements VideoClipView {
         } catch (Exception e) {
         }
         //返回上个页面
-        MonitorDispatcher.setSubtitle(videoPath);
+        MonitorDispatcher.openVideoUpload(videoPath);
         finish();
 
     }
@@ -459,7 +459,7 @@ public class VideoClipActivity extends BaseActivity implements VideoClipView {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    MonitorDispatcher.onReload();
+                    MonitorDispatcher.openCamera();
                     finish();
                 }
             }, 500);
@@ -495,7 +495,7 @@ public class VideoClipActivity extends BaseActivity implements VideoClipView {
         // Back is ignored while a clip is running, because the result handling calls finish()
         // itself.
         if (!clipping) {
-            MonitorDispatcher.onReload();
+            MonitorDispatcher.openCamera();
             finish();
         }
     }
@@ -539,7 +539,7 @@ public class VideoClipActivity extends BaseActivity implements VideoClipView {
     public void onViewClickedContent(View view) {
         switch (view.getId()) {
             case R.id.iv_video_clip_back:
-                MonitorDispatcher.onReload();
+                MonitorDispatcher.openCamera();
                 finish();
                 break;
             case R.id.tv_video_clip_next_step://点击开始裁减
@@ -610,7 +610,7 @@ public class VideoClipActivity extends BaseActivity implements VideoClipView {
                         } catch (Exception e) {
                         }
                         //返回上个页面
-                        MonitorDispatcher.setSubtitle(cutActivity.clippedPath);
+                        MonitorDispatcher.openVideoUpload(cutActivity.clippedPath);
                         cutActivity.finish();
                     }
                     break;

@@ -7,9 +7,9 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentTransaction;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.BindArray;
@@ -84,7 +84,7 @@ public class DisplayerActivity extends BaseActivity implements IndexListener {
     private int currentTab = 0;
 
     private final int tabOrder = 0;
-    private final int tabHome = 1;
+    private final int tabMonitor = 1;
     private final int tabSetting = 2;
 
     private OrderFragment orderFragment;
@@ -112,14 +112,14 @@ public class DisplayerActivity extends BaseActivity implements IndexListener {
         }
     }
 
-    private void startDownload(String path) {
+    private void changeCompany(String accountId) {
         // Both callbacks in userListener reset this flag to false and dismiss the dialog, whether
         // loading succeeds or fails.
         DebugFlags.debugEnabled = true;
 
         loadingDialog.showWithMessage(CommonUtils.getString(R.string.loading));
 
-        userManager.loadUser(path);
+        userManager.loadUser(accountId);
     }
 
     @Override
@@ -133,8 +133,7 @@ public class DisplayerActivity extends BaseActivity implements IndexListener {
         }
         switch (requestCode) {
             case 1:
-                String pkg = data.getStringExtra("var1");
-                startDownload(pkg);
+                changeCompany(data.getStringExtra("var1"));
                 break;
             default:
                 break;
@@ -144,7 +143,7 @@ public class DisplayerActivity extends BaseActivity implements IndexListener {
     protected void onCreate(Bundle savedInstanceState) {
         // super receives null instead of savedInstanceState, so no saved state is restored. The
         // fragment fields start null, and switchFragment creates the fragments again.
-        super.onCreate((Bundle) null);
+        super.onCreate(null);
 
 
     }
@@ -242,7 +241,7 @@ public class DisplayerActivity extends BaseActivity implements IndexListener {
             SnackbarUtils.showSnackbar(this, R.string.permission_cant_use);
             return;
         }
-        MonitorDispatcher.onReload();
+        MonitorDispatcher.openCamera();
         layoutTab.getTabAt(1).select();
     }
 
@@ -250,11 +249,10 @@ public class DisplayerActivity extends BaseActivity implements IndexListener {
      * 统计第一次启动
      */
     private void reportFirstStart() {
-        long lastStart = preferences.getLong("lastStartHome", 0L);
         // A missing key reads as 0, so the analytics and push setup and the token assignment run
         // only before any timestamp has been stored. The timestamp is rewritten on every call, so
         // later starts skip them.
-        if (0L == lastStart) {
+        if (0L == preferences.getLong("lastStartHome", 0L)) {
             AnalyticsHelper.setEnabled(AppConfig.isReport);
             AnalyticsHelper.init(DeviceUtils.getContext(), AppConfig.apiKey, com.cynetor.channel.ChannelConfig.channel, false);
 
@@ -278,7 +276,7 @@ public class DisplayerActivity extends BaseActivity implements IndexListener {
             TabLayout.Tab tabView = layoutTab.newTab();
 
             tabView.setCustomView(R.layout.item_tab_main);
-            AutoLayoutUtils.auto((RelativeLayout) tabView.getCustomView().findViewById(R.id.layout_tab_item));
+            AutoLayoutUtils.auto(tabView.getCustomView().findViewById(R.id.layout_tab_item));
 
 
             ((ImageView) tabView.getCustomView().findViewById(R.id.iv_menu)).setImageDrawable(arrMenuDisable.getDrawable(postion));
@@ -296,7 +294,7 @@ public class DisplayerActivity extends BaseActivity implements IndexListener {
         messageManager.loadData();
 
         if (null != orderFragment) {
-            orderFragment.onRefresh2();
+            orderFragment.refreshAll();
         }
         if (null != settingFragment) {
             settingFragment.onReload();
@@ -324,7 +322,7 @@ public class DisplayerActivity extends BaseActivity implements IndexListener {
                     transcation.show(orderFragment);
                 }
                 break;
-            case tabHome:
+            case tabMonitor:
                 if (null == monitorFragment) {
                     monitorFragment = FragmentFactory.newMonitorFragment();
                     transcation.add(R.id.layout_container_main, monitorFragment);
@@ -414,7 +412,7 @@ public class DisplayerActivity extends BaseActivity implements IndexListener {
         @Override
         public void showUpdateMessage(String content) {
             CenterDialog upgradeDialog = new CenterDialog(DisplayerActivity.this);
-            upgradeDialog.setContent(content, 3);
+            upgradeDialog.setContent(content, Gravity.LEFT);
             // A forced upgrade hides the cancel button and ignores back, leaving onSure as the only
             // choice.
             if (DisplayerActivity.this.configManager.getUpgradeBean().isHasForceUpgrade()) {
@@ -449,7 +447,7 @@ public class DisplayerActivity extends BaseActivity implements IndexListener {
         @Override
         public void showUser() {
             // These are the same flag reset and dialog dismiss done in showError, so
-            // startDownload's state is cleared either way.
+            // changeCompany's state is cleared either way.
             DebugFlags.debugEnabled = false;
             // 重新加载数据
             resetFragments();

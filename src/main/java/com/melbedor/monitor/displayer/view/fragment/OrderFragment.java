@@ -4,7 +4,6 @@ import android.graphics.drawable.Drawable;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.BindArray;
@@ -59,7 +58,7 @@ public class OrderFragment extends BaseFragment implements OrderStatusView {
     private PreferenceHelper prefs;
     private OrderCountPresenter orderPresenter;
     private LogonPresenter logonPresenter;
-    private CompanyListPresenter userPresenter;
+    private CompanyListPresenter companyListPresenter;
 
     private TabLayout.OnTabSelectedListener tabSelectListener = new TabLayout.OnTabSelectedListener() {
         @Override
@@ -98,24 +97,22 @@ public class OrderFragment extends BaseFragment implements OrderStatusView {
      */
     private SizeListener orderCountCallback = (count) -> setOrderCount(count);
     private com.melbedor.monitor.monitor.listener.SizeListener monitorCountCallback = (count) -> setMonitorCount(count);
-    private StatusListener primaryCountCallback = new StatusListener() {
+    private StatusListener unpublishCountCallback = new StatusListener() {
         @Override
         public void onStatusSelected(int count) {
             // Tab 2 belongs to the status page, which is added third in initData.
-            TabLayout.Tab orderTab = layoutTab.getTabAt(2);
-            View tabLayout = orderTab.getCustomView();
-            TextView textView = tabLayout.findViewById(R.id.tv_count);
+            TextView textView = layoutTab.getTabAt(2).getCustomView().findViewById(R.id.tv_count);
             // This is a relative update: count may be negative and is added to the number already
             // shown, with a floor of 0. For example, "3" shown with count -5 displays "0". The
             // shown text must parse as an integer, or valueOf throws NumberFormatException.
-            int index = Integer.valueOf(textView.getText().toString()) + count;
-            textView.setText(String.valueOf(index < 0 ? 0 : index));
+            int total = Integer.valueOf(textView.getText().toString()) + count;
+            textView.setText(String.valueOf(total < 0 ? 0 : total));
         }
 
         @Override
         public void onStatusChanged(int count) {
             // This is an absolute update. The null title keeps the current title.
-            updateTab(2, count, (String) null);
+            updateTab(2, count, null);
         }
 
 
@@ -124,8 +121,7 @@ public class OrderFragment extends BaseFragment implements OrderStatusView {
     /** 更新Tab显示 */
     private void updateTab(int index, int number, String title) {
         // getTabAt returns null for an index with no tab, so index must be an existing tab.
-        TabLayout.Tab orderTab = layoutTab.getTabAt(index);
-        View orderTabLayout = orderTab.getCustomView();
+        View orderTabLayout = layoutTab.getTabAt(index).getCustomView();
         TextView tvCount = orderTabLayout.findViewById(R.id.tv_count);
         TextView tvTitle = orderTabLayout.findViewById(R.id.tv_item_title);
         // A negative number leaves the shown count as it is, and a null title leaves the title as
@@ -147,8 +143,7 @@ public class OrderFragment extends BaseFragment implements OrderStatusView {
         for (int i = 0; i < arrNavKey.length; i++) {
             TabLayout.Tab tab = layoutTab.newTab();
             tab.setCustomView(R.layout.item_tab_order);
-            RelativeLayout layoutTabItem = tab.getCustomView().findViewById(R.id.layout_tab_item);
-            AutoLayoutUtils.auto(layoutTabItem);
+            AutoLayoutUtils.auto(tab.getCustomView().findViewById(R.id.layout_tab_item));
 
             TextView tvCount = tab.getCustomView().findViewById(R.id.tv_count);
             tvCount.setText(arrNavValue[i]);
@@ -161,8 +156,7 @@ public class OrderFragment extends BaseFragment implements OrderStatusView {
         layoutTab.addOnTabSelectedListener(tabSelectListener);
         // navIndex comes from preferences. A saved index beyond the tab count gives a null tab
         // here.
-        TabLayout.Tab tab = layoutTab.getTabAt(navIndex);
-        tab.select();
+        layoutTab.getTabAt(navIndex).select();
     }
 
     /**
@@ -171,7 +165,7 @@ public class OrderFragment extends BaseFragment implements OrderStatusView {
     private void updateCompanyArrow() {
         // With exactly one company there is no arrow, and the click handler below also does
         // nothing. Keep the two checks matching.
-        if (userPresenter.getTotalCount() == 1) {
+        if (companyListPresenter.getTotalCount() == 1) {
             return;
         }
         Drawable drawableRight = ResourceUtils.getDrawable(R.drawable.choose_down);
@@ -203,7 +197,7 @@ public class OrderFragment extends BaseFragment implements OrderStatusView {
      * @param count 数量
      */
     private void setMonitorCount(int count) {
-        updateTab(1, count, (String) null);
+        updateTab(1, count, null);
     }
 
     /**
@@ -212,7 +206,7 @@ public class OrderFragment extends BaseFragment implements OrderStatusView {
      * @param count 数量
      */
     private void setOrderCount(int count) {
-        updateTab(0, count, (String) null);
+        updateTab(0, count, null);
     }
 
     @Override
@@ -223,7 +217,7 @@ public class OrderFragment extends BaseFragment implements OrderStatusView {
     /**
      * Refreshes login and company data, this fragment's counts, and every child page.
      */
-    public void onRefresh2() {
+    public void refreshAll() {
         refreshLogon();
         onReload();
         for (dc.android.fragment.BaseFragment fragment : fragments) {
@@ -241,7 +235,7 @@ public class OrderFragment extends BaseFragment implements OrderStatusView {
         // This add order fixes the tab indexes 0, 1 and 2 that the count callbacks write to.
         fragments.add(OrderFragments.createOrderStatusFragment(1, orderCountCallback));
         fragments.add(MonitorFragmentFactory.newFilterFragment(monitorCountCallback));
-        fragments.add(OrderFragments.createUnpublishListFragment(primaryCountCallback));
+        fragments.add(OrderFragments.createUnpublishListFragment(unpublishCountCallback));
         pagerAdapter.setFragments(fragments);
     }
 
@@ -267,11 +261,11 @@ public class OrderFragment extends BaseFragment implements OrderStatusView {
         logonPresenter.init();
 
         //初始化公司列表
-        userPresenter = new CompanyListPresenterImpl<>();
-        userPresenter.attachView(model, primaryListener);
-        userPresenter.initList(-1);
+        companyListPresenter = new CompanyListPresenterImpl<>();
+        companyListPresenter.attachView(model, companyListListener);
+        companyListPresenter.initList(-1);
 
-        // Runs last, because it needs both logonPresenter and userPresenter attached.
+        // Runs last, because it needs both logonPresenter and companyListPresenter attached.
         refreshLogon();
     }
 
@@ -280,7 +274,7 @@ public class OrderFragment extends BaseFragment implements OrderStatusView {
         super.onDestroyView();
         orderPresenter.detachView();
         logonPresenter.detachView();
-        userPresenter.detachView();
+        companyListPresenter.detachView();
     }
 
     private LogonView logonListener = new LogonView() {
@@ -296,7 +290,7 @@ public class OrderFragment extends BaseFragment implements OrderStatusView {
         }
     };
 
-    private ListDataView primaryListener = new ListDataView() {
+    private ListDataView companyListListener = new ListDataView() {
         @Override
         public void hideLoading() {
 
@@ -330,8 +324,7 @@ public class OrderFragment extends BaseFragment implements OrderStatusView {
         if (layoutTab.getTabAt(index) == null) {
             return;
         }
-        TabLayout.Tab tab = layoutTab.getTabAt(index);
-        tab.select();
+        layoutTab.getTabAt(index).select();
     }
 
     @Override
@@ -348,7 +341,7 @@ public class OrderFragment extends BaseFragment implements OrderStatusView {
      */
     public void refreshLogon() {
         logonPresenter.fetchUser();
-        userPresenter.loadCompanies();
+        companyListPresenter.loadCompanies();
     }
 
     @OnClick({R.id.tv_company_name})
@@ -356,8 +349,8 @@ public class OrderFragment extends BaseFragment implements OrderStatusView {
         switch (view.getId()) {
             case R.id.tv_company_name:
                 // A single company has nothing to switch to, so the click is ignored.
-                if (userPresenter.getTotalCount() != 1) {
-                    MonitorDispatcher.onEvent(model, 1, logonPresenter.getCompany().getCompanyId());
+                if (companyListPresenter.getTotalCount() != 1) {
+                    MonitorDispatcher.openCompanyList(model, 1, logonPresenter.getCompany().getCompanyId());
                 }
                 break;
 

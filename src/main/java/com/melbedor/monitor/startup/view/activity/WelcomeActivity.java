@@ -116,13 +116,13 @@ public class WelcomeActivity extends BaseActivity implements LogonView {
             // default.
             switch (targetPage) {
               case "logon":
-                MonitorDispatcher.showEmpty();
+                MonitorDispatcher.openLogin();
                 break;
               case "resource":
-                MonitorDispatcher.onPageHidden();
+                MonitorDispatcher.openDisplayer();
                 break;
               default:
-                MonitorDispatcher.onPageLoaded();
+                MonitorDispatcher.openPermissionSwitch();
                 break;
             }
             // Closes only once all four flags are true. Earlier calls return without effect.
