@@ -30,7 +30,7 @@ import java.util.List;
  */
 
 public class CinemaListFragment extends RecyclerListFragment implements CinemaListView, ClickListener {
-    private CinemaSelectedIds adapter2;
+    private CinemaSelectedIds innerAdapter;
     private CinemaListPresenter presenter;
     private List<CinemaBean> cinemas;
     private int selectType;
@@ -71,9 +71,9 @@ public class CinemaListFragment extends RecyclerListFragment implements CinemaLi
      */
     private void updateAdapterType() {
         if (selectType == 0) {
-            adapter2.setHolderClass(CinemaListViewHolder.class);
+            innerAdapter.setHolderClass(CinemaListViewHolder.class);
         } else {
-            adapter2.setHolderClass(CinemaSelectListViewHolder.class);
+            innerAdapter.setHolderClass(CinemaSelectListViewHolder.class);
         }
     }
 
@@ -112,11 +112,11 @@ public class CinemaListFragment extends RecyclerListFragment implements CinemaLi
     @Override
     protected void initData() {
         super.initData();
-        adapter2 = new CinemaSelectedIds();
-        adapter = new HeaderFooterAdapter(adapter2);
+        innerAdapter = new CinemaSelectedIds();
+        adapter = new HeaderFooterAdapter(innerAdapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(model));
         recyclerView.setAdapter(adapter);
-        adapter2.setItemClickListener(this);
+        innerAdapter.setItemClickListener(this);
     }
 
     @Override
@@ -171,7 +171,7 @@ public class CinemaListFragment extends RecyclerListFragment implements CinemaLi
             return;
         }
         // Edits the adapter's own id list in place; isAll false leaves it empty.
-        List<String> selectedCinemaIds = adapter2.getCinemaIds();
+        List<String> selectedCinemaIds = innerAdapter.getCinemaIds();
         selectedCinemaIds.clear();
         if (isAll) {
             for (int i = 0, size = cinemas.size(); i < size; i++) {
@@ -194,7 +194,7 @@ public class CinemaListFragment extends RecyclerListFragment implements CinemaLi
         List<CinemaBean> cinemas = presenter.getCinemas();
         this.cinemas.clear();
         this.cinemas.addAll(cinemas);
-        adapter2.setData(sortCinemas(cinemas));
+        innerAdapter.setData(sortCinemas(cinemas));
         adapter.notifyDataChanged();
         if (selectionListener != null) {
             selectionListener.onCountTipChanged(presenter.getCountTip());
@@ -207,7 +207,7 @@ public class CinemaListFragment extends RecyclerListFragment implements CinemaLi
         if (selectType == 1 || selectType == 2) {
             CinemaBean cinema = cinemas.get(position);
             if (3 == cinema.getCinemaOrderStatus()) {
-                List<String> list = adapter2.getCinemaIds();
+                List<String> list = innerAdapter.getCinemaIds();
                 String cinemaId = cinema.getCinemaId();
                 if (list.contains(cinemaId)) {
                     list.remove(cinemaId);

@@ -25,7 +25,7 @@ import dc.android.common.util.AutoLayoutUtils;
  */
 
 public class CinemaMonitorFragment extends RecyclerListFragment implements ListHostView {
-    private CinemaSelectState adapter3;
+    private CinemaSelectState innerAdapter;
     private LinearLayoutManager layoutManager;
     private CinemaChangeListener changeListener;
     MonitorCinemaPresenter presenter;
@@ -46,7 +46,7 @@ public class CinemaMonitorFragment extends RecyclerListFragment implements ListH
 
     private void initAdapter(int type) {
         Logger.log(getClass().getSimpleName(), type);
-        adapter3.setHolderClass(CinemaRadioViewHolder.class, R.layout.item_cinema_list_monitor);
+        innerAdapter.setHolderClass(CinemaRadioViewHolder.class, R.layout.item_cinema_list_monitor);
     }
 
     @Override
@@ -111,9 +111,9 @@ public class CinemaMonitorFragment extends RecyclerListFragment implements ListH
     @Override
     protected void initData() {
         super.initData();
-        adapter3 = new CinemaSelectState();
-        adapter3.setItemClickListener(itemClickListener);
-        adapter = new HeaderFooterAdapter(adapter3);
+        innerAdapter = new CinemaSelectState();
+        innerAdapter.setItemClickListener(itemClickListener);
+        adapter = new HeaderFooterAdapter(innerAdapter);
         recyclerView.setLayoutManager(layoutManager = new LinearLayoutManager(model));
         View footerView = getFooterView();
         adapter.addFooter(footerView);
@@ -128,7 +128,7 @@ public class CinemaMonitorFragment extends RecyclerListFragment implements ListH
         int type = getArguments().getInt("var1");
         initAdapter(type);
         String selectedCinemaId = getArguments().getString("var2");
-        adapter3.setCinemaId(selectedCinemaId);
+        innerAdapter.setCinemaId(selectedCinemaId);
         presenter = new MonitorCinemaPresenterImpl();
         presenter.attachView(model, this);
         presenter.init(type);
@@ -151,7 +151,7 @@ public class CinemaMonitorFragment extends RecyclerListFragment implements ListH
 
     @Override
     public void notifyChanged() {
-        adapter3.setData(presenter.getCinemas());
+        innerAdapter.setData(presenter.getCinemas());
         adapter.notifyDataChanged();
     }
 }

@@ -31,12 +31,12 @@ public class MonitorListFragment extends RecyclerListFragment implements ListVie
      * Inner data adapter. It is wrapped by the HeaderFooterAdapter in adapter, which adds the
      * footer and receives the change notifications.
      */
-    private RecyclerAdapter adapter4;
+    private RecyclerAdapter innerAdapter;
 
     private void setupAdapter(int position) {
         Logger.log(getClass().getSimpleName(), position);
         // position is only logged. The holder class is the same for every position.
-        adapter4.setHolderClass(MonitorListViewHolder.class);
+        innerAdapter.setHolderClass(MonitorListViewHolder.class);
     }
 
     @Override
@@ -50,8 +50,8 @@ public class MonitorListFragment extends RecyclerListFragment implements ListVie
     @Override
     protected void initData() {
         super.initData();
-        adapter4 = new RecyclerAdapter<>();
-        adapter = new HeaderFooterAdapter(adapter4);
+        innerAdapter = new RecyclerAdapter<>();
+        adapter = new HeaderFooterAdapter(innerAdapter);
         recyclerView.setLayoutManager(layoutManager = new LinearLayoutManager(context));
         View footer = getFooterView();
         adapter.addFooter(footer);
@@ -121,7 +121,7 @@ public class MonitorListFragment extends RecyclerListFragment implements ListVie
 
     @Override
     public void notifyListChanged() {
-        adapter4.setData(presenter.getCinemaList());
+        innerAdapter.setData(presenter.getCinemaList());
         adapter.notifyDataSetChanged();
     }
 
