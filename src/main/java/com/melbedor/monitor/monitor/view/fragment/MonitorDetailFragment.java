@@ -41,8 +41,8 @@ public class MonitorDetailFragment extends BaseFragment implements DetailView {
     NestExpandableListView lvMovieList;
 
     private DetailPresenter presenter;
-    private int cinemaId;
-    private String date;
+    private int dayType;
+    private String cinemaId;
     @Setter
     private LoadingView listener;
 
@@ -55,10 +55,10 @@ public class MonitorDetailFragment extends BaseFragment implements DetailView {
     protected void initData() {
         super.initData();
         assert getArguments() != null;
-        // Arguments are read under the keys "var1" (int cinema id) and "var2" (date string), so
+        // Arguments are read under the keys "var1" (int day type) and "var2" (cinema id), so
         // callers must store them under exactly these keys.
-        cinemaId = getArguments().getInt("var1");
-        date = getArguments().getString("var2");
+        dayType = getArguments().getInt("var1");
+        cinemaId = getArguments().getString("var2");
         presenter = new DetailPresenterImpl<>();
         // The presenter is created here, and onRefresh uses it, so initData must run before any
         // refresh.
@@ -75,7 +75,7 @@ public class MonitorDetailFragment extends BaseFragment implements DetailView {
     @Override
     public void onRefresh() {
         super.onRefresh();
-        presenter.loadDetail(date, cinemaId);
+        presenter.loadDetail(cinemaId, dayType);
     }
 
     @Override
@@ -91,9 +91,9 @@ public class MonitorDetailFragment extends BaseFragment implements DetailView {
     }
 
     @Override
-    public void showError(String e) {
+    public void showError(String msg) {
         if (listener != null) {
-            listener.showFailure(e);
+            listener.showFailure(msg);
         }
     }
 
