@@ -49,7 +49,7 @@ public class MonitorFragmentFactory {
 
     public static MonitorFilterFragment newFilterFragment(SizeListener countListener) {
         MonitorFilterFragment fragment = new MonitorFilterFragment();
-        fragment.setFilterParam(countListener);
+        fragment.setCountListener(countListener);
         Bundle bundle = new Bundle();
         fragment.setArguments(bundle);
         return fragment;

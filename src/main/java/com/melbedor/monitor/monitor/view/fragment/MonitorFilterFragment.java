@@ -51,7 +51,7 @@ public class MonitorFilterFragment extends BaseFragment implements ListDataView 
     ImageView ivCinemaList;
 
     @Setter
-    private SizeListener filterParam;
+    private SizeListener countListener;
 
     MonitorCinemaPresenter cinemaPresenter;
     MonitorPlanListFragment contentFragment;
@@ -89,7 +89,7 @@ public class MonitorFilterFragment extends BaseFragment implements ListDataView 
         super.initListeners();
         // contentFragment is created here. setCinema, setEmptyView and the click handler all use
         // it, so initListeners must run before they do.
-        contentFragment = MonitorFragmentFactory.newSizeFragment(filterParam);
+        contentFragment = MonitorFragmentFactory.newSizeFragment(countListener);
         addFragment(getChildFragmentManager(), R.id.layout_container, contentFragment);
     }
 
