@@ -145,14 +145,14 @@ public class MonitorFilterFragment extends BaseFragment implements ListDataView 
                         new PermissionCallback() {
                             @Override
                             protected void onPermissionResult(
-                                    boolean storageReadableGranted,
-                                    boolean storageWritableGranted,
-                                    boolean locationGranted) {
+                                    boolean isAllGranted,
+                                    boolean hasDenied,
+                                    boolean hasRationale) {
                                 // Location starts only when the location permission is granted:
                                 // the first flag means all were (always so below API 23, where no
                                 // lists are handed over), else the granted list tells. Otherwise
                                 // cinemas load at once with the current coordinates.
-                                if (storageReadableGranted || grantedPermissions.contains(Manifest.permission.ACCESS_FINE_LOCATION)) {
+                                if (isAllGranted || grantedPermissions.contains(Manifest.permission.ACCESS_FINE_LOCATION)) {
                                     LocationManager.getInstance().startLocating();
                                 } else {
                                     refresh();
@@ -189,8 +189,8 @@ public class MonitorFilterFragment extends BaseFragment implements ListDataView 
 
     LocationCallback locationListener = new LocationCallback() {
         @Override
-        public void onLocation(LocationBean locationBean, String s) {
-            Logger.log(getClass().getName(), locationBean, s);
+        public void onLocation(LocationBean locationBean, String address) {
+            Logger.log(getClass().getName(), locationBean, address);
             // Updates stop after a fix. The coordinates are stored before refresh, so the
             // presenter receives them.
             LocationManager.getInstance().stop();
@@ -201,8 +201,8 @@ public class MonitorFilterFragment extends BaseFragment implements ListDataView 
         }
 
         @Override
-        public void onError(String s) {
-            Logger.log(getClass().getName(), s);
+        public void onError(String msg) {
+            Logger.log(getClass().getName(), msg);
             // On a location error, cinemas still load using whatever coordinates are held.
             refresh();
         }
