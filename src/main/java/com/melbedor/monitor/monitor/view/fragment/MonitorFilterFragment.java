@@ -229,7 +229,7 @@ public class MonitorFilterFragment extends BaseFragment implements ListDataView 
         // space.
         ivCinemaList.setVisibility(cinemaPresenter.getCinemas().size() > 1 ? View.VISIBLE : View.INVISIBLE);
         hideLoading();
-        // Pull-to-refresh is turned off after a successful load. Only a status 0 in setEmptyView
+        // Pull-to-refresh is turned off after a successful load. Only setEmptyView with VISIBLE
         // turns it back on.
         layoutSwipe.setEnabled(false);
 
@@ -240,16 +240,16 @@ public class MonitorFilterFragment extends BaseFragment implements ListDataView 
     }
 
     @Override
-    public void setEmptyView(int status, String msg) {
-        Logger.log(getClass().getSimpleName(), status, msg);
-        // Status 0 shows the failure message, hides the cinema views, resets the content list and
+    public void setEmptyView(int visibility, String msg) {
+        Logger.log(getClass().getSimpleName(), visibility, msg);
+        // VISIBLE shows the failure message, hides the cinema views, resets the content list and
         // re-enables pulling so the user can retry.
-        if (status == 0) tvLoadingFailed.setText(msg);
+        if (visibility == View.VISIBLE) tvLoadingFailed.setText(msg);
         tvLoadingFailed.setVisibility(
-                status == 0 ? View.VISIBLE : View.INVISIBLE);
-        tvCinemaName.setVisibility(status == 0 ? View.INVISIBLE : View.VISIBLE);
-        ivCinemaList.setVisibility(status == 0 || cinemaPresenter.getCinemas().size() <= 1 ? View.INVISIBLE : View.VISIBLE);
-        if (status == 0) {
+                visibility == View.VISIBLE ? View.VISIBLE : View.INVISIBLE);
+        tvCinemaName.setVisibility(visibility == View.VISIBLE ? View.INVISIBLE : View.VISIBLE);
+        ivCinemaList.setVisibility(visibility == View.VISIBLE || cinemaPresenter.getCinemas().size() <= 1 ? View.INVISIBLE : View.VISIBLE);
+        if (visibility == View.VISIBLE) {
             contentFragment.resetList();
             layoutSwipe.setEnabled(true);
         }
