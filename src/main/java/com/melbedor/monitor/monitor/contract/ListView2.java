@@ -4,12 +4,12 @@ import dc.android.mvp.base.BaseView;
 
 public interface ListView2 extends BaseView {
 
-    void setEmptyView(int type, String tip);
+    void setEmptyView(int visibility, String tip);
     /**
-     * extra is -1 right after a request is sent, otherwise the row count of the page just
+     * pageCount is -1 right after a request is sent, otherwise the row count of the page just
      * received.
      */
-    void updateCount(CharSequence title, int total, int extra, int visibility);
+    void updateCount(CharSequence title, int total, int pageCount, int pageSize);
 
     void hideLoading();
     void showEmptyText(String text);

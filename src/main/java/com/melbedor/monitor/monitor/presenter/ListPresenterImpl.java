@@ -24,7 +24,7 @@ public class ListPresenterImpl<V extends ListView2> extends BasePresenter<V> imp
 
     private MonitorApi model;
     private int dayType;
-    private int emptyVisibility;
+    private int pageSize;
 
     /**
      * initData replaces this list, and getCinemaList creates it on demand, so callers never get
@@ -44,7 +44,7 @@ public class ListPresenterImpl<V extends ListView2> extends BasePresenter<V> imp
 
     @Override
     public void initData(int dayType) {
-        emptyVisibility = View.GONE;
+        pageSize = 8;
         cinemas = new ArrayList<>();
 
         model = new MonitorApi();
@@ -61,11 +61,11 @@ public class ListPresenterImpl<V extends ListView2> extends BasePresenter<V> imp
     @Override
     public void loadNextPage() {
         // Post-increment: this request uses the current page and the next call asks for the one
-        // after, e.g. 1 then 2, unless this one fails. The count is refreshed at once with extra
-        // -1, before any response.
+        // after, e.g. 1 then 2, unless this one fails. The count is refreshed at once with
+        // pageCount -1, before any response.
         model.getMonitorList(pageIndex++, dayType, callback);
 
-        getView().updateCount(null, cinemas.size(), -1, emptyVisibility);
+        getView().updateCount(null, cinemas.size(), -1, pageSize);
     }
 
     @Override
@@ -121,7 +121,7 @@ public class ListPresenterImpl<V extends ListView2> extends BasePresenter<V> imp
         }
         getView().setEmptyView(cinemas.isEmpty() ? View.VISIBLE : View.GONE,
                 context.getString(dayType == 0 ? R.string.order_empty_all : R.string.order_empty_ready));
-        // extra is this page's row count, or 0 when the page list is null.
-        getView().updateCount(null, cinemas.size(), list != null ? list.size() : 0, emptyVisibility);
+        // pageCount is this page's row count, or 0 when the page list is null.
+        getView().updateCount(null, cinemas.size(), list != null ? list.size() : 0, pageSize);
     }
 }
