@@ -25,7 +25,7 @@ public interface ListPresenter<V extends BaseView> extends IPresenter<V> {
     /**
      * Sets the page number the next loadNextPage asks for. Paging starts at 1.
      */
-    void setPage(int i);
+    void setPage(int page);
 
     void onItemClick(int position);
 

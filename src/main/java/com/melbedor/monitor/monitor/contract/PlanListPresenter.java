@@ -19,7 +19,7 @@ public interface PlanListPresenter<V extends BaseView> extends IPresenter<V> {
 
     void loadNextPage();
 
-    void setPage(int i);
+    void setPage(int page);
 
     void onItemClick(int position);
 }

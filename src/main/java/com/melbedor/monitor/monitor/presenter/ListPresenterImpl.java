@@ -69,8 +69,8 @@ public class ListPresenterImpl<V extends ListView2> extends BasePresenter<V> imp
     }
 
     @Override
-    public void setPage(int i) {
-        this.pageIndex = i;
+    public void setPage(int page) {
+        this.pageIndex = page;
     }
 
     @Override

@@ -58,8 +58,8 @@ public class PlanListPresenterImpl<V extends ListDataView> extends ListPresenter
     }
 
     @Override
-    public void setPage(int i) {
-        pageIndex = i;
+    public void setPage(int page) {
+        pageIndex = page;
     }
 
     @Override
