@@ -17,7 +17,7 @@ public class MonitorFragmentFactory {
     /**
      * Returns a MonitorListFragment with dayType stored under "var1".
      */
-    public static MonitorListFragment newPlanFragment(int dayType) {
+    public static MonitorListFragment newListFragment(int dayType) {
         MonitorListFragment fragment = new MonitorListFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("var1", dayType);
@@ -37,7 +37,7 @@ public class MonitorFragmentFactory {
         return fragment;
     }
 
-    public static MonitorPlanListFragment newSizeFragment(SizeListener countListener) {
+    public static MonitorPlanListFragment newPlanListFragment(SizeListener countListener) {
         MonitorPlanListFragment fragment = new MonitorPlanListFragment();
         // As with the loading listener above, the count listener is not carried in the Bundle,
         // which stays empty.

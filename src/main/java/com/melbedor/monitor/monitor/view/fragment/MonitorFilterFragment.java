@@ -89,7 +89,7 @@ public class MonitorFilterFragment extends BaseFragment implements ListDataView 
         super.initListeners();
         // contentFragment is created here. setCinema, setEmptyView and the click handler all use
         // it, so initListeners must run before they do.
-        contentFragment = MonitorFragmentFactory.newSizeFragment(countListener);
+        contentFragment = MonitorFragmentFactory.newPlanListFragment(countListener);
         addFragment(getChildFragmentManager(), R.id.layout_container, contentFragment);
     }
 

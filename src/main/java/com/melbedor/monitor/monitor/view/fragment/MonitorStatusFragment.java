@@ -15,8 +15,8 @@ import com.cynetor.base.adapter.TabPagerAdapter;
 import dc.core.Logger;
 
 /**
- * Two tabs over a ViewPager. Page 0 holds plan fragment 1 and page 1 holds plan fragment 2, and
- * these positions match the tab clicks.
+ * Two tabs over a ViewPager. Page 0 holds the list for day type 1 and page 1 the list for day
+ * type 2, and these positions match the tab clicks.
  */
 public class MonitorStatusFragment extends BaseFragment {
 
@@ -49,8 +49,8 @@ public class MonitorStatusFragment extends BaseFragment {
         vpList.setAdapter(pagerAdapter);
         // The list is cleared first, so running initData again does not duplicate pages.
         fragments.clear();
-        fragments.add(MonitorFragmentFactory.newPlanFragment(1));
-        fragments.add(MonitorFragmentFactory.newPlanFragment(2));
+        fragments.add(MonitorFragmentFactory.newListFragment(1));
+        fragments.add(MonitorFragmentFactory.newListFragment(2));
         pagerAdapter.setFragments(fragments);
     }
 
