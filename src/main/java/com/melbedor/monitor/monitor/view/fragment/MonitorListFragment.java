@@ -33,9 +33,9 @@ public class MonitorListFragment extends RecyclerListFragment implements ListVie
      */
     private RecyclerAdapter innerAdapter;
 
-    private void setupAdapter(int position) {
-        Logger.log(getClass().getSimpleName(), position);
-        // position is only logged. The holder class is the same for every position.
+    private void setupAdapter(int dayType) {
+        Logger.log(getClass().getSimpleName(), dayType);
+        // dayType is only logged. The holder class is the same for every day type.
         innerAdapter.setHolderClass(MonitorListViewHolder.class);
     }
 
@@ -63,11 +63,11 @@ public class MonitorListFragment extends RecyclerListFragment implements ListVie
     protected void initViews() {
         super.initViews();
         // The "var1" argument selects the data set the presenter loads.
-        int position = getArguments().getInt("var1");
-        setupAdapter(position);
+        int dayType = getArguments().getInt("var1");
+        setupAdapter(dayType);
         presenter = new ListPresenterImpl<>();
         presenter.attach(context, this);
-        presenter.initData(position);
+        presenter.initData(dayType);
     }
 
     @Override
