@@ -28,8 +28,8 @@ public class CinemaRadioViewHolder extends RecyclerAdapter.ViewHolder<MonitorCin
 
   public CinemaRadioViewHolder(View itemView) {
     super(itemView);
-    radioButton = (RadioButton) itemView.findViewById(R.id.rb_company);
-    countView = (TextView) itemView.findViewById(R.id.tv_count);
+    radioButton = itemView.findViewById(R.id.rb_company);
+    countView = itemView.findViewById(R.id.tv_count);
     AutoLayoutUtils.auto(itemView);
   }
 

@@ -165,9 +165,9 @@ public class MonitorDetailAdAdapter extends BaseExpandableListAdapter{
         TextView statusView;
         ImageView iconView;
         public MonitorDetailGroupHolder(View view) {
-            nameView = (TextView) view.findViewById(R.id.tv_monitor_detail_name);
-            statusView = (TextView) view.findViewById(R.id.tv_monitor_detail_status);
-            iconView = (ImageView) view.findViewById(R.id.iv_monitor_detail_status);
+            nameView = view.findViewById(R.id.tv_monitor_detail_name);
+            statusView = view.findViewById(R.id.tv_monitor_detail_status);
+            iconView = view.findViewById(R.id.iv_monitor_detail_status);
         }
     }
 
@@ -176,7 +176,7 @@ public class MonitorDetailAdAdapter extends BaseExpandableListAdapter{
         public MonitorDetailAdItemHolder(View view) {
             // Child rows read tv_monitor_detail_ad_item, while group rows use
             // tv_monitor_detail_name.
-            adNameView = (TextView) view.findViewById(R.id.tv_monitor_detail_ad_item);
+            adNameView = view.findViewById(R.id.tv_monitor_detail_ad_item);
         }
     }
 }

@@ -146,16 +146,16 @@ public class MonitorDetailMovieAdapter extends BaseExpandableListAdapter{
         TextView statusView;
         ImageView statusIconView;
         public MonitorDetailMovieHolder(View view) {
-            nameView = (TextView) view.findViewById(R.id.tv_monitor_detail_name);
-            statusView = (TextView) view.findViewById(R.id.tv_monitor_detail_ad_status);
-            statusIconView = (ImageView) view.findViewById(R.id.iv_monitor_detail_ad_status);
+            nameView = view.findViewById(R.id.tv_monitor_detail_name);
+            statusView = view.findViewById(R.id.tv_monitor_detail_ad_status);
+            statusIconView = view.findViewById(R.id.iv_monitor_detail_ad_status);
         }
     }
 
     private class MonitorDetailAdHolder {
         TextView adNameView;
         public MonitorDetailAdHolder(View view) {
-            adNameView = (TextView) view.findViewById(R.id.tv_monitor_detail_name);
+            adNameView = view.findViewById(R.id.tv_monitor_detail_name);
         }
     }
 }
