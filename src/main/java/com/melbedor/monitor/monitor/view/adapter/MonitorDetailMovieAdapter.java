@@ -34,8 +34,7 @@ public class MonitorDetailMovieAdapter extends BaseExpandableListAdapter{
      */
     public MonitorDetailBean.AdBean getAdItem(int groupPosition, int childPosition){
         MonitorDetailBean.MovieBean movieBean = movies.get(groupPosition);
-        MonitorDetailBean.AdBean adBean = movieBean.getAdList().get(childPosition);
-        return adBean;
+        return movieBean.getAdList().get(childPosition);
     }
 
     @Override
