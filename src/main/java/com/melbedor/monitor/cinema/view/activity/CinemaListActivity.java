@@ -116,10 +116,10 @@ public class CinemaListActivity extends com.melbedor.ui.BaseActivity implements 
     }
 
     @Override
-    public void showOrders(String string) {
+    public void showOrders(String data) {
         // The loading dialog shown on confirm is closed here on success.
         loadingDialog.dismiss();
-        Logger.log(this, string);
+        Logger.log(this, data);
         // The caller only learns that the order action succeeded; the intent carries no data.
         setResult(Activity.RESULT_OK, new Intent());
         finish();
