@@ -45,7 +45,7 @@ public class MonitorListViewHolder extends RecyclerAdapter.ViewHolder<MonitorLis
     }
 
     /**
-     * Requires bindData to have set monitorBean first. Every view is rewritten on each call
+     * Requires bind to have set monitorBean first. Every view is rewritten on each call
      * because the holder is reused for other rows.
      */
     protected void refreshViews() {

@@ -45,7 +45,7 @@ public class MonitorPlanListViewHolder extends RecyclerAdapter.ViewHolder<Monito
     }
 
     /**
-     * Requires bindData to have set planBean. All six views are rewritten on every bind because
+     * Requires bind to have set planBean. All six views are rewritten on every bind because
      * holders are recycled.
      */
     protected void refreshViews() {
