@@ -51,7 +51,7 @@ public class MonitorFilterFragment extends BaseFragment implements ListDataView 
     ImageView ivCinemaList;
 
     @Setter
-    private SizeListener filterParam;
+    private SizeListener countListener;
 
     MonitorCinemaPresenter cinemaPresenter;
     MonitorPlanListFragment contentFragment;
@@ -89,7 +89,7 @@ public class MonitorFilterFragment extends BaseFragment implements ListDataView 
         super.initListeners();
         // contentFragment is created here. setCinema, setEmptyView and the click handler all use
         // it, so initListeners must run before they do.
-        contentFragment = MonitorFragmentFactory.newSizeFragment(filterParam);
+        contentFragment = MonitorFragmentFactory.newPlanListFragment(countListener);
         addFragment(getChildFragmentManager(), R.id.layout_container, contentFragment);
     }
 
@@ -145,14 +145,14 @@ public class MonitorFilterFragment extends BaseFragment implements ListDataView 
                         new PermissionCallback() {
                             @Override
                             protected void onPermissionResult(
-                                    boolean storageReadableGranted,
-                                    boolean storageWritableGranted,
-                                    boolean locationGranted) {
+                                    boolean isAllGranted,
+                                    boolean hasDenied,
+                                    boolean hasRationale) {
                                 // Location starts only when the location permission is granted:
                                 // the first flag means all were (always so below API 23, where no
                                 // lists are handed over), else the granted list tells. Otherwise
                                 // cinemas load at once with the current coordinates.
-                                if (storageReadableGranted || grantedPermissions.contains(Manifest.permission.ACCESS_FINE_LOCATION)) {
+                                if (isAllGranted || grantedPermissions.contains(Manifest.permission.ACCESS_FINE_LOCATION)) {
                                     LocationManager.getInstance().startLocating();
                                 } else {
                                     refresh();
@@ -189,8 +189,8 @@ public class MonitorFilterFragment extends BaseFragment implements ListDataView 
 
     LocationCallback locationListener = new LocationCallback() {
         @Override
-        public void onLocation(LocationBean locationBean, String s) {
-            Logger.log(getClass().getName(), locationBean, s);
+        public void onLocation(LocationBean locationBean, String address) {
+            Logger.log(getClass().getName(), locationBean, address);
             // Updates stop after a fix. The coordinates are stored before refresh, so the
             // presenter receives them.
             LocationManager.getInstance().stop();
@@ -201,8 +201,8 @@ public class MonitorFilterFragment extends BaseFragment implements ListDataView 
         }
 
         @Override
-        public void onError(String s) {
-            Logger.log(getClass().getName(), s);
+        public void onError(String msg) {
+            Logger.log(getClass().getName(), msg);
             // On a location error, cinemas still load using whatever coordinates are held.
             refresh();
         }
@@ -229,7 +229,7 @@ public class MonitorFilterFragment extends BaseFragment implements ListDataView 
         // space.
         ivCinemaList.setVisibility(cinemaPresenter.getCinemas().size() > 1 ? View.VISIBLE : View.INVISIBLE);
         hideLoading();
-        // Pull-to-refresh is turned off after a successful load. Only a status 0 in setEmptyView
+        // Pull-to-refresh is turned off after a successful load. Only setEmptyView with VISIBLE
         // turns it back on.
         layoutSwipe.setEnabled(false);
 
@@ -240,16 +240,16 @@ public class MonitorFilterFragment extends BaseFragment implements ListDataView 
     }
 
     @Override
-    public void setEmptyView(int status, String msg) {
-        Logger.log(getClass().getSimpleName(), status, msg);
-        // Status 0 shows the failure message, hides the cinema views, resets the content list and
+    public void setEmptyView(int visibility, String msg) {
+        Logger.log(getClass().getSimpleName(), visibility, msg);
+        // VISIBLE shows the failure message, hides the cinema views, resets the content list and
         // re-enables pulling so the user can retry.
-        if (status == 0) tvLoadingFailed.setText(msg);
+        if (visibility == View.VISIBLE) tvLoadingFailed.setText(msg);
         tvLoadingFailed.setVisibility(
-                status == 0 ? View.VISIBLE : View.INVISIBLE);
-        tvCinemaName.setVisibility(status == 0 ? View.INVISIBLE : View.VISIBLE);
-        ivCinemaList.setVisibility(status == 0 || cinemaPresenter.getCinemas().size() <= 1 ? View.INVISIBLE : View.VISIBLE);
-        if (status == 0) {
+                visibility == View.VISIBLE ? View.VISIBLE : View.INVISIBLE);
+        tvCinemaName.setVisibility(visibility == View.VISIBLE ? View.INVISIBLE : View.VISIBLE);
+        ivCinemaList.setVisibility(visibility == View.VISIBLE || cinemaPresenter.getCinemas().size() <= 1 ? View.INVISIBLE : View.VISIBLE);
+        if (visibility == View.VISIBLE) {
             contentFragment.resetList();
             layoutSwipe.setEnabled(true);
         }

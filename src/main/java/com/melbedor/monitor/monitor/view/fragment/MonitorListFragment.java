@@ -31,12 +31,12 @@ public class MonitorListFragment extends RecyclerListFragment implements ListVie
      * Inner data adapter. It is wrapped by the HeaderFooterAdapter in adapter, which adds the
      * footer and receives the change notifications.
      */
-    private RecyclerAdapter adapter4;
+    private RecyclerAdapter innerAdapter;
 
-    private void setupAdapter(int position) {
-        Logger.log(getClass().getSimpleName(), position);
-        // position is only logged. The holder class is the same for every position.
-        adapter4.setHolderClass(MonitorListViewHolder.class);
+    private void setupAdapter(int dayType) {
+        Logger.log(getClass().getSimpleName(), dayType);
+        // dayType is only logged. The holder class is the same for every day type.
+        innerAdapter.setHolderClass(MonitorListViewHolder.class);
     }
 
     @Override
@@ -50,8 +50,8 @@ public class MonitorListFragment extends RecyclerListFragment implements ListVie
     @Override
     protected void initData() {
         super.initData();
-        adapter4 = new RecyclerAdapter<>();
-        adapter = new HeaderFooterAdapter(adapter4);
+        innerAdapter = new RecyclerAdapter<>();
+        adapter = new HeaderFooterAdapter(innerAdapter);
         recyclerView.setLayoutManager(layoutManager = new LinearLayoutManager(context));
         View footer = getFooterView();
         adapter.addFooter(footer);
@@ -63,11 +63,11 @@ public class MonitorListFragment extends RecyclerListFragment implements ListVie
     protected void initViews() {
         super.initViews();
         // The "var1" argument selects the data set the presenter loads.
-        int position = getArguments().getInt("var1");
-        setupAdapter(position);
+        int dayType = getArguments().getInt("var1");
+        setupAdapter(dayType);
         presenter = new ListPresenterImpl<>();
         presenter.attach(context, this);
-        presenter.initData(position);
+        presenter.initData(dayType);
     }
 
     @Override
@@ -121,7 +121,7 @@ public class MonitorListFragment extends RecyclerListFragment implements ListVie
 
     @Override
     public void notifyListChanged() {
-        adapter4.setData(presenter.getCinemaList());
+        innerAdapter.setData(presenter.getCinemaList());
         adapter.notifyDataSetChanged();
     }
 
