@@ -31,7 +31,7 @@ public interface ListPresenter<V extends ListView2> extends IPresenter<V> {
     /**
      * Sets the page that the next loadData() requests. Passing 1 starts over from the first page.
      */
-    void setPageIndex(int i);
+    void setPageIndex(int pageIndex);
 
     /**
      * 消息列表item的点击方法

@@ -92,7 +92,7 @@ public class ListPresenterImpl<V extends ListView2> extends com.melbedor.primary
         // Post-increment: this request uses the current page, and the next call asks for the
         // following one. For example, pages 1, 2, 3 are requested across three calls.
         messageApi.getNotifyList(pageIndex++, callback);
-        ((ListView2) getView()).updateCount(null, messages.size(), -1, pageSize);
+        getView().updateCount(null, messages.size(), -1, pageSize);
     }
 
     @Override

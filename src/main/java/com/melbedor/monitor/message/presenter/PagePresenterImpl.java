@@ -13,11 +13,11 @@ import dc.android.mvp.base.BasePresenter;
 import dc.android.common.util.PreferenceHelper;
 
 /**
- * Loads data once through getSync and switches the view to its content or its error state.
+ * Loads data once through bindUserDevice and switches the view to its content or its error state.
  */
 public class PagePresenterImpl<V extends PageView> extends BasePresenter<V> implements PagePresenter<V> {
 
-    private PreferenceHelper loadingHelper;
+    private PreferenceHelper preferenceHelper;
     private MessageApi messageApi;
 
     /**
@@ -50,7 +50,7 @@ public class PagePresenterImpl<V extends PageView> extends BasePresenter<V> impl
     @Override
     public void init() {
         // Needs the context set by attach(). Call this only after attaching.
-        loadingHelper = new PreferenceHelper(context);
+        preferenceHelper = new PreferenceHelper(context);
         messageApi = new MessageApi();
     }
 
