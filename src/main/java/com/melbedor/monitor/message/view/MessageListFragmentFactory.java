@@ -11,8 +11,7 @@ public class MessageListFragmentFactory {
      */
     public static MessageListFragment newInstance() {
         MessageListFragment fragment = new MessageListFragment();
-        Bundle args = new Bundle();
-        fragment.setArguments(args);
+        fragment.setArguments(new Bundle());
         return fragment;
     }
 }

@@ -29,8 +29,7 @@ public class MessageListActivity extends BaseActivity {
      * Starts with no extras, so the fragment it hosts always gets default arguments.
      */
     public static void start() {
-        Intent intent = new Intent();
-        IntentUtil.startActivity(intent, MessageListActivity.class);
+        IntentUtil.startActivity(new Intent(), MessageListActivity.class);
     }
 
     @Override

@@ -20,21 +20,21 @@ public class MessageListActivity_ViewBinding implements Unbinder {
 
     private View backView;
 
-    public MessageListActivity_ViewBinding(final MessageListActivity target, View view) {
+    public MessageListActivity_ViewBinding(final MessageListActivity target, View source) {
         this.target = target;
-        View view1 = Utils.findRequiredView(view, R.id.iv_back, "field 'ivBack' and method 'onViewClickedTitle'");
-        target.ivBack = Utils.castView(view1, R.id.iv_back, "field 'ivBack'", ImageView.class);
-        this.backView = view1;
+        View view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClickedTitle'");
+        target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+        this.backView = view;
         // The debouncing listener drops rapid repeated taps, so a double tap calls finish() only
         // once.
-        view1.setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
 
             @Override
             public void doClick(View v) {
                 target.onViewClickedTitle();
             }
         });
-        target.tvTitle = Utils.findRequiredViewAsType(view, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     }
 
     @Override

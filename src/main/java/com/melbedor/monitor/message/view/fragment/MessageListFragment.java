@@ -80,9 +80,8 @@ public class MessageListFragment extends RecyclerListFragment implements ListVie
         // The layout manager is built from model, the same value that is passed to
         // presenter.attach().
         recyclerView.setLayoutManager(layoutManager = new LinearLayoutManager(model));
-        View footer = getFooterView();
         // The footer is added before the adapter is attached and set on the RecyclerView.
-        adapter.addFooter(footer);
+        adapter.addFooter(getFooterView());
         adapter.attach(this, recyclerView);
         recyclerView.setAdapter(adapter);
     }
