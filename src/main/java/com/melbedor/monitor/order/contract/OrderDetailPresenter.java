@@ -13,5 +13,5 @@ public interface OrderDetailPresenter<V extends OrderDetailView> extends IPresen
 
     OrderDetailBean getOrderDetail();
 
-    void refreshDetail();
+    void initModel();
 }

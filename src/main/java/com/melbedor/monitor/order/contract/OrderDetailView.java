@@ -3,12 +3,12 @@ package com.melbedor.monitor.order.contract;
 import dc.android.mvp.base.BaseView;
 
 /**
- * Shows payment, refund and loading states for an order.
+ * Shows an order's loaded detail, or the text of a failure.
  */
 public interface OrderDetailView extends BaseView {
-    void showPayment(String data);
+    void showFailure(String message);
 
     void showRefund(String orderId);
 
-    void showLoading();
+    void showDetail();
 }

@@ -3,10 +3,10 @@ package com.melbedor.monitor.order.listener;
 import com.melbedor.ui.callback.LoadingView;
 
 /**
- * Adds an error callback with a code and message to LoadingView.
+ * Adds to LoadingView a callback with the loaded order's status code and status text.
  */
 public interface OrderErrorListener extends LoadingView {
 
-    void onError(int code, String msg);
+    void showOrderStatus(int status, String statusText);
 
 }

@@ -26,12 +26,12 @@ public class OrderDetailPresenter<V extends OrderDetailView> extends BasePresent
 
     @Override
     public void loadOrderDetail(String orderCode) {
-        // The model is created in refreshDetail, so that must run first.
+        // The model is created in initModel, so that must run first.
         model.getOrderDetail(orderCode, detailCallback);
     }
 
     @Override
-    public void refreshDetail() {
+    public void initModel() {
         model = new OrderApi();
     }
 
@@ -40,7 +40,7 @@ public class OrderDetailPresenter<V extends OrderDetailView> extends BasePresent
         @Override
         public void onFailure(int code, String msg, ExtDataBean data) {
             if (!isViewAttached()) return;
-            getView().showPayment(StringUtils.removeDontShow(msg));
+            getView().showFailure(StringUtils.removeDontShow(msg));
         }
 
         @Override
@@ -49,7 +49,7 @@ public class OrderDetailPresenter<V extends OrderDetailView> extends BasePresent
             // A null detail keeps the previously loaded orderDetail.
             if (NullUtils.isNull(detail)) return;
             orderDetail = detail;
-            getView().showLoading();
+            getView().showDetail();
         }
     };
 
@@ -58,7 +58,7 @@ public class OrderDetailPresenter<V extends OrderDetailView> extends BasePresent
         @Override
         public void onFailure(int code, String msg, ExtDataBean data) {
             if (!isViewAttached()) return;
-            getView().showPayment(msg);
+            getView().showFailure(msg);
         }
 
         @Override

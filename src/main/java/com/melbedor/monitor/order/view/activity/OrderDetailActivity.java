@@ -22,7 +22,7 @@ import com.melbedor.ui.SwipeLoadingActivity;
 
 /**
  * Shows one order's detail fragment and the accept/refuse/status bar. Leaving always goes through
- * autoRefresh, so the caller gets the last status text and code.
+ * finishWithStatus, so the caller gets the last status text and code.
  */
 public class OrderDetailActivity  extends SwipeLoadingActivity implements OrderErrorListener {
     @BindView(R.id.iv_back)
@@ -58,9 +58,9 @@ public class OrderDetailActivity  extends SwipeLoadingActivity implements OrderE
 
     /**
      * Returns result code 1, not RESULT_OK, with the status under "var1" and the code under
-     * "var2". Before any onError call these are null and 0.
+     * "var2". Before any showOrderStatus call these are null and 0.
      */
-    private void autoRefresh(){
+    private void finishWithStatus(){
         Intent intent=new Intent();
         intent.putExtra("var1",statusText);
         intent.putExtra("var2",statusCode);
@@ -69,15 +69,15 @@ public class OrderDetailActivity  extends SwipeLoadingActivity implements OrderE
     }
 
     /**
-     * error 1 shows the refuse/sure buttons. Any other code hides them and shows the text in
+     * status 1 shows the refuse/sure buttons. Any other code hides them and shows the text in
      * tvAlreadyOrder. The code and text are kept for the result.
      */
     @Override
-    public void onError(int error,String text) {
+    public void showOrderStatus(int status,String text) {
         layoutOrderStatusAll.setVisibility(View.VISIBLE);
         statusText = text;
-        statusCode = error;
-        if (error != 1){
+        statusCode = status;
+        if (status != 1){
             layoutOrderStatus.setVisibility(View.GONE);
             tvAlreadyOrder.setVisibility(View.VISIBLE);
             tvAlreadyOrder.setText(text);
@@ -130,17 +130,17 @@ public class OrderDetailActivity  extends SwipeLoadingActivity implements OrderE
 
     @OnClick({R.id.iv_back})
     public void onViewClickedTitle(){
-        autoRefresh();
+        finishWithStatus();
     }
 
     @OnClick({R.id.tv_order_detail_refuse_order, R.id.tv_order_detail_sure_order, R.id.tv_order_detail_already_order})
     public void onViewClickedContent(View view) {
         switch (view.getId()) {
            case  R.id.tv_order_detail_refuse_order:
-               detailFragment.openOrderPageType2();
+               detailFragment.refuseOrder();
                 break;
             case  R.id.tv_order_detail_sure_order:
-                detailFragment.openOrderPageType1();
+                detailFragment.acceptOrder();
                break;
             case  R.id.tv_order_detail_already_order:
 
@@ -159,10 +159,11 @@ public class OrderDetailActivity  extends SwipeLoadingActivity implements OrderE
     }
 
     /**
-     * super is not called. Back always finishes through autoRefresh, so the status result is set.
+     * super is not called. Back always finishes through finishWithStatus, so the status result is
+     * set.
      */
     @Override
     public void onBackPressed() {
-        autoRefresh();
+        finishWithStatus();
     }
 }

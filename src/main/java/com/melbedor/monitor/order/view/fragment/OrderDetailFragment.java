@@ -20,7 +20,7 @@ import com.melbedor.monitor.order.contract.OrderDetailView;
 import com.melbedor.monitor.order.listener.OrderErrorListener;
 
 /**
- * Shows one order's detail. orderDetail stays null until showLoading reads it from the presenter,
+ * Shows one order's detail. orderDetail stays null until showDetail reads it from the presenter,
  * and the loaded flag records that this has happened.
  */
 public class OrderDetailFragment extends BaseFragment implements OrderDetailView {
@@ -64,7 +64,7 @@ public class OrderDetailFragment extends BaseFragment implements OrderDetailView
     private boolean loaded;
 
     /**
-     * Optional. While no listener is set, the load, error and payment callbacks are skipped.
+     * Optional. While no listener is set, the content, status and failure callbacks are skipped.
      */
     public void setListener(OrderErrorListener listener) {
         this.listener = listener;
@@ -79,7 +79,7 @@ public class OrderDetailFragment extends BaseFragment implements OrderDetailView
     public void onViewClickedContent(View view) {
         switch (view.getId()) {
             case R.id.iv_order_detail_play_monitor:
-                // Every click is ignored until showLoading has run, because orderDetail is null
+                // Every click is ignored until showDetail has run, because orderDetail is null
                 // before then.
                 if (loaded) {
                     if (!NullUtils.isEmpty(orderDetail.getVideoUrl()))
@@ -110,10 +110,10 @@ public class OrderDetailFragment extends BaseFragment implements OrderDetailView
         // The order id comes from the "var1" argument and is reused by every onRefresh.
         orderId = getArguments().getString("var1");
         presenter = new com.melbedor.monitor.order.presenter.OrderDetailPresenter<>();
-        // The view is attached before refreshDetail so the presenter's callbacks can reach this
+        // The view is attached before initModel so the presenter's callbacks can reach this
         // fragment.
         presenter.attachView(getActivity(), this);
-        presenter.refreshDetail();
+        presenter.initModel();
     }
 
     @Override
@@ -129,7 +129,7 @@ public class OrderDetailFragment extends BaseFragment implements OrderDetailView
     }
 
     @Override
-    public void showLoading() {
+    public void showDetail() {
         // Set first, so the click handlers may read orderDetail from here on.
         loaded = true;
         orderDetail = presenter.getOrderDetail();
@@ -187,25 +187,25 @@ public class OrderDetailFragment extends BaseFragment implements OrderDetailView
             hasMovieList = true;
             // setCompoundDrawables draws nothing unless the drawable has bounds, so they are set
             // to its minimum size.
-            Drawable nav_up = getResources().getDrawable(R.drawable.ic_icon_arrow_right);
-            nav_up.setBounds(0, 0, nav_up.getMinimumWidth(), nav_up.getMinimumHeight());
-            tvPutMovie.setCompoundDrawables(null, null, nav_up, null);
+            Drawable arrowRight = getResources().getDrawable(R.drawable.ic_icon_arrow_right);
+            arrowRight.setBounds(0, 0, arrowRight.getMinimumWidth(), arrowRight.getMinimumHeight());
+            tvPutMovie.setCompoundDrawables(null, null, arrowRight, null);
             tvPutMovie.setCompoundDrawablePadding(20);
         } else {
             hasMovieList = false;
             // Clears any arrow left by an earlier load that had movies.
             tvPutMovie.setCompoundDrawables(null, null, null, null);
         }
-        // On each load, showContent runs before onError. onError gets the order status and its
-        // display text.
+        // On each load, showContent runs before showOrderStatus. showOrderStatus gets the order
+        // status and its display text.
         if (listener != null) {
             listener.showContent();
-            listener.onError(orderDetail.getOrderStatus(), orderDetail.getOrderStatusShow());
+            listener.showOrderStatus(orderDetail.getOrderStatus(), orderDetail.getOrderStatusShow());
         }
     }
 
     @Override
-    public void showPayment(String data) {
+    public void showFailure(String data) {
         if (listener != null)
             listener.showFailure(data);
     }
@@ -216,15 +216,15 @@ public class OrderDetailFragment extends BaseFragment implements OrderDetailView
     }
 
     /**
-     * Only valid after showLoading has set orderDetail. 1 and 2 are the page types passed to the
+     * Only valid after showDetail has set orderDetail. 1 and 2 are the page types passed to the
      * dispatcher.
      */
-    public void openOrderPageType1() {
+    public void acceptOrder() {
         if (!NullUtils.isEmpty(orderDetail.getOrderId()))
             MonitorDispatcher.showError(1, orderDetail.getOrderId());
     }
 
-    public void openOrderPageType2() {
+    public void refuseOrder() {
         if (!NullUtils.isEmpty(orderDetail.getOrderId()))
             MonitorDispatcher.showError(2, orderDetail.getOrderId());
     }
