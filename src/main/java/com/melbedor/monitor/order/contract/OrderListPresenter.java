@@ -16,13 +16,13 @@ public interface OrderListPresenter<V extends BaseView> extends IPresenter<V> {
 
     List<OrderListBean.OrderBean> getOrders();
 
-    void loadPage(int pageNum);
+    void setPage(int page);
 
-    void openOrder(int position);
+    void initList(int status);
 
-    void onItemResult(int requestCode, Intent data);
+    void onItemResult(int resultCode, Intent data);
 
     void refreshOrders();
 
-    void removeOrder(int index);
+    void openOrder(int position);
 }

@@ -3,8 +3,8 @@ package com.melbedor.monitor.order.contract;
 import com.melbedor.primary.list.ListHostView;
 
 /**
- * List host that switches between page types.
+ * List host that also shows the pending count.
  */
 public interface OrderPageView extends ListHostView {
-    void showPage(int pageType);
+    void showPendingCount(int count);
 }

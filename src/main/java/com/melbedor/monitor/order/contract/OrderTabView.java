@@ -3,10 +3,10 @@ package com.melbedor.monitor.order.contract;
 import com.melbedor.primary.list.ListHostView;
 
 /**
- * List host that also shows a count and selects tabs.
+ * List host that also redraws one row and shows the pending count.
  */
 public interface OrderTabView extends ListHostView {
-    void showCount(int publicCount);
+    void notifyItemChanged(int position);
 
-    void selectTab(int tabIndex);
+    void showPendingCount(int count);
 }

@@ -16,11 +16,11 @@ public interface UnpublishListPresenter<V extends BaseView> extends IPresenter<V
 
     List<UnpublishListBean.UnpublishBean> getUnpublishList();
 
-    void loadPage(int pageNum);
+    void setPage(int page);
 
-    void openUnpublish(int position);
+    void initList(int status);
 
-    void onItemResult(int requestCode, Intent data);
+    void onItemResult(int resultCode, Intent data);
 
     void refreshUnpublish();
 

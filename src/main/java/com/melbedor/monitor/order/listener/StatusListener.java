@@ -1,11 +1,11 @@
 package com.melbedor.monitor.order.listener;
 
 /**
- * Keeps a status change apart from a user picking a status.
+ * Keeps a new count apart from a change to the count already shown.
  */
 public interface StatusListener {
 
-    void onStatusChanged(int status);
+    void onCountChanged(int count);
 
-    void onStatusSelected(int status);
+    void onCountChangedBy(int change);
 }

@@ -3,7 +3,7 @@ package com.melbedor.monitor.order.listener;
 public interface TabListener {
 
     /**
-     * Called with the position of the newly selected tab.
+     * Called with the new count.
      */
-    void onTabSelected(int position);
+    void onCountChanged(int count);
 }

@@ -35,7 +35,7 @@ public class OrderListPresenter<V extends OrderTabView> extends ListPresenter<V>
      * any refresh or item callback.
      */
     @Override
-    public void openOrder(int status) {
+    public void initList(int status) {
         pageSize = 8;
         orderList = new ArrayList<>();
         model = new OrderApi();
@@ -43,7 +43,7 @@ public class OrderListPresenter<V extends OrderTabView> extends ListPresenter<V>
     }
 
     @Override
-    public void onItemResult(int result, Intent data) {
+    public void onItemResult(int resultCode, Intent data) {
         if (!isViewAttached()) return;
         // Without a status text in the result, the row is left unchanged.
         if (data == null || NullUtils.isEmpty(data.getStringExtra("var1"))) return;
@@ -53,14 +53,14 @@ public class OrderListPresenter<V extends OrderTabView> extends ListPresenter<V>
         order.setOrderStatusShow(data.getStringExtra("var1"));
         // If var2 is absent, the row keeps its current status code.
         order.setOrderStatus(data.getIntExtra("var2", order.getOrderStatus()));
-        getView().showCount(clickedPosition);
+        getView().notifyItemChanged(clickedPosition);
         // An order that left the pending status (1) lowers the pending count by one, never below 0.
-        if (oldStatus == 1 && order.getOrderStatus() != 1) getView().selectTab(pendingCount > 0 ? --pendingCount : 0);
+        if (oldStatus == 1 && order.getOrderStatus() != 1) getView().showPendingCount(pendingCount > 0 ? --pendingCount : 0);
     }
 
     @Override
     public void refreshOrders() {
-        // Requests the current page, then advances: from 1, calls ask for 1, 2, 3. loadPage resets
+        // Requests the current page, then advances: from 1, calls ask for 1, 2, 3. setPage resets
         // the counter.
         model.getOrderList(pageNo++, status, callback);
         // Reports the size before this page arrives, so the count excludes it.
@@ -68,12 +68,12 @@ public class OrderListPresenter<V extends OrderTabView> extends ListPresenter<V>
     }
 
     @Override
-    public void loadPage(int page) {
+    public void setPage(int page) {
         this.pageNo = page;
     }
 
     @Override
-    public void removeOrder(final int position) {
+    public void openOrder(final int position) {
         if (!isViewAttached()) return;
         OrderListBean.OrderBean order = orderList.get(position);
         if (order == null) return;
@@ -106,7 +106,7 @@ public class OrderListPresenter<V extends OrderTabView> extends ListPresenter<V>
         // A zero or negative count keeps the previous pending count and tab.
         if (data.getCategoryNum() > 0) {
             pendingCount = data.getCategoryNum();
-            getView().selectTab(pendingCount);
+            getView().showPendingCount(pendingCount);
         }
         addPage(orderList, data.getOrderlist(), emptyMsg);
     }

@@ -29,7 +29,7 @@ public class UnpublishPresenter<V extends OrderPageView> extends ListPresenter<V
     }
 
     @Override
-    public void openUnpublish(int status) {
+    public void initList(int status) {
         pageSize = 8;
         orderList = new ArrayList<>();
         model = new OrderApi();
@@ -37,7 +37,7 @@ public class UnpublishPresenter<V extends OrderPageView> extends ListPresenter<V
     }
 
     @Override
-    public void onItemResult(int result, Intent data) {
+    public void onItemResult(int resultCode, Intent data) {
         if (!isViewAttached()) return;
 
 
@@ -46,14 +46,14 @@ public class UnpublishPresenter<V extends OrderPageView> extends ListPresenter<V
     @Override
     public void refreshUnpublish() {
         // Requests the current page and advances: from 1, calls ask for 1, then 2. Status is not
-        // sent. loadPage resets the counter.
+        // sent. setPage resets the counter.
         model.getUnpublishList(pageNo++, callback);
         // Reports the size before this page arrives, so the count excludes it.
         getView().updateCount(null, orderList.size(), -1, pageSize);
     }
 
     @Override
-    public void loadPage(int page) {
+    public void setPage(int page) {
         this.pageNo = page;
     }
 
@@ -85,7 +85,7 @@ public class UnpublishPresenter<V extends OrderPageView> extends ListPresenter<V
         String emptyMsg = context.getString(R.string.unpublish_empty);
         if (!checkNotEmpty(orderList, data, emptyMsg)) return;
         // Passes -1 when the pending count is zero or negative.
-        getView().showPage(data.getPendOffShelfNum() > 0 ? data.getPendOffShelfNum() : -1);
+        getView().showPendingCount(data.getPendOffShelfNum() > 0 ? data.getPendOffShelfNum() : -1);
         addPage(orderList, data.getVideoList(), emptyMsg);
     }
 }

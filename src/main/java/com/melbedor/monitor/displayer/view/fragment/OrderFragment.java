@@ -100,7 +100,7 @@ public class OrderFragment extends BaseFragment implements OrderStatusView {
     private com.melbedor.monitor.monitor.listener.SizeListener monitorCountCallback = (count) -> setMonitorCount(count);
     private StatusListener primaryCountCallback = new StatusListener() {
         @Override
-        public void onStatusSelected(int count) {
+        public void onCountChangedBy(int count) {
             // Tab 2 belongs to the status page, which is added third in initData.
             TabLayout.Tab orderTab = layoutTab.getTabAt(2);
             View tabLayout = orderTab.getCustomView();
@@ -113,7 +113,7 @@ public class OrderFragment extends BaseFragment implements OrderStatusView {
         }
 
         @Override
-        public void onStatusChanged(int count) {
+        public void onCountChanged(int count) {
             // This is an absolute update. The null title keeps the current title.
             updateTab(2, count, (String) null);
         }

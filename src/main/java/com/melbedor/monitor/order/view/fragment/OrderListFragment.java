@@ -66,7 +66,7 @@ public class OrderListFragment extends RecyclerListFragment implements OrderTabV
         // The presenter exists only from here on. onReload returns early while it is still null.
         presenter = new com.melbedor.monitor.order.presenter.OrderListPresenter<>();
         presenter.attachView(context, this);
-        presenter.openOrder(status);
+        presenter.initList(status);
     }
 
     @Override
@@ -112,8 +112,8 @@ public class OrderListFragment extends RecyclerListFragment implements OrderTabV
     public void onItemClick(View view, int position) {
         super.onItemClick(view, position);
         Logger.log(getClass().getName(), presenter.getOrders().get(position));
-        // Clicking an item removes that order from the presenter's list.
-        presenter.removeOrder(position);
+        // Clicking an item opens that order's detail.
+        presenter.openOrder(position);
     }
 
     @Override
@@ -129,7 +129,7 @@ public class OrderListFragment extends RecyclerListFragment implements OrderTabV
     }
 
     @Override
-    public void showCount(int position) {
+    public void notifyItemChanged(int position) {
         // Redraws just one row. position must be inside the presenter's list.
         innerAdapter.setItem(position, presenter.getOrders().get(position));
         adapter.notifyItemChanged(position);
@@ -147,7 +147,7 @@ public class OrderListFragment extends RecyclerListFragment implements OrderTabV
         // are the orders fetched again.
         presenter.getOrders().clear();
         adapter.notifyDataSetChanged();
-        presenter.loadPage(1);
+        presenter.setPage(1);
         onRefresh();
     }
 
@@ -163,10 +163,10 @@ public class OrderListFragment extends RecyclerListFragment implements OrderTabV
     }
 
     @Override
-    public void selectTab(int count) {
+    public void showPendingCount(int count) {
         // Counts are dropped while no countListener is set.
         if (countListener != null) {
-            countListener.onTabSelected(count);
+            countListener.onCountChanged(count);
         }
     }
 }

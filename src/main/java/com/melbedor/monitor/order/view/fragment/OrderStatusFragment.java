@@ -117,7 +117,7 @@ public class OrderStatusFragment extends BaseFragment {
 
     private TabListener countCallback = new TabListener() {
         @Override
-        public void onTabSelected(int count) {
+        public void onCountChanged(int count) {
             // Counts are dropped while no countListener is set.
             if (countListener != null)
                 countListener.notifySize(count);

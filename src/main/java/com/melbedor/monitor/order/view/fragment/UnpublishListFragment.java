@@ -39,7 +39,7 @@ public class UnpublishListFragment extends RecyclerListFragment
     @Override
     public void onClick(int position, View view) {
       if (null != listener) {
-        listener.onStatusSelected(-1);
+        listener.onCountChangedBy(-1);
       }
     }
   };
@@ -103,7 +103,7 @@ public class UnpublishListFragment extends RecyclerListFragment
     presenter = new UnpublishPresenter<>();
     presenter.attachView(model, this);
     // attachView runs first so the presenter has its view before loading starts.
-    presenter.openUnpublish(status);
+    presenter.initList(status);
   }
 
   @Override
@@ -164,7 +164,7 @@ public class UnpublishListFragment extends RecyclerListFragment
     adapter.notifyDataChanged();
 
     // 重新获取数据
-    presenter.loadPage(1);
+    presenter.setPage(1);
     // Paging restarts at 1 before onRefresh asks the presenter to reload.
     onRefresh();
   }
@@ -195,12 +195,12 @@ public class UnpublishListFragment extends RecyclerListFragment
   }
 
   @Override
-  public void showPage(int page) {
-    // Page changes are dropped when no listener is set.
+  public void showPendingCount(int count) {
+    // Counts are dropped when no listener is set.
     if (null == listener) {
       return;
     }
-    listener.onStatusChanged(page);
+    listener.onCountChanged(count);
 
   }
 
