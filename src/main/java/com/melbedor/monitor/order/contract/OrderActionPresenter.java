@@ -6,9 +6,9 @@ import dc.android.mvp.base.IPresenter;
  * Presenter for order actions, attached to an OrderSearchView.
  */
 public interface OrderActionPresenter<V extends OrderSearchView> extends IPresenter<V> {
-    void refreshOrders();
+    void initModel();
 
-    void updateOrder(String m, String orderInfo);
+    void confirmOrder(String orderId, String cinemaIds);
 
-    void cancelOrder(String orderId, String reason);
+    void rejectOrder(String orderId, String cinemaIds);
 }

@@ -3,11 +3,11 @@ package com.melbedor.monitor.order.contract;
 import dc.android.mvp.base.BaseView;
 
 /**
- * Receives order search data and messages as plain strings.
+ * Receives the success and failure texts of an order action.
  */
 public interface OrderSearchView extends BaseView {
 
-    void showOrders(String data);
+    void showSuccess(String message);
 
     void showMessage(String message);
 }

@@ -13,21 +13,21 @@ public class OrderActionPresenter<V extends OrderSearchView> extends BasePresent
     private OrderApi model;
 
     /**
-     * Creates the model; must run before updateOrder or cancelOrder, which dereference it.
+     * Creates the model; must run before confirmOrder or rejectOrder, which dereference it.
      */
     @Override
-    public void refreshOrders() {
+    public void initModel() {
         model = new OrderApi();
     }
 
     @Override
-    public void updateOrder(String orderId, String remark) {
-        model.confirmOrder(orderId, remark, callback);
+    public void confirmOrder(String orderId, String cinemaIds) {
+        model.confirmOrder(orderId, cinemaIds, callback);
     }
 
     @Override
-    public void cancelOrder(String orderId, String remark) {
-        model.rejectOrder(orderId, remark, callback);
+    public void rejectOrder(String orderId, String cinemaIds) {
+        model.rejectOrder(orderId, cinemaIds, callback);
     }
 
     /**
@@ -47,7 +47,7 @@ public class OrderActionPresenter<V extends OrderSearchView> extends BasePresent
             if (!isViewAttached()) return;
             assert dataBean != null;
             // The success text comes from the extra bean, not the response body.
-            getView().showOrders(dataBean.getMsg());
+            getView().showSuccess(dataBean.getMsg());
         }
     };
 

@@ -111,12 +111,12 @@ public class CinemaListActivity extends com.melbedor.ui.BaseActivity implements 
         intent.putExtra("var2", putId);
 
         // Request code 1. The result goes to whichever activity is current, as RESULT_OK from
-        // showOrders().
+        // showSuccess().
         VsfApplication.getCurrentActivity().startActivityForResult(intent, 1);
     }
 
     @Override
-    public void showOrders(String string) {
+    public void showSuccess(String string) {
         // The loading dialog shown on confirm is closed here on success.
         loadingDialog.dismiss();
         Logger.log(this, string);
@@ -174,7 +174,7 @@ public class CinemaListActivity extends com.melbedor.ui.BaseActivity implements 
 
             orderPresenter = new com.melbedor.monitor.order.presenter.OrderActionPresenter<>();
             orderPresenter.attachView(this, this);
-            orderPresenter.refreshOrders();
+            orderPresenter.initModel();
 
             selectedCinemas = new ArrayList<>();
         }
@@ -231,15 +231,15 @@ public class CinemaListActivity extends com.melbedor.ui.BaseActivity implements 
                     return;
                 }
 
-                // Closed again by showOrders() or showMessage().
+                // Closed again by showSuccess() or showMessage().
                 loadingDialog.show();
 
                 // Mode 1 updates the order with the chosen cinemas and mode 2 cancels it for them;
                 // both send the ids as one joined string.
                 if (cinemaMode == 1) {
-                    orderPresenter.updateOrder(putId, StringUtils.join(selectedCinemas));
+                    orderPresenter.confirmOrder(putId, StringUtils.join(selectedCinemas));
                 } else if (cinemaMode == 2) {
-                    orderPresenter.cancelOrder(putId, StringUtils.join(selectedCinemas));
+                    orderPresenter.rejectOrder(putId, StringUtils.join(selectedCinemas));
                 }
                 break;
             default:
