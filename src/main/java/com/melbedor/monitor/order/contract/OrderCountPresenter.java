@@ -9,5 +9,5 @@ import dc.android.mvp.base.BaseView;
 public interface OrderCountPresenter<V extends BaseView> extends IPresenter<V> {
     void refreshCounts();
 
-    void loadCounts();
+    void initModel();
 }

@@ -3,12 +3,12 @@ package com.melbedor.monitor.order.contract;
 import dc.android.mvp.base.BaseView;
 
 /**
- * Reports per-position update and cancel results, or an error code.
+ * Shows the count and name of the order, monitor and unpublish categories.
  */
 public interface OrderStatusView extends BaseView {
-    void showUpdated(int position, String data);
+    void showOrderCategory(int count, String name);
 
-    void showCancelled(int position, String data);
+    void showMonitorCategory(int count, String name);
 
-    void showError(int code, String message);
+    void showUnpublishCategory(int count, String name);
 }

@@ -16,7 +16,7 @@ public class OrderNavPresenter<V extends OrderStatusView> extends BasePresenter<
     private OrderApi model;
 
     @Override
-    public void loadCounts() {
+    public void initModel() {
         model = new OrderApi();
     }
 
@@ -49,13 +49,13 @@ public class OrderNavPresenter<V extends OrderStatusView> extends BasePresenter<
             // Types 1, 2 and 3 each fill one view slot; any other type is skipped.
             switch (nav.getCategoryType()) {
                 case 1:
-                    getView().showUpdated(nav.getCategoryNum(), nav.getCategoryName());
+                    getView().showOrderCategory(nav.getCategoryNum(), nav.getCategoryName());
                     break;
                 case 2:
-                    getView().showCancelled(nav.getCategoryNum(), nav.getCategoryName());
+                    getView().showMonitorCategory(nav.getCategoryNum(), nav.getCategoryName());
                     break;
                 case 3:
-                    getView().showError(nav.getCategoryNum(), nav.getCategoryName());
+                    getView().showUnpublishCategory(nav.getCategoryNum(), nav.getCategoryName());
                     break;
             }
         }

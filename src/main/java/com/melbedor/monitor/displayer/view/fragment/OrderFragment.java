@@ -183,17 +183,17 @@ public class OrderFragment extends BaseFragment implements OrderStatusView {
     }
 
     @Override
-    public void showUpdated(int count, String message) {
+    public void showOrderCategory(int count, String message) {
         updateTab(0, count, message);
     }
 
     @Override
-    public void showCancelled(int count, String message) {
+    public void showMonitorCategory(int count, String message) {
         updateTab(1, -1, message);
     }
 
     @Override
-    public void showError(int count, String message) {
+    public void showUnpublishCategory(int count, String message) {
         updateTab(2, count, message);
     }
 
@@ -259,7 +259,7 @@ public class OrderFragment extends BaseFragment implements OrderStatusView {
         orderPresenter = new OrderNavPresenter<>();
         orderPresenter.attachView(model, this);
         // onRefresh and onHide use orderPresenter, so they must not run before initViews.
-        orderPresenter.loadCounts();
+        orderPresenter.initModel();
 
         //初始化登录信息
         logonPresenter = new LogonPresenterImpl<>();
