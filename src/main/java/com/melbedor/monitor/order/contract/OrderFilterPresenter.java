@@ -3,11 +3,11 @@ package com.melbedor.monitor.order.contract;
 import dc.android.mvp.base.IPresenter;
 
 /**
- * Loads filter options and applies four filter conditions.
+ * Takes an order off one cinema's screens from a given date.
  */
 public interface OrderFilterPresenter<V extends OrderFilterView> extends IPresenter<V> {
 
-    void loadFilters();
+    void initModel();
 
-    void applyFilter(String condition0, String condition1, String condition2, String condition3);
+    void removeOrder(String offDate, String resourceId, String cinemaId, String orderId);
 }

@@ -3,10 +3,10 @@ package com.melbedor.monitor.order.contract;
 import dc.android.mvp.base.BaseView;
 
 /**
- * Shows a filter result or resets the filter.
+ * Shows the failure text of a removal, or is told the removal is done.
  */
 public interface OrderFilterView extends BaseView {
-    void showFilterResult(String data);
+    void showError(String message);
 
-    void resetFilter();
+    void onOrderRemoved();
 }

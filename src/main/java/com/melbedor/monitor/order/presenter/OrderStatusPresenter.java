@@ -15,13 +15,13 @@ public class OrderStatusPresenter<V extends OrderFilterView> extends BasePresent
     private OrderApi model;
 
     @Override
-    public void loadFilters() {
+    public void initModel() {
         model = new OrderApi();
     }
 
     @Override
-    public void applyFilter(String category, String status, String start, String end) {
-        model.removeOrder(category, status, start, end, callback);
+    public void removeOrder(String offDate, String resourceId, String cinemaId, String orderId) {
+        model.removeOrder(offDate, resourceId, cinemaId, orderId, callback);
     }
 
     private DataCallback<OrderListBean> callback = new DataCallback<OrderListBean>() {
@@ -30,14 +30,14 @@ public class OrderStatusPresenter<V extends OrderFilterView> extends BasePresent
         public void onFailure(int code, String msg, ExtDataBean data) {
             // Failure text goes through StringUtils.removeDontShow before it is shown.
             if (!isViewAttached()) return;
-            getView().showFilterResult(StringUtils.removeDontShow(msg));
+            getView().showError(StringUtils.removeDontShow(msg));
         }
 
         @Override
         public void onSuccess(OrderListBean data, ExtDataBean extra) {
             if (!isViewAttached()) return;
-            // On success only the filter is reset; the returned list is not read.
-            getView().resetFilter();
+            // On success the view is only told; the returned list is not read.
+            getView().onOrderRemoved();
         }
     };
 

@@ -23,11 +23,11 @@ public class ConfirmDialog implements BottomDialog.BottomDialogListener, OrderFi
         BottomDialog bottomDialog = new BottomDialog(context);
         bottomDialog.setCancelText(cancelText).setSureText(sureText).setContentWithGravity(content, Gravity.LEFT).setListener(this);
 
-        // The presenter attaches and starts loading filters as soon as the dialog object is built,
+        // The presenter attaches and creates its model as soon as the dialog object is built,
         // before the user confirms anything.
         presenter=new OrderStatusPresenter<>();
         presenter.attach(context,this);
-        presenter.loadFilters();
+        presenter.initModel();
     }
 
     @Override
@@ -39,7 +39,7 @@ public class ConfirmDialog implements BottomDialog.BottomDialogListener, OrderFi
     public void onSure() {
         // Sends whatever setParams last stored. If setParams was never called, all four values are
         // null.
-        presenter.applyFilter(offDate, resourceId, cinemaId, orderId);
+        presenter.removeOrder(offDate, resourceId, cinemaId, orderId);
     }
 
     /**
@@ -47,14 +47,14 @@ public class ConfirmDialog implements BottomDialog.BottomDialogListener, OrderFi
      * happens.
      */
     @Override
-    public void resetFilter() {
+    public void onOrderRemoved() {
         if (listener != null) {
             listener.onConfirm();
         }
     }
 
     @Override
-    public void showFilterResult(String errorText) {
+    public void showError(String errorText) {
         SnackbarUtils.showSnackbar(context, errorText);
     }
 
