@@ -94,7 +94,7 @@ public class OrderListPresenter<V extends OrderTabView> extends ListPresenter<V>
         }
 
         @Override
-        public void onSuccess(final OrderListBean data, ExtDataBean nextData) {
+        public void onSuccess(final OrderListBean data, ExtDataBean extraData) {
             handleOrderList(data);
         }
     };

@@ -75,7 +75,7 @@ public class UnpublishPresenter<V extends OrderPageView> extends ListPresenter<V
         }
 
         @Override
-        public void onSuccess(final UnpublishListBean data, ExtDataBean nextData) {
+        public void onSuccess(final UnpublishListBean data, ExtDataBean extraData) {
             handleUnpublishList(data);
         }
     };
