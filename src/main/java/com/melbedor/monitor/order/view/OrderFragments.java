@@ -71,8 +71,7 @@ public class OrderFragments {
         fragment.setListener(listener);
         // The bundle is empty, but setting it means getArguments() returns a bundle rather than
         // null.
-        Bundle bundle=new Bundle();
-        fragment.setArguments(bundle);
+        fragment.setArguments(new Bundle());
         return fragment;
     }
 }

@@ -76,7 +76,7 @@ public class UnpublishListViewHolder extends RecyclerAdapter.ViewHolder<Unpublis
             View view= LayoutInflater.from(context).inflate(R.layout.item_unpublish_cinema,null);
             AutoLayoutUtils.auto(view);
             ((TextView)view.findViewById(R.id.tv_cinema_name)).setText(bean.getCinemaName());
-            TextView statusView=(TextView) view.findViewById(R.id.tv_unpublish_status);
+            TextView statusView=view.findViewById(R.id.tv_unpublish_status);
             // Only status 1 gets a click listener. Statuses other than 1 and 2 keep the inflated
             // layout's default text and style.
             switch (bean.getStatus()){
@@ -98,10 +98,10 @@ public class UnpublishListViewHolder extends RecyclerAdapter.ViewHolder<Unpublis
     }
 
     @Override
-    public void bind(UnpublishListBean.UnpublishBean object, RecyclerAdapter adapter, Context context, int position) {
+    public void bind(UnpublishListBean.UnpublishBean item, RecyclerAdapter adapter, Context context, int position) {
         // context must be set before bindData, which inflates with it.
         this.context=context;
-        this.item=object;
+        this.item=item;
         this.adapter=adapter;
         this.position=position;
         bindData();

@@ -81,8 +81,7 @@ public class UnpublishListFragment extends RecyclerListFragment
     layoutManager = new LinearLayoutManager(model);
     recyclerView.setLayoutManager(layoutManager);
 
-    View footer = getFooterView();
-    adapter.addFooter(footer);
+    adapter.addFooter(getFooterView());
 
     adapter.attach(this, recyclerView);
 
