@@ -7,7 +7,7 @@ import dc.android.mvp.base.IPresenter;
  */
 public interface UserPresenter<V extends UserView> extends IPresenter<V> {
 
-    void showUser();
+    void initModel();
 
-    void loadUser(String msg);
+    void changeCompany(String accountId);
 }

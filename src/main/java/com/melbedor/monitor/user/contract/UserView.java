@@ -3,11 +3,11 @@ package com.melbedor.monitor.user.contract;
 import dc.android.mvp.base.BaseView;
 
 /**
- * Screen that renders the user and shows error messages.
+ * Screen that is told when a company switch is done, or shown its error message.
  */
 public interface UserView extends BaseView {
 
-    void showUser();
+    void onCompanyChanged();
 
     void showError(String msg);
 }

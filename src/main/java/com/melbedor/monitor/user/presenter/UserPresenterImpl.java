@@ -17,9 +17,9 @@ public class UserPresenterImpl<V extends UserView> extends BasePresenter<V> impl
     private CompanyApi model;
 
     @Override
-    public void showUser() {
+    public void initModel() {
 
-        // Only creates the request model; loadUser fails on a null model until this has run.
+        // Only creates the request model; changeCompany fails on a null model until this has run.
         model = new CompanyApi();
     }
 
@@ -52,12 +52,12 @@ public class UserPresenterImpl<V extends UserView> extends BasePresenter<V> impl
             return;
         }
 
-        getView().showUser();
+        getView().onCompanyChanged();
     }
 
     @Override
-    public void loadUser(String msg) {
-        model.changeCompany(msg, callback);
+    public void changeCompany(String accountId) {
+        model.changeCompany(accountId, callback);
         
     }
 }

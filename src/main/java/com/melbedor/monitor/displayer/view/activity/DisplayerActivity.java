@@ -119,7 +119,7 @@ public class DisplayerActivity extends BaseActivity implements IndexListener {
 
         loadingDialog.showWithMessage(CommonUtils.getString(R.string.loading));
 
-        userManager.loadUser(path);
+        userManager.changeCompany(path);
     }
 
     @Override
@@ -186,7 +186,7 @@ public class DisplayerActivity extends BaseActivity implements IndexListener {
 
         this.userManager = new UserPresenterImpl<>();
         this.userManager.attach(this, this.userListener);
-        this.userManager.showUser();
+        this.userManager.initModel();
 
         // This call must stay after preferences is created at the top of initData.
         reportFirstStart();//统计第一次启动
@@ -447,7 +447,7 @@ public class DisplayerActivity extends BaseActivity implements IndexListener {
 
     private UserView userListener = new UserView() {
         @Override
-        public void showUser() {
+        public void onCompanyChanged() {
             // These are the same flag reset and dialog dismiss done in showError, so
             // startDownload's state is cleared either way.
             DebugFlags.debugEnabled = false;
