@@ -168,12 +168,12 @@ public class AppRouter implements MonitorView {
 
     @Override
     public void onResume() {
-        CompanyDetailActivity.autoRefresh();
+        CompanyDetailActivity.start();
     }
 
     @Override
     public void onBackPressed() {
-        UserDetailActivity.autoRefresh();
+        UserDetailActivity.start();
     }
 
     @Override

@@ -19,7 +19,7 @@ public class CompanyDetailActivity extends SwipeLoadingActivity implements Loadi
     /**
      * Starts this screen with an empty intent; no extras are read.
      */
-    public static void autoRefresh() {
+    public static void start() {
         IntentUtil.startActivity(new Intent(), CompanyDetailActivity.class);
     }
 

@@ -16,7 +16,7 @@ import com.melbedor.ui.callback.LoadingView;
 
 public class UserDetailActivity extends SwipeLoadingActivity implements LoadingView {
 
-    public static void autoRefresh() {
+    public static void start() {
         // Starts this screen with an empty intent; no extras are read.
         IntentUtil.startActivity(new Intent(), UserDetailActivity.class);
     }
