@@ -29,12 +29,12 @@ public class CompanyListFragment extends RecyclerListFragment implements ListHos
     private LinearLayoutManager layoutManager;
     private CompanySelectListener listener;
 
-    private CompanyListAdapter adapter8;
+    private CompanyListAdapter companyListAdapter;
     /**
      * Delegates through a lambda, so presenter and listener are read at click time rather than
      * when the field is created.
      */
-    ClickListener itemClickListener = (i, view) -> handleItemClick(i, view);
+    ClickListener itemClickListener = (position, view) -> handleItemClick(position, view);
     CompanyListPresenter presenter;
 
     private void handleItemClick(int position, View view) {
@@ -49,12 +49,12 @@ public class CompanyListFragment extends RecyclerListFragment implements ListHos
     }
 
     /**
-     * varLayout is only logged. The adapter always gets one item type, CompanyViewHolder with
+     * listType is only logged. The adapter always gets one item type, CompanyViewHolder with
      * item_company_list.
      */
-    private void initItemType(int varLayout) {
-        Logger.log(getClass().getSimpleName(), varLayout);
-        adapter8.setHolderClass(CompanyViewHolder.class, R.layout.item_company_list);
+    private void initItemType(int listType) {
+        Logger.log(getClass().getSimpleName(), listType);
+        companyListAdapter.setHolderClass(CompanyViewHolder.class, R.layout.item_company_list);
     }
 
     @Override
@@ -89,15 +89,14 @@ public class CompanyListFragment extends RecyclerListFragment implements ListHos
     @Override
     protected void initData() {
         super.initData();
-        // adapter8 holds the rows. The RecyclerView gets the HeaderFooterAdapter wrapping it,
-        // which adds the footer, so redraws go through adapter.
-        adapter8 = new CompanyListAdapter();
-        adapter8.setItemClickListener(itemClickListener);
-        adapter = new HeaderFooterAdapter(adapter8);
+        // companyListAdapter holds the rows. The RecyclerView gets the HeaderFooterAdapter wrapping
+        // it, which adds the footer, so redraws go through adapter.
+        companyListAdapter = new CompanyListAdapter();
+        companyListAdapter.setItemClickListener(itemClickListener);
+        adapter = new HeaderFooterAdapter(companyListAdapter);
         layoutManager = new LinearLayoutManager(context);
         recyclerView.setLayoutManager(layoutManager);
-        View footer = getFooterView();
-        adapter.addFooter(footer);
+        adapter.addFooter(getFooterView());
         adapter.attach(this, recyclerView);
         recyclerView.setAdapter(adapter);
     }
@@ -105,14 +104,14 @@ public class CompanyListFragment extends RecyclerListFragment implements ListHos
     @Override
     protected void initViews() {
         super.initViews();
-        // Uses adapter8, so initData must have created it before this runs.
-        int varLayout = getArguments().getInt("var1");
-        initItemType(varLayout);
-        adapter8.setCompanyId(getArguments().getString("var2"));
-        // Created after the adapter is configured. initList receives the same varLayout value.
+        // Uses companyListAdapter, so initData must have created it before this runs.
+        int listType = getArguments().getInt("var1");
+        initItemType(listType);
+        companyListAdapter.setCompanyId(getArguments().getString("var2"));
+        // Created after the adapter is configured. initList receives the same listType value.
         presenter = new CompanyListPresenterImpl<>();
         presenter.attach(context, this);
-        presenter.initList(varLayout);
+        presenter.initList(listType);
     }
 
     @Override
@@ -166,7 +165,7 @@ public class CompanyListFragment extends RecyclerListFragment implements ListHos
 
     @Override
     public void notifyChanged() {
-        adapter8.setData(presenter.getCompanies());
+        companyListAdapter.setData(presenter.getCompanies());
         adapter.notifyDataSetChanged();
     }
 }
