@@ -17,10 +17,10 @@ public class FragmentFactory {
     public static CompanyListFragment newCompanyListFragment(String companyId, CompanySelectListener listener) {
         CompanyListFragment fragment = new CompanyListFragment();
         fragment.setListener(listener);
-        Bundle b = new Bundle();
-        b.putString("var2", companyId);
+        Bundle bundle = new Bundle();
+        bundle.putString("var2", companyId);
 
-        fragment.setArguments(b);
+        fragment.setArguments(bundle);
         return fragment;
     }
 

@@ -26,7 +26,7 @@ public class UserDetailActivity_ViewBinding implements Unbinder {
         // Debounced so a burst of taps triggers one back action.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 target.onViewClickedTitle();
             }
         });

@@ -27,7 +27,7 @@ public class CompanyViewHolder extends RecyclerAdapter.ViewHolder<CompanyBean> {
 
     public CompanyViewHolder(View itemView) {
         super(itemView);
-        radioButton = (RadioButton) itemView.findViewById(R.id.rb_company);
+        radioButton = itemView.findViewById(R.id.rb_company);
 
         AutoLayoutUtils.auto(itemView);
 
@@ -74,12 +74,12 @@ public class CompanyViewHolder extends RecyclerAdapter.ViewHolder<CompanyBean> {
     }
 
     @Override
-    public void bind(CompanyBean bean, RecyclerAdapter adapter, Context c, int p) {
+    public void bind(CompanyBean bean, RecyclerAdapter adapter, Context context, int position) {
         
-        this.context = c;
+        this.context = context;
         this.company = bean;
         this.adapter = (CompanyListAdapter) adapter;
-        this.position = p;
+        this.position = position;
         bindData();
 
     }
