@@ -86,8 +86,7 @@ public class CompanyDetailFragment extends BaseFragment implements CompanyDetail
         }
         // The bean is used without a null check, so the presenter must hold a loaded detail before
         // calling back.
-        CompanyDetailBean detailBean = presenter.getCompanyDetail();
-        showDetail(detailBean);
+        showDetail(presenter.getCompanyDetail());
     }
 
     /**

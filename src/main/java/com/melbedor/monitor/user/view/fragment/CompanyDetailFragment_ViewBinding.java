@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 import com.melbedor.monitor.user.R;
 
 /**
- * Assigns every BindView field. Each id here must equal the R2 id on the field, including
+ * Assigns every BindView field. Each id here must equal the @BindView id on the field, including
  * tv_user_detail_contact for tvContact.
  */
 public class CompanyDetailFragment_ViewBinding implements Unbinder {
