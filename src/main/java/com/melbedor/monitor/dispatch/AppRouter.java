@@ -167,12 +167,12 @@ public class AppRouter implements MonitorView {
 
     @Override
     public void openCompanyDetail() {
-        CompanyDetailActivity.autoRefresh();
+        CompanyDetailActivity.start();
     }
 
     @Override
     public void openUserDetail() {
-        UserDetailActivity.autoRefresh();
+        UserDetailActivity.start();
     }
 
     @Override

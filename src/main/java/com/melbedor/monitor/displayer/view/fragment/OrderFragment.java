@@ -99,7 +99,7 @@ public class OrderFragment extends BaseFragment implements OrderStatusView {
     private com.melbedor.monitor.monitor.listener.SizeListener monitorCountCallback = (count) -> setMonitorCount(count);
     private StatusListener unpublishCountCallback = new StatusListener() {
         @Override
-        public void onStatusSelected(int count) {
+        public void onCountChangedBy(int count) {
             // Tab 2 belongs to the status page, which is added third in initData.
             TextView textView = layoutTab.getTabAt(2).getCustomView().findViewById(R.id.tv_count);
             // This is a relative update: count may be negative and is added to the number already
@@ -110,7 +110,7 @@ public class OrderFragment extends BaseFragment implements OrderStatusView {
         }
 
         @Override
-        public void onStatusChanged(int count) {
+        public void onCountChanged(int count) {
             // This is an absolute update. The null title keeps the current title.
             updateTab(2, count, null);
         }
@@ -177,17 +177,17 @@ public class OrderFragment extends BaseFragment implements OrderStatusView {
     }
 
     @Override
-    public void showUpdated(int count, String message) {
+    public void showOrderCategory(int count, String message) {
         updateTab(0, count, message);
     }
 
     @Override
-    public void showCancelled(int count, String message) {
+    public void showMonitorCategory(int count, String message) {
         updateTab(1, -1, message);
     }
 
     @Override
-    public void showError(int count, String message) {
+    public void showUnpublishCategory(int count, String message) {
         updateTab(2, count, message);
     }
 
@@ -253,7 +253,7 @@ public class OrderFragment extends BaseFragment implements OrderStatusView {
         orderPresenter = new OrderNavPresenter<>();
         orderPresenter.attachView(model, this);
         // onRefresh and onShow use orderPresenter, so they must not run before initViews.
-        orderPresenter.loadCounts();
+        orderPresenter.initModel();
 
         //初始化登录信息
         logonPresenter = new LogonPresenterImpl<>();
