@@ -4,7 +4,8 @@ import com.melbedor.common.AppConfig;
 
 public class DebugFlags extends AppConfig {
     /**
-     * This starts as false and holds for the whole process.
+     * True while the main screen switches the company; false from start, and again once the
+     * switch succeeds or fails.
      */
-    public static boolean debugEnabled;//是否开启debug模式
+    public static boolean switchingCompany;//是否正在切换公司
 }

@@ -115,7 +115,7 @@ public class DisplayerActivity extends BaseActivity implements IndexListener {
     private void changeCompany(String accountId) {
         // Both callbacks in userListener reset this flag to false and dismiss the dialog, whether
         // loading succeeds or fails.
-        DebugFlags.debugEnabled = true;
+        DebugFlags.switchingCompany = true;
 
         loadingDialog.showWithMessage(CommonUtils.getString(R.string.loading));
 
@@ -448,7 +448,7 @@ public class DisplayerActivity extends BaseActivity implements IndexListener {
         public void onCompanyChanged() {
             // These are the same flag reset and dialog dismiss done in showError, so
             // changeCompany's state is cleared either way.
-            DebugFlags.debugEnabled = false;
+            DebugFlags.switchingCompany = false;
             // 重新加载数据
             resetFragments();
 
@@ -457,7 +457,7 @@ public class DisplayerActivity extends BaseActivity implements IndexListener {
 
         @Override
         public void showError(String errorMsg) {
-            DebugFlags.debugEnabled = false;
+            DebugFlags.switchingCompany = false;
             loadingDialog.dismiss();
 
             SnackbarUtils.showSnackbar(DisplayerActivity.this, errorMsg);

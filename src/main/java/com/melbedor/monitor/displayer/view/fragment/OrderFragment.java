@@ -330,8 +330,8 @@ public class OrderFragment extends BaseFragment implements OrderStatusView {
     @Override
     protected void onShow() {
         super.onShow();
-        // When the debug flag is set, showing does not trigger a count refresh.
-        if (!DebugFlags.debugEnabled) {
+        // While the company is being switched, showing does not trigger a count refresh.
+        if (!DebugFlags.switchingCompany) {
             onRefresh();
         }
     }

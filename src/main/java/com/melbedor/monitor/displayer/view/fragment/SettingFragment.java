@@ -131,9 +131,9 @@ public class SettingFragment extends BaseFragment implements LogonBaseView, Deta
   @Override
   protected void onShow() {
     super.onShow();
-    // The message reload is skipped when the debug flag is set. The cache size is recomputed on
-    // every show.
-    if (!DebugFlags.debugEnabled) {
+    // The message reload is skipped while the company is being switched. The cache size is
+    // recomputed on every show.
+    if (!DebugFlags.switchingCompany) {
       messagePresenter.loadData();
     }
     calculateCacheSize();

@@ -156,7 +156,7 @@ public class LogonActivity extends BaseActivity implements AccountView {
     }
 
     /**
-     * Annotations use R2 ids and the comparisons use R ids. It is an if/else chain because R.id
+     * The annotation and the comparisons use R ids. It is an if/else chain because R.id
      * values in a library module are not compile-time constants, so a switch would not compile.
      */
     @OnClick({R.id.btn_logon, R.id.tv_passwd_forget, R.id.tv_publisher_reg, R.id.iv_close_name, R.id.iv_close_passwd, R.id.tv_about})
