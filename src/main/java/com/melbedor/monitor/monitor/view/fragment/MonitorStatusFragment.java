@@ -69,7 +69,7 @@ public class MonitorStatusFragment extends BaseFragment {
     }
 
     @OnClick({R.id.tv_monitor_status_current, R.id.tv_monitor_status_next})
-    public void onClickClickedContext(View v) {
+    public void onViewClicked(View v) {
         int position = 0;
         switch (v.getId()) {
             case R.id.tv_monitor_status_current:

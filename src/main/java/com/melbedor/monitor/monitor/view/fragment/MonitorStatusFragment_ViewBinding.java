@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 import com.melbedor.monitor.cinema.R;
 
 /**
- * Butter Knife binding. Both tab views share onClickClickedContext, which picks the page from the
+ * Butter Knife binding. Both tab views share onViewClicked, which picks the page from the
  * view id.
  */
 public class MonitorStatusFragment_ViewBinding implements Unbinder {
@@ -24,23 +24,23 @@ public class MonitorStatusFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.tv_monitor_status_current, "field 'tvMonitorCurrent' and method 'onClickClickedContext'");
+    view = Utils.findRequiredView(source, R.id.tv_monitor_status_current, "field 'tvMonitorCurrent' and method 'onViewClicked'");
     target.tvMonitorCurrent = Utils.castView(view, R.id.tv_monitor_status_current, "field 'tvMonitorCurrent'", TextView.class);
     tabCurrent = view;
     // Debounced clicks ignore rapid repeats on the same tab.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onClickClickedContext(v);
+        target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_monitor_status_next, "field 'tvMonitorNext' and method 'onClickClickedContext'");
+    view = Utils.findRequiredView(source, R.id.tv_monitor_status_next, "field 'tvMonitorNext' and method 'onViewClicked'");
     target.tvMonitorNext = Utils.castView(view, R.id.tv_monitor_status_next, "field 'tvMonitorNext'", TextView.class);
     tabNext = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onClickClickedContext(v);
+        target.onViewClicked(v);
       }
     });
     // The pager is looked up last. A missing id throws just like the tab lookups do.
