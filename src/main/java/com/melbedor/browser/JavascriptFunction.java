@@ -257,8 +257,8 @@ public class JavascriptFunction extends JsBridge {
                             Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     .setCallback(new PermissionCallback() {
                         @Override
-                        protected void onPermissionResult(boolean granted, boolean neverAsk, boolean forbid) {
-                            if (granted) {
+                        protected void onPermissionResult(boolean isAllGranted, boolean hasDenied, boolean hasRationale) {
+                            if (isAllGranted) {
                                 BrowserActivity activity = getActivity();
                                 if (activity == null) return;
                                 LoadingDialog dialog = new LoadingDialog(activity);

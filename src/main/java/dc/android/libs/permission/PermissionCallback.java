@@ -19,5 +19,5 @@ public abstract class PermissionCallback {
     /**
      * 权限询问，回调结果
      */
-    protected abstract void onPermissionResult(boolean isAllGranted,boolean hasDenieded,boolean hasRationaled);
+    protected abstract void onPermissionResult(boolean isAllGranted,boolean hasDenied,boolean hasRationale);
 }

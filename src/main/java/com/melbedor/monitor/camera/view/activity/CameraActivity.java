@@ -106,8 +106,8 @@ public class CameraActivity extends BaseActivity implements ShootingBtnView.Shoo
                 Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION).setCallback(new PermissionCallback() {
                     @Override
-                    protected void onPermissionResult(boolean granted, boolean deniedNoAsk, boolean deniedAsk) {
-                        if (granted) {
+                    protected void onPermissionResult(boolean isAllGranted, boolean hasDenied, boolean hasRationale) {
+                        if (isAllGranted) {
                             initCamera();
                         } else {
                             showPermissionDeniedDialog();

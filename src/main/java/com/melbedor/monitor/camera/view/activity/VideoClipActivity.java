@@ -143,9 +143,9 @@ public class VideoClipActivity extends BaseActivity implements VideoClipView {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
                 .setCallback(new PermissionCallback() {
                     @Override
-                    protected void onPermissionResult(boolean granted, boolean deniedNoAsk, boolean deniedAsk) {
+                    protected void onPermissionResult(boolean isAllGranted, boolean hasDenied, boolean hasRationale) {
                         // Only a denial closes the page; a grant needs no further action.
-                        if (!granted) {//如果用户拒绝权限 那么结束本界面
+                        if (!isAllGranted) {//如果用户拒绝权限 那么结束本界面
                             finish();
                         }
                     }

@@ -229,8 +229,8 @@ public class SettingFragment extends BaseFragment implements LogonBaseView, Deta
 						  Manifest.permission.READ_EXTERNAL_STORAGE)
 				  .setCallback(new PermissionCallback() {
 					  @Override
-					  protected void onPermissionResult(boolean isSuccess, boolean isDenied, boolean isDeniedNeverAsk) {
-						  if (isSuccess) {
+					  protected void onPermissionResult(boolean isAllGranted, boolean hasDenied, boolean hasRationale) {
+						  if (isAllGranted) {
 							  new BottomDialog(getActivity())
 									  .setContentWithGravity("是否清除缓存?", Gravity.CENTER)
 									  .setListener(new BottomDialog.BottomDialogListener() {

@@ -227,8 +227,8 @@ public class WelcomeActivity extends BaseActivity implements LogonView {
    */
   private PermissionCallback permissionChecker = new PermissionCallback() {
     @Override
-    protected void onPermissionResult(boolean granted, boolean deniedNoAsk, boolean deniedAsk) {
-      if (granted) {
+    protected void onPermissionResult(boolean isAllGranted, boolean hasDenied, boolean hasRationale) {
+      if (isAllGranted) {
         setPermissionGranted();
         tryNavigate();
       } else {
