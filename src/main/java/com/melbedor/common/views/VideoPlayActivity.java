@@ -80,7 +80,7 @@ public class VideoPlayActivity extends BaseActivity {
     protected void initData() {
         super.initData();
         videoPath=getIntent().getStringExtra("videoPath");
-        if (!checkFileExists(videoPath)|| NullUtils.isEmpty(videoPath)){
+        if (!checkFileExists(videoPath)&& NullUtils.isEmpty(videoPath)){
             SnackbarUtils.showSnackbar(this,getResources().getString(R.string.file_error));
             finish();
             return;

@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -44,8 +45,10 @@ public class OrderDetailActivityTest {
         assertEquals("已接单0家，待接单2家，已拒绝0家", text(detail, R.id.tv_order_cinema_situation));
 
         tap(detail.findViewById(R.id.iv_order_detail_play_monitor));
-        assertEquals(AppConstants.baseUrl + "jy-ads/80001.mp4",
-                TestSession.started(VideoPlayActivity.class.getName()).getStringExtra("videoPath"));
+        Intent play = TestSession.started(VideoPlayActivity.class.getName());
+        assertEquals(AppConstants.baseUrl + "jy-ads/80001.mp4", play.getStringExtra("videoPath"));
+        // The ad is an address, not a file on the phone: the player stays open on it.
+        assertFalse(Robolectric.buildActivity(VideoPlayActivity.class, play).setup().get().isFinishing());
         tap(detail.findViewById(R.id.layout_order_detail_put_movie));
         OrderDetailBean shown = TestSession.started(MovieListActivity.class.getName()).getParcelableExtra("movieList");
         assertEquals(2, shown.getMovieList().size());
