@@ -124,7 +124,7 @@ public class BrowserActivity extends BaseActivity {
     @Override
     protected void initLayout() {
         super.initLayout();
-        // The title bar layout is applied again on each initLayout.
+        // The title bar layout is applied once, when init() lays out the screen.
         setTitleBarStyle(R.layout.activity_browser);
     }
 

@@ -179,8 +179,8 @@ public class VideoUploadActivity extends BaseActivity implements CameraView, Upl
         }
 
         // The first cinema (index 0) is picked automatically and its ads are loaded. With more
-        // than one cinema, the same event 2 a cinema-name tap sends is dispatched with that cinema
-        // id.
+        // than one cinema, the cinema list opens for request 2, as a cinema-name tap opens it,
+        // with that cinema id.
         @Override
         public void notifyChanged() {
             ivLocationAnimation.clearAnimation();
@@ -626,7 +626,8 @@ public class VideoUploadActivity extends BaseActivity implements CameraView, Upl
                 break;
             case R.id.tv_video_upload_cinema_name:
                 if (!locating) {
-                    // With cinemas already loaded, a tap sends event 2 with the current cinema id.
+                    // With cinemas already loaded, a tap opens the cinema list for request 2 with
+                    // the current cinema id.
                     // Otherwise the same tap starts a new location search.
                     if (cinemaPresenter.getCinemas().size() > 0) {
                         MonitorDispatcher.openMonitorCinemaList(this, 2, adListPresenter.getSearchKey());

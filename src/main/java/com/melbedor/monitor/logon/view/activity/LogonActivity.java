@@ -156,8 +156,8 @@ public class LogonActivity extends BaseActivity implements AccountView {
     }
 
     /**
-     * The annotation and the comparisons use R ids. It is an if/else chain because R.id
-     * values in a library module are not compile-time constants, so a switch would not compile.
+     * The annotation and the comparisons use R ids. It is an if/else chain, the form a library
+     * module needs, where R.id values are not compile-time constants and a switch would not compile.
      */
     @OnClick({R.id.btn_logon, R.id.tv_passwd_forget, R.id.tv_publisher_reg, R.id.iv_close_name, R.id.iv_close_passwd, R.id.tv_about})
     public void onViewClickedContent(View view) {
